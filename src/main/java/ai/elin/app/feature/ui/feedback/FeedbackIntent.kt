@@ -1,0 +1,16 @@
+package ai.elin.app.feature.ui.feedback
+
+import mvi.UiEvent
+import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
+
+/**
+ * FeedbackViewModel casts every incoming UiEvent to this type, so only these events may reach it.
+ */
+internal sealed interface FeedbackIntent : UiEvent {
+    data object OnTrackScreen : FeedbackIntent
+    data object OnBackClicked : FeedbackIntent
+    data object OnChangeCategoryClicked : FeedbackIntent
+    data object OnPrimaryButtonClick : FeedbackIntent
+    data class OnCategorySelected(val type: FeedbackType) : FeedbackIntent
+    data class OnCommentChanged(val comment: String) : FeedbackIntent
+}

@@ -1,0 +1,127 @@
+package ai.elin.app.feature.ui.feedback
+
+import mvi.BaseViewModel
+import mvi.UiEvent
+import app.analytics.ClickEventTracker
+import app.analytics.ScreenEventTracker
+import app.feedback.usecase.FeedbackRepositoryFetcher
+import app.toast.ShowToastUseCase
+import ai.elin.app.feature.analytics.ClickEvent
+import ai.elin.app.feature.analytics.ScreenEvent
+import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
+import ai.elin.app.feature.ui.feedback.FeedbackState.SubmissionStatus
+import errors.toMessage
+import outcome.Result
+import request.FeedbackRequest
+
+/**
+ * Holds the feedback form; the primary button sends first, and after a successful send it closes
+ * the screen.
+ */
+internal class FeedbackViewModel(
+    private val showToastUseCase: ShowToastUseCase,
+    private val sendFeedbackUseCase: FeedbackRepositoryFetcher,
+    private val trackScreenEventUseCase: ScreenEventTracker,
+    private val trackEventUseCase: ClickEventTracker,
+) : BaseViewModel<FeedbackState>(initialState = FeedbackState()) {
+
+    private fun trackScreenView() {
+        trackScreenEventUseCase.trackScreen(screen = ScreenEvent.FEEDBACK)
+    }
+
+    override suspend fun handleEvent(event: UiEvent) {
+        // Any event that is not a FeedbackIntent throws ClassCastException here.
+        when (val intent = event as FeedbackIntent) {
+            is FeedbackIntent.OnCategorySelected -> onCategorySelected(intent.type)
+            is FeedbackIntent.OnCommentChanged -> onCommentChanged(intent.comment)
+            FeedbackIntent.OnBackClicked -> onBackClicked()
+            FeedbackIntent.OnChangeCategoryClicked -> onChangeCategoryClicked()
+            FeedbackIntent.OnPrimaryButtonClick -> submit()
+            FeedbackIntent.OnTrackScreen -> trackScreenView()
+        }
+    }
+
+    private suspend fun onBackClicked() {
+        trackEventUseCase.trackClick(event = ClickEvent.Feedback.BackClicked)
+        events.emit(FeedbackEffect.NavigateBack)
+    }
+
+    private fun onCategorySelected(type: FeedbackType) {
+        setState { withCategory(type) }
+        trackEventUseCase.trackClick(event = ClickEvent.Feedback.CategorySelected(category = type))
+    }
+
+    private fun onChangeCategoryClicked() {
+        trackEventUseCase.trackClick(event = ClickEvent.Feedback.ChangeCategoryClicked)
+    }
+
+    private fun onCommentChanged(comment: String) {
+        setState { withComment(comment) }
+    }
+
+    private fun FeedbackState.withCategory(type: FeedbackType) = copy(type = type)
+
+    private fun FeedbackState.withComment(comment: String) = copy(comment = comment)
+
+    private suspend fun submit() {
+        // Once sent, the primary button acts as Done: it navigates back and never sends again.
+        if (currentState.submissionStatus == SubmissionStatus.SENT) {
+            trackEventUseCase.trackClick(event = ClickEvent.Feedback.DoneClicked)
+            events.emit(FeedbackEffect.NavigateBack)
+            return
+        }
+
+        val dataToSend = currentState.type
+
+        // Status becomes SENDING before the suspended request, so state shows the pending send
+        // while it runs.
+        setState { markSubmitting() }
+        trackEventUseCase.trackClick(
+            event = ClickEvent.Feedback.SubmitClicked(
+                category = currentState.type,
+            ),
+        )
+
+        val result = sendFeedbackUseCase.fetchFeedback(
+            params = FeedbackRequest(
+                copiedText = null,
+                feedbackText = null,
+                freeText = currentState.attachment,
+                type = dataToSend,
+            ),
+        )
+        when (result) {
+            is Result.Success -> {
+                setState { markSent() }
+            }
+
+            is Result.Failure -> {
+                // The error goes out as a short toast; category and comment stay as entered, so
+                // the next press retries.
+                showToastUseCase.show(
+                    ShowToastUseCase.ShowToastArgs(
+                        message = result.error.toMessage(),
+                        isLong = false,
+                    ),
+                )
+                // Only a failed submission goes back to the initial status
+                setState { resetSubmission() }
+            }
+        }
+    }
+
+    private fun FeedbackState.markSubmitting() =
+        copy(submissionStatus = SubmissionStatus.SENDING)
+
+    /**
+     * A successful send empties the comment but keeps the chosen category.
+     */
+    private fun FeedbackState.markSent() =
+        copy(
+            submissionStatus = SubmissionStatus.SENT,
+            comment = "",
+        )
+
+    private fun FeedbackState.resetSubmission() =
+        copy(submissionStatus = SubmissionStatus.INITIAL)
+}

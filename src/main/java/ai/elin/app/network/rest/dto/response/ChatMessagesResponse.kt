@@ -1,0 +1,16 @@
+package ai.elin.app.network.rest.dto.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing type key decodes as "generic"; feedback_given is required.
+ */
+@Serializable
+data class ChatMessagesResponse(
+    val id: String,
+    val messages: List<ChatMessage>,
+    @SerialName("feedback_given")
+    val feedbackGiven: Boolean,
+    val type: String = "generic",
+)

@@ -1,0 +1,39 @@
+package analytics
+
+import analytics.api.FacebookEvent
+import analytics.api.FacebookTracker
+import android.content.Context
+import com.facebook.appevents.AppEventsLogger
+
+class FacebookAnalytics(
+    context: Context,
+) : FacebookTracker {
+    /**
+     * One logger per tracker, bound to the context given at construction.
+     */
+    private val logger = AppEventsLogger.newLogger(context)
+
+    override fun logEvent(facebookEvent: FacebookEvent) {
+        logger.b(facebookEvent.eventName)
+    }
+
+    override fun flush() {
+        AppEventsLogger.b()
+    }
+
+    override fun setUserEmail(email: String) {
+        // Only the first argument, the email, is supplied; the other nine are null.
+        AppEventsLogger.setUserData(
+            email,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+        )
+    }
+}

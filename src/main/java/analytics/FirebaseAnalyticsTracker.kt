@@ -1,0 +1,37 @@
+package analytics
+
+import ai.elin.app.feature.analytics.ClickEvent
+import ai.elin.app.feature.analytics.ScreenEvent
+import ai.elin.app.feature.analytics.toParameters
+import analytics.api.FirebaseTracker
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.smartlook.android.core.api.Smartlook
+
+class FirebaseAnalyticsTracker(
+    context: Context,
+) : FirebaseTracker {
+    private val firebase = FirebaseAnalytics.getInstance(context)
+
+    override fun setUserId(userId: String) {
+        firebase.setUserId(userId)
+    }
+
+    override fun trackClick(clickEvent: ClickEvent) {
+        // All pairs from toParameters go with the Firebase event. Smartlook gets only the event
+        // name.
+        firebase.logEvent(
+            clickEvent.eventName,
+            Fc.a_2().apply { clickEvent.toParameters().forEach { b(it.key, it.value) } }.a(),
+        )
+        Smartlook.instance.trackEvent(clickEvent.eventName)
+    }
+
+    override fun trackScreen(screenEvent: ScreenEvent) {
+        // Screens are logged to Firebase as events named after the screen. Smartlook records both
+        // an event and a navigation entry.
+        firebase.logEvent(screenEvent.screenName, y6.d_2.a())
+        Smartlook.instance.trackEvent(screenEvent.screenName)
+        Smartlook.instance.trackNavigationEnter(screenEvent.screenName)
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth2
+
+import app.persistence.PrimitivePersistence
+import Y6.h_2
+
+class TokenStore(
+    val primitivePersistence: PrimitivePersistence,
+) : TokenRepository {
+    override suspend fun saveTokens(accessToken: String, refreshToken: String) {
+        primitivePersistence.put(ACCESS_TOKEN_KEY, accessToken)
+        primitivePersistence.put(REFRESH_TOKEN_KEY, refreshToken)
+    }
+
+    override suspend fun getAccessToken(): String? {
+        return primitivePersistence.get(ACCESS_TOKEN_KEY)
+    }
+
+    override suspend fun getRefreshToken(): String? {
+        return primitivePersistence.get(REFRESH_TOKEN_KEY)
+    }
+
+    /**
+     * Removes both keys that saveTokens writes.
+     */
+    override suspend fun clearTokens() {
+        primitivePersistence.remove(ACCESS_TOKEN_KEY)
+        primitivePersistence.remove(REFRESH_TOKEN_KEY)
+    }
+
+    /**
+     * Keys are built once and shared by every instance, so all stores address the same entries.
+     */
+    private companion object {
+        val ACCESS_TOKEN_KEY = h_2.g("access_token")
+        val REFRESH_TOKEN_KEY = h_2.g("refresh_token")
+    }
+}

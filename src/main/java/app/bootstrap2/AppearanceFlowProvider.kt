@@ -1,0 +1,19 @@
+package app.bootstrap2
+
+import ai.elin.app.feature.domain.Appearance
+import app.onboarding3.ApplicationPersistence
+import appearance.AppearanceFlowSupplier
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapLatest
+
+class AppearanceFlowProvider(
+    private val applicationPersistence: ApplicationPersistence,
+) : AppearanceFlowSupplier {
+    /**
+     * No stored label (null) falls back to Appearance.default(); mapLatest drops an unfinished
+     * mapping once a newer label arrives.
+     */
+    override fun invoke(): Flow<Appearance> = applicationPersistence.observeAppearanceLabel().mapLatest { label ->
+        label?.let { Appearance.fromLabel(it) } ?: Appearance.default()
+    }
+}

@@ -1,0 +1,10 @@
+package app.buffer;
+
+import bytes.Buffer;
+
+public interface ByteReader {
+    /**
+     * Returns the byte found at pos in buffer.
+     */
+    byte read(Buffer buffer, int pos);
+}

@@ -1,0 +1,20 @@
+package app.chat
+
+import app.chat3.ChatPersistence
+import app.network.ApiError
+import app.network.Result
+
+class LoadActiveSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String> {
+
+    override suspend fun invoke(): Result<String> {
+        val sessionId = chatPersistence.getActiveSessionId()
+
+        // A null id becomes a Failure with NullBodyError, so callers never receive a null session
+        // id.
+        return if (sessionId != null) {
+            Result.Success(sessionId)
+        } else {
+            Result.Failure(ApiError.NullBodyError(null))
+        }
+    }
+}

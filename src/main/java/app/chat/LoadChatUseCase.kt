@@ -1,0 +1,17 @@
+package app.chat
+
+import core.result.Result
+import repository.ChatRepository
+
+class LoadChatUseCase(
+    private val chatRepository: ChatRepository,
+) : suspend (LoadChatUseCase.Args) -> Result<*> {
+    /**
+     * The repository result is returned unchanged.
+     */
+    override suspend fun invoke(sessionArgs: Args) = chatRepository.getChat(sessionArgs.sessionId)
+
+    data class Args(
+        val sessionId: String
+    )
+}

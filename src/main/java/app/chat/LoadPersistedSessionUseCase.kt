@@ -1,0 +1,19 @@
+package app.chat
+
+import app.chat3.ChatPersistence
+import app.network.ApiError
+import app.network.Result
+
+class LoadPersistedSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String> {
+
+    override suspend fun invoke(): Result<String> {
+        val sessionId = chatPersistence.getPersistedSessionId()
+
+        // A null id becomes a NullBodyError failure, so success always carries a non-null id.
+        return if (sessionId != null) {
+            Result.success(sessionId)
+        } else {
+            Result.failure(ApiError.NullBodyError(null))
+        }
+    }
+}

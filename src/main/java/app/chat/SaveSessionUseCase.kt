@@ -1,0 +1,13 @@
+package app.chat
+
+import app.chat3.ChatPersistence
+import app.network.Result
+
+class SaveSessionUseCase(private val chatPersistence: ChatPersistence) : suspend (String) -> Result<Unit> {
+
+    override suspend fun invoke(sessionId: String): Result<Unit> {
+        chatPersistence.saveSession(sessionId)
+        // Always success; exceptions from saveSession propagate rather than becoming Failure.
+        return Result.success(Unit)
+    }
+}

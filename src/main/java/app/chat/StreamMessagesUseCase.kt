@@ -1,0 +1,43 @@
+package app.chat
+
+import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
+import app.common.FlowUseCase
+import kotlinx.coroutines.flow.Flow
+import repository.ChatRepository
+
+class StreamMessagesUseCase(private val chatRepository: ChatRepository) : FlowUseCase<
+        StreamMessagesUseCase.Args,
+        Any>() {
+
+    data class Args(
+        val sessionId: String,
+        val messages: List<Any>,
+        val isTutorial: Boolean,
+        val isRetry: Boolean
+    )
+
+    override fun execute(args: Args): Flow<Any> {
+        /**
+         * Tutorial requests set the body type to "tutorial" and drop isRetry; normal requests
+         * carry isRetry in overrides and set no type.
+         */
+        return if (args.isTutorial) {
+            // sessionId goes both to the call and to the body id.
+            chatRepository.streamMessages(
+                args.sessionId,
+                GetMessagesStreamBody(
+                    id = args.sessionId, messages = args.messages, type = "tutorial"
+                )
+            )
+        } else {
+            chatRepository.streamMessages(
+                args.sessionId,
+                GetMessagesStreamBody(
+                    id = args.sessionId,
+                    messages = args.messages,
+                    overrides = GetMessagesStreamBody.ChatMessageOverrides(args.isRetry)
+                )
+            )
+        }
+    }
+}

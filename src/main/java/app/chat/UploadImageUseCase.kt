@@ -1,0 +1,34 @@
+package app.chat
+
+import app.media.ImageFetcher
+import core.result.ApiError
+import core.result.Result
+import network.api.ElinApiManager
+
+/**
+ * When the fetcher returns null, no upload is made and a NullBodyError wrapping
+ * IllegalArgumentException is returned.
+ */
+class UploadImageUseCase(
+    private val elinApiManager: ElinApiManager,
+    private val getDataFromImageUseCase: ImageFetcher,
+) : suspend (UploadImageUseCase.ImageArgs) -> Result<*> {
+
+    // The image data arrives as a pair of (bytes, mime type).
+    override suspend fun invoke(args: ImageArgs) =
+        getDataFromImageUseCase(args.imageUri)?.let { imageData ->
+            elinApiManager.uploadImage(
+                filename = args.filename,
+                mimeType = imageData.second,
+                imageBytes = imageData.first,
+            )
+        } ?: Result.error(ApiError.NullBodyError(IllegalArgumentException("Image not found")))
+
+    /**
+     * A plain class, so there is no value equality or copy.
+     */
+    class ImageArgs(
+        val filename: String,
+        val imageUri: String,
+    )
+}

@@ -1,0 +1,41 @@
+package app.chat.composables
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.descriptors.DialogDefaults
+import app.dialog.ModalBottomSheetDialog
+import app.dialog.SimpleBottomDialogContent
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChatDeleteModalDialog(
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    isEnabled: Boolean,
+    modifier: Modifier = Modifier
+) {
+    // Skipping the partially expanded state makes the sheet open at full height and go straight to
+    // hidden when dismissed, with no half-height stop.
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true
+    )
+    // The sheet and its content share one sheetState, so both act on the same sheet instance.
+    ModalBottomSheetDialog(
+        onDismiss = onDismiss,
+        sheetState = sheetState,
+        dragHandle = DeleteDialogComposables.deleteDialogLambda,
+        content = {
+            SimpleBottomDialogContent(
+                containerShape = DialogDefaults.containerShape,
+                isEnabled = isEnabled,
+                contentShape = DialogDefaults.contentShape,
+                onConfirm = onConfirm,
+                onDismiss = onDismiss,
+                sheetState = sheetState,
+            )
+        },
+        modifier = modifier
+    )
+}

@@ -1,0 +1,35 @@
+package app.chat.history2
+
+import Lf.UiState
+import app.chat.history.ChatHistoryItem2
+import q2.SearchHistoryState
+import qg.ImmutableList
+import qg.emptyImmutableList
+
+/**
+ * Plain history and search results each keep their own paging state and item list.
+ * isChatHistoryLoading starts true, so a fresh state already counts as loading.
+ */
+data class ChatHistoryState(
+    val hasSubscription: Boolean = false,
+    val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, emptyImmutableList(), null, false),
+    val chatHistoryData: ImmutableList<ChatHistoryItem2> = emptyImmutableList(),
+    val searchText: String = "",
+    val searchedHistory: SearchHistoryState = SearchHistoryState(20, 1, false, emptyImmutableList(), null, false),
+    val searchHistoryData: ImmutableList<ChatHistoryItem2> = emptyImmutableList(),
+    val recentSearchedHistory: ImmutableList<RecentSearchedHistory>? = null,
+    val isSearchMode: Boolean = false,
+    val isChatHistoryLoading: Boolean = true,
+    val isChatDeleteLoading: Boolean = false,
+    val isChatSearchLoading: Boolean = false,
+    val showWelcomeBanner: Boolean = false,
+    val chatToDelete: ChatHistoryItem2? = null,
+): UiState {
+
+    companion object {
+        /**
+         * Equal to the all-default constructor, so it starts in the loading state.
+         */
+        fun empty() = ChatHistoryState()
+    }
+}

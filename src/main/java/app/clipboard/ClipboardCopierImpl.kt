@@ -1,0 +1,27 @@
+package app.clipboard
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ClipboardCopierImpl(
+    private val context: Context,
+) : ClipboardCopier {
+
+    override suspend fun copyText(text: String) {
+        // Runs on the main dispatcher so callers may invoke it from any coroutine context; the
+        // copy completes before resuming.
+        withContext(Dispatchers.Main) {
+            val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE)
+            val clipboard: ClipboardManager = systemService as ClipboardManager
+            val clip: ClipData = ClipData.newPlainText(
+                "Copied Text",
+                text
+            )
+            clipboard.setPrimaryClip(clip)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.db.SqlDriverFactory
+import di.module.Module
+import org.koin.dsl.module
+
+val cacheModule =
+    module {
+        declareCache(this)
+    }
+
+internal fun declareCache(
+    module: Module,
+) {
+    // Registered as single, so every consumer in the container shares one SqlDriverFactory.
+    module.single<SqlDriverFactory>(definition = CacheFactory())
+}

@@ -1,0 +1,68 @@
+package app.di.module
+
+import api.ApiManager
+import app.chat.ChatOpenerUseCase
+import app.mood.MoodChatTrigger
+import app.mood.MoodWidgetUpdater
+import app.mood.UserSessionChecker
+import di.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import repository.UserRepository
+import widget.WidgetManager
+
+object AppModule {
+    /**
+     * Every binding is a factory, so each resolution builds a new instance and no instance is
+     * shared between callers.
+     */
+    val module: Module = module {
+
+        factory(definition = RepositoryDefinition())
+        factory(definition = StoreDefinition())
+        factory(definition = ServiceDefinition())
+    }
+
+    /**
+     * Builds MoodChatTrigger, whose MoodWidgetUpdater comes from ServiceDefinition in this same
+     * module. Parameters are ignored.
+     */
+    class RepositoryDefinition : Function2<Scope, ParametersHolder, MoodChatTrigger> {
+        override fun invoke(
+            scope: Scope,
+            parameters: ParametersHolder
+        ): MoodChatTrigger {
+            // No qualifier and no parameters are passed, so each type needs a default binding.
+            return MoodChatTrigger(
+                apiManager = scope.get(ApiManager::class, null, null),
+                openChatUseCase = scope.get(ChatOpenerUseCase::class, null, null),
+                updateWidget = scope.get(MoodWidgetUpdater::class, null, null)
+            )
+        }
+    }
+
+    class StoreDefinition : Function2<Scope, ParametersHolder, UserSessionChecker> {
+        override fun invoke(
+            scope: Scope,
+            parameters: ParametersHolder
+        ): UserSessionChecker {
+            return UserSessionChecker(
+                apiManager = scope.get(ApiManager::class, null, null),
+                userRepository = scope.get(UserRepository::class, null, null)
+            )
+        }
+    }
+
+    class ServiceDefinition : Function2<Scope, ParametersHolder, MoodWidgetUpdater> {
+        override fun invoke(
+            scope: Scope,
+            parameters: ParametersHolder
+        ): MoodWidgetUpdater {
+            return MoodWidgetUpdater(
+                widgetManager = scope.get(WidgetManager::class, null, null),
+            )
+        }
+    }
+
+}

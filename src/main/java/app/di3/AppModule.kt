@@ -1,0 +1,38 @@
+package app.di3
+
+import ai.elin.app.feature.ui.feedback.FeedbackViewModel
+import app.feedback.data.FeedbackRemoteDataSource
+import domain.FeedbackRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import di.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import remote.MessageRemoteSource
+import repository.MessageSendRepositoryImpl
+import app.feedback.usecase.ClearChatFeedbackUseCase
+import app.feedback.usecase.FeedbackRepositoryFetcher
+import app.feedback.usecase.SetLastChatFeedbackShowedUseCase
+import app.feedback.usecase.ShouldShowChatFeedbackUseCase
+import app.feedback.usecase.ShowChatFeedbackUseCase
+
+val module: Module = module {
+    // Feature Feedback
+    single {
+        // One shared instance, also resolvable as MessageRemoteSource.
+        FeedbackRemoteDataSource(get())
+    } bind MessageRemoteSource::class
+    single {
+        // Requests for FeedbackRepository get this shared instance; get() fills its parameter by
+        // type.
+        MessageSendRepositoryImpl(get())
+    } bind FeedbackRepository::class
+
+    // factory builds a new use case on every injection, so instances are never shared.
+    factory { ClearChatFeedbackUseCase(get()) }
+    factory { ShouldShowChatFeedbackUseCase(get()) }
+    factory { SetLastChatFeedbackShowedUseCase(get()) }
+    factory { ShowChatFeedbackUseCase(get(), get(), get()) }
+    factory { FeedbackRepositoryFetcher(get()) }
+
+    viewModel { FeedbackViewModel(get(), get(), get(), get()) }
+}

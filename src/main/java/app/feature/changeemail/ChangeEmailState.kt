@@ -1,0 +1,16 @@
+package app.feature.changeemail
+
+import mvi.UiState
+import text.UiText
+
+/**
+ * The defaults describe an empty form: no email, no error, submit disabled.
+ */
+internal data class ChangeEmailState(
+    val showLoading: Boolean = false,
+    val email: String = "",
+    val emailError: UiText? = null,
+    val buttonEnabled: Boolean = false,
+) : UiState {
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.feedback.usecase
+
+import K3.FlowUseCase
+import k1.FeedbackStore
+import flow.Flow
+
+/**
+ * UseCase to get feedback.
+ *
+ * @property feedbackStore The feedback store.
+ */
+class GetFeedbackUseCase(
+    private val feedbackStore: FeedbackStore,
+) : FlowUseCase<Unit, Any?>() {
+    /**
+     * Returns the store's flow as is. The Unit args carry nothing.
+     */
+    override fun execute(args: Unit): Flow<Any?> {
+        return feedbackStore.flow()
+    }
+}

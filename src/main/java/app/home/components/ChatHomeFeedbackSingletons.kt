@@ -1,0 +1,28 @@
+package app.home.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import app.descriptors.DescriptorKeys
+import resources.StringKeys
+import theme.AppTheme
+
+internal object ChatHomeFeedbackSingletons {
+  /**
+   * Unspecified tint keeps the drawable's own colours rather than recolouring the close icon.
+   */
+  public val `lambda-1`: @Composable () -> Unit = {
+    Icon(painter = painterResource(resource = DescriptorKeys.close), contentDescription = "Close", tint = Color.Unspecified)
+  }
+
+  /**
+   * The RowScope receiver matches the content slot type that Button expects.
+   */
+  public val `lambda-2`: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(resource = StringKeys.submit), style = AppTheme.typography.button)
+  }
+}

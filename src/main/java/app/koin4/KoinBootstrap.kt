@@ -1,0 +1,43 @@
+package app.koin4
+
+import app.platform.PlatformBindings
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+import di.module.Module
+
+object KoinBootstrap {
+    val modules =
+        listOf(
+            authModule(),
+            app.di5.networkModule,
+            firebaseModule(),
+            app.di.domainModule,
+        )
+
+    fun createApplication(
+        platformBindings: PlatformBindings,
+        module: Module,
+        block: ((KoinApplication) -> Unit)?,
+    ) = startKoin {
+        startKoin(block, module, platformBindings, this@startKoin)
+    }
+
+    private fun startKoin(
+        block: ((KoinApplication) -> Unit)?,
+        module: Module,
+        platformBindings: PlatformBindings,
+        startKoinBuilder: KoinApplication,
+    ) {
+        // The caller's block runs on the builder before any module is registered, so its settings
+        // are already in place when modules load.
+        block?.invoke(startKoinBuilder)
+        // The passed module is listed first, then platform bindings, the shared list and finally
+        // repository modules.
+        startKoinBuilder.modules(
+            listOf(module) +
+                platformModules(platformBindings) +
+                modules +
+                repositoryModules(),
+        )
+    }
+}

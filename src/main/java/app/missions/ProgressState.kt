@@ -1,0 +1,19 @@
+package app.missions
+
+import ai.elin.app.feature.data.model.domain.mission.Mission
+
+import app.mvi.UiState
+
+/**
+ * Defaults describe the first frame: loading, no missions, no welcome card or confetti.
+ */
+internal data class ProgressState(
+    val isLoading: Boolean = true,
+    val welcomeCardVisible: Boolean = false,
+    val missions: Map<Mission, List<Mission>> = emptyMap(),
+    val currentMission: Mission? = null,
+    val statusCategories: List<Mission.Status> = emptyList(),
+    val showConfettiAnimation: Boolean = false,
+) : UiState {
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.model.question
+
+import Fg.j_2
+import ai.elin.app.feature.data.model.domain.questions.QuestionGroupType
+
+/**
+ * Data class, so equality compares every field, including the options list.
+ */
+data class Question(
+    val id: String,
+    val groupType: QuestionGroupType,
+    val answer: Int?,
+    val title: String?,
+    val timestamp: j_2?,
+    val options: List<Option>,
+) {
+    data class Option(
+        val label: String,
+        val value: Int
+    )
+}

@@ -1,0 +1,15 @@
+package app.mood
+
+import appwidget.WidgetManager
+import model.MoodResult
+import result.Result
+
+internal class MoodWidgetUpdater(
+    private val widgetManager: WidgetManager,
+) : suspend (MoodResult) -> Result<Unit> {
+    override suspend fun invoke(value: MoodResult): Result<Unit> {
+        // Reports success whenever updateWidget returns normally.
+        widgetManager.updateWidget(value)
+        return Result.Success(Unit)
+    }
+}

@@ -1,0 +1,81 @@
+package app.network.user
+
+import ai.elin.app.network.rest.dto.request.UpdateUserDto
+import ai.elin.app.network.rest.dto.request.UserSettingsBody
+import ai.elin.app.network.rest.dto.response.UserResponse
+import ai.elin.app.network.rest.dto.response.UserSettingsResponse
+import apiresult.ApiError
+import apiresult.HttpErrors
+import apiresult.Result
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.put
+import io.ktor.client.request.setBody
+import multipart.MultipartBuilder
+
+class UserApiClient(
+    private val client: HttpClient
+) : UserApi {
+
+    override suspend fun getCurrentUser(): Result<UserResponse> = runSafely {
+        get("v2/users/me").body<UserResponse>()
+    }
+
+    /**
+     * Bytes are sent as given, always labelled avatar.png and image/png.
+     */
+    override suspend fun uploadAvatar(bytes: ByteArray): Result<UserResponse> = runSafely {
+        put("v2/users/me/avatar") {
+            setBody(
+                MultipartBuilder.build(
+                    fileName  = "avatar.png",
+                    mimeType  = "image/png",
+                    fileBytes = bytes
+                )
+            )
+        }.body<UserResponse>()
+    }
+
+    override suspend fun updateSettings(body: UserSettingsBody): Result<UserSettingsResponse> = runSafely {
+        put("v2/settings/me") { setBody(body) }.body<UserSettingsResponse>()
+    }
+
+    override suspend fun updateUser(dto: UpdateUserDto): Result<UserResponse> = runSafely {
+        put("v2/users/me") { setBody(dto) }.body<UserResponse>()
+    }
+
+    override suspend fun deleteUser(): Result<Unit> = runSafely {
+        delete("v2/users/me").body<Unit>()
+    }
+
+    /**
+     * Every Throwable from block becomes Result.failure instead of propagating, so callers check
+     * the Result rather than catching.
+     */
+    private suspend inline fun <reified T : Any> runSafely(
+        crossinline block: suspend HttpClient.() -> T
+    ): Result<T> =
+        try {
+            // block runs with the client as receiver, so get, put and delete inside it go through
+            // this client.
+            val response = client.block()
+            Result.success(response)
+        } catch (e: Throwable) {
+            // Errors thrown while mapping the failure are mapped as well.
+            try {
+                Result.failure(HttpErrors.fromThrowable(e))
+            } catch (responseException: ResponseException) {
+                // Reached only when fromThrowable itself throws a ResponseException; the failure
+                // is then built from that exception's HTTP status.
+                Result.failure(HttpErrors.fromStatus(responseException.response.status))
+            } catch (error: Throwable) {
+                // Wraps the error raised while mapping, not the original e.
+                Result.failure(ApiError.Unknown(error))
+            }
+        }
+
+    private companion object
+}

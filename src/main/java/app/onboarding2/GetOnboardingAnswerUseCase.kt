@@ -1,0 +1,23 @@
+package app.onboarding2
+
+import app.onboarding.OnboardingStore
+import network.result.ApiError
+import network.result.Result
+
+class GetOnboardingAnswerUseCase(
+    private val onboardingStore: OnboardingStore,
+) : suspend () -> Result<String> {
+
+    override suspend fun invoke(): Result<String> = execute()
+
+    suspend fun execute(): Result<String> {
+        val fullName = onboardingStore.getFullName()
+
+        // A missing stored name is reported as a failure, not as an empty string.
+        return if (fullName != null) {
+            Result.success(fullName)
+        } else {
+            Result.failure(ApiError.NullBodyError(null))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.onboarding2
+
+import app.onboarding.OnboardingStore
+import app.session.UpdateUserUseCase
+import app.session.UpdateUserUseCase.UpdateUserArgs
+import network.result.Result
+
+class OnboardingNameUseCase(
+    private val onboardingStore: OnboardingStore,
+    private val updateUserUseCase: UpdateUserUseCase,
+) : suspend (OnboardingNameUseCase.Args) -> Result<Unit> {
+
+    override suspend fun invoke(args: Args): Result<Unit> = execute(args)
+
+    suspend fun execute(args: Args): Result<Unit> {
+        // The name is trimmed before both the remote update and the local save, so they receive
+        // the same string.
+        updateUserUseCase.updateUser(
+            UpdateUserArgs(
+                username = args.fullName.trim(),
+            )
+        )
+
+        onboardingStore.saveFullName(args.fullName.trim())
+
+        return Result.success(Unit)
+    }
+
+    data class Args(
+        val fullName: String,
+    )
+}

@@ -1,0 +1,26 @@
+package app.onboarding2
+
+import app.onboarding.OnboardingStore
+import mapping.OnboardingMapper
+import network.api.ElinApiManager
+
+class SyncOnboardingUseCase(
+    private val elinApiManager: ElinApiManager,
+    private val onboardingStore: OnboardingStore,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() = execute()
+
+    suspend fun execute() {
+        val answers = onboardingStore.getAnswers()
+
+        // Only answers not yet submitted are sent; with none, an empty body is still submitted.
+        val body = answers
+            .filter { !it.answerWasSubmitted }
+            .map { OnboardingMapper.toSubmitBody(it) }
+
+        val result = elinApiManager.submit(body)
+
+        onboardingStore.markSynced()
+    }
+}

@@ -1,0 +1,10 @@
+package app.paywall
+
+import app.mvi.UiState
+
+/**
+ * Starts with no subscription until another value is supplied.
+ */
+data class PersonalitySelfScanCompletedState(val hasSubscription: Boolean = false) : UiState {
+    companion object
+}

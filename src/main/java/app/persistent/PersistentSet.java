@@ -1,0 +1,9 @@
+package app.persistent;
+
+import java.util.Set;
+
+import markers.ReadOnlyMarker;
+
+public interface PersistentSet extends PersistentCollection, Set, ReadOnlyMarker {
+
+}

@@ -1,0 +1,15 @@
+package app.personality.hub
+
+import mvi.UiEvent
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
+
+/**
+ * Sealed, so exhaustive handlers must cover every event; OnTestClick carries which test.
+ */
+sealed interface PersonalityHubEvent : UiEvent {
+    data object TrackScreen : PersonalityHubEvent
+    data object OnAppeared : PersonalityHubEvent
+    data class OnTestClick(val type: PersonalityTestType) : PersonalityHubEvent
+    data object OnSelfScanClick : PersonalityHubEvent
+    data object OnWelcomeScreenClose : PersonalityHubEvent
+}

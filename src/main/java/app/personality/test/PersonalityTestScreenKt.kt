@@ -1,0 +1,162 @@
+package app.personality.test
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import app.descriptors.PersonalityDescriptors
+import app.theme.ElinSpacing
+import app.theme.ElinTheme
+import app.dialog.ModalBottomSheetDialog
+import app.dialog.SimpleBottomDialogContent
+import ai.elin.app.feature.data.model.domain.questions.QuestionResult
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PersonalityTestScreen(
+    state: PersonalityTestState,
+    onIntent: (PersonalityEvent) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Opens straight to full height with no half-expanded stop. The same state goes to both the
+    // sheet and its content, so both act on one sheet.
+    val bottomDialogState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        containerColor = ElinTheme.colors.background
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+        ) {
+            // hasTakenAtLeastOnce is passed as true on every branch below, NoResult included.
+            headerTestsComponent(
+                title = state.testType.title.asString(),
+                description = state.testType.description.asString(),
+                logo = painterResource(state.testType.headerIcon),
+                onBackClick = { onIntent(PersonalityEvent.OnBackClick) },
+                color = colorResource(state.testType.colorResource),
+                progress = state.progress,
+                hasTakenAtLeastOnce = true,
+                onTakeTestClick = { onIntent(PersonalityEvent.OnTakeTestClick) }
+            )
+            Text(
+                text = PersonalityDescriptors.resultsTitle.asString(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(ElinSpacing.space16),
+                color = ElinTheme.colors.text,
+                textAlign = TextAlign.Start,
+                style = ElinTheme.typography.title
+            )
+
+            // Exactly one result block is drawn, chosen by the result kind. NoResult shows the
+            // test type's empty state instead of a list.
+            when (val result = state.result) {
+                is QuestionResult.BigFive -> {
+                    // Only the traits flagged for display are listed
+                    result.traits.filter { it.isVisible }.forEach {
+                        personalityTestResultComponent(
+                            title = it.trait.traitTitle.asString(),
+                            additional = Color(it.trait.traitColor),
+                            label = it.label.asString(),
+                            description = it.description.asString(),
+                            progress = toProgress(it.score),
+                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                        )
+                        // A gap follows every visible trait, including the last one, before the
+                        // closing bottom space.
+                        VerticalSpacer(ElinSpacing.space8)
+                    }
+                }
+
+                QuestionResult.NoResult ->
+                    TestResultEmptyComponent(
+                        title = state.testType.emptyStateTitle.asString(),
+                        description = state.testType.emptyStateDescription.asString(),
+                        logo = painterResource(state.testType.emptyStateIcon),
+                        modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                    )
+
+                is QuestionResult.LoveLanguage -> {
+                    // Either love language may be null and is then skipped. The gap is placed
+                    // before the secondary card, so a lone primary leaves no trailing gap.
+                    result.primary?.let { type ->
+                        loveLanguageComponent(
+                            icon = painterResource(type.icon),
+                            title = type.title.asString(),
+                            description = type.description.asString(),
+                            onMoreViewClick = {
+                                onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
+                            },
+                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                        )
+                    }
+                    result.secondary?.let { type ->
+                        VerticalSpacer(ElinSpacing.space16)
+                        loveLanguageComponent(
+                            icon = painterResource(type.icon),
+                            title = type.title.asString(),
+                            description = type.description.asString(),
+                            onMoreViewClick = {
+                                onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
+                            },
+                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                        )
+                    }
+                }
+
+                is QuestionResult.SocMed -> {
+                    // The more-view event carries the whole SocMed result, not only its type.
+                    socialMediaComponent(
+                        title = result.type.title.asString(),
+                        description = result.type.description.asString(),
+                        color = Color(result.type.color),
+                        progress = result.progress,
+                        onMoreViewClick = {
+                            onIntent(PersonalityEvent.OnSocMedMoreViewClick(type = result))
+                        },
+                        modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                    )
+                }
+            }
+
+            // Bottom space so the last block doesn't sit flush against the end of the scroll.
+            VerticalSpacer(ElinSpacing.space32)
+        }
+
+        // The sheet exists only while showRetakeDialog is set. Closing it depends on the state
+        // clearing that flag in response to the events below.
+        if (state.showRetakeDialog) {
+            // Swiping away or tapping outside sends the same cancel event as the secondary button,
+            // so both paths close the sheet the same way. The empty dragHandle removes the handle.
+            ModalBottomSheetDialog(
+                onDismissRequest = { onIntent(PersonalityEvent.OnCancelRetakeTestClick) },
+                content = {
+                    SimpleBottomDialogContent(
+                        titleRes = PersonalityDescriptors.retakeTitle,
+                        messageRes = PersonalityDescriptors.retakeMessage,
+                        onPrimaryClick = { onIntent(PersonalityEvent.OnConfirmRetakeTakeTestClick) },
+                        onSecondaryClick = { onIntent(PersonalityEvent.OnCancelRetakeTestClick) },
+                        showLoader = state.retakeLoading,
+                        bottomSheetState = bottomDialogState
+                    )
+                },
+                sheetState = bottomDialogState,
+                dragHandle = {}
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.plugin
+
+import app.base.UiState
+
+/**
+ * hasSubscription stays false until the first subscription value is collected.
+ */
+data class PluginInfoState(
+    val hasSubscription: Boolean = false,
+) : UiState {
+    companion object
+}

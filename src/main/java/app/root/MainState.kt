@@ -1,0 +1,22 @@
+package app.root
+
+import ai.elin.app.feature.domain.Appearance
+import app.ui.ChatOpenerEvent
+import app.ui.Destination
+import state.UiState
+
+/**
+ * The defaults give the starting screen: Home tab, no snackbar and neither finished flag set.
+ */
+data class MainState(
+    val selectedTab: Destination = Destination.Home,
+    val snackbarData: ChatOpenerEvent? = null,
+    val comesFromFinishedOnboardig: Boolean = false,
+    val comesFromFinishedNotifications: Boolean = false,
+    val currentAppearance: Appearance = Appearance.getDefault(),
+) : UiState {
+    /**
+     * Empty, so extension members can be declared on MainState.Companion.
+     */
+    companion object
+}

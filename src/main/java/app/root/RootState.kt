@@ -1,0 +1,6 @@
+package app.root
+
+data class RootState(
+    val showPaywall: Boolean = false,
+    val hasSubscription: Boolean = false
+)

@@ -1,0 +1,266 @@
+package app.root
+
+import ai.elin.app.feature.analytics.ClickEvent
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import ai.elin.app.feature.data.model.domain.permissions.PermissionType
+import ai.elin.app.feature.data.model.ui.OnboardingState
+import ai.elin.app.feature.navigation.deeplink.DeepLinkDestination
+import ai.elin.app.feature.navigation.home.HomeArgs
+import ai.elin.app.feature.ui.chat.ChatArgs
+import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.billing.usecase.InitRevenueCatUseCase
+import billing.ObservePaywallShowUseCase
+import billing.ShowIntroPaywallUseCase
+import app.billing.usecase.ShowPaywallUseCase
+import chat.TriggerChatOpenerUseCase
+import co.touchlab.kermit.Logger
+import deeplink.ObserveDeeplinkDestinationUseCase
+import deeplink.ProcessDeepLinkUseCase
+import facebook.FacebookEvent
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import language.SetInitialLanguageUseCase
+import logout.ObserveLogoutEventsUseCase
+import maintenance.ObserveMaintenanceUseCase
+import notifications.AllowNotificationsShownUseCase
+import app.usecase.RegisterDeviceFcmTokenUseCase
+import opener.IdleChatOpenerTimerUseCase
+import permissions.CheckPermissionGrantedUseCase
+import result.Result
+import toast.ObserveToastEventsUseCase
+import tracking.LogFacebookEventUseCase
+import tracking.TrackEventUseCase
+import user.FetchUserDataUseCase
+import user.GetOnboardingStateUseCase
+import user.ObserveUserSubscriptionUseCase
+import user.UpdateUserSubscriptionUseCase
+import web.WebNavigator
+
+public class RootViewModel(
+    setInitialLanguageUseCase: SetInitialLanguageUseCase,
+    private val fetchUserDataUseCase: FetchUserDataUseCase,
+    private val getAllowNotificationsShownUseCase: AllowNotificationsShownUseCase,
+    private val getOnboardingStateUseCase: GetOnboardingStateUseCase,
+    private val checkPermissionGrantedUseCase: CheckPermissionGrantedUseCase,
+    private val idleChatOpenerTimer: IdleChatOpenerTimerUseCase,
+    private val initRevenueCatUseCase: InitRevenueCatUseCase,
+    private val logFacebookEventUseCase: LogFacebookEventUseCase,
+    private val processDeepLinkUseCase: ProcessDeepLinkUseCase,
+    private val observeDeeplinkDestinationUseCase: ObserveDeeplinkDestinationUseCase,
+    private val observeLogoutEventsUseCase: ObserveLogoutEventsUseCase,
+    private val observeMaintenanceUseCase: ObserveMaintenanceUseCase,
+    private val observePaywallShowUseCase: ObservePaywallShowUseCase,
+    private val observeToastEventsUseCase: ObserveToastEventsUseCase,
+    private val observeUserSubscriptionUseCase: ObserveUserSubscriptionUseCase,
+    private val showIntroPaywallUseCase: ShowIntroPaywallUseCase,
+    private val showPaywallUseCase: ShowPaywallUseCase,
+    private val registerDeviceFCMTokenUseCase: RegisterDeviceFcmTokenUseCase,
+    private val trackEventUseCase: TrackEventUseCase,
+    private val triggerChatOpenerUseCase: TriggerChatOpenerUseCase,
+    private val updateUserSubscriptionUseCase: UpdateUserSubscriptionUseCase,
+    private val webNavigator: WebNavigator,
+) : BaseViewModel<RootState, RootEvent, NavigationEvent>(
+    initialState = RootState()
+) {
+    private val logger = Logger.withTag("RootViewModel")
+
+    init {
+        setInitialLanguageUseCase()
+        viewModelScope.launch {
+            fetchUserDataUseCase()
+            initRevenueCatUseCase()
+        }
+    }
+
+    override suspend fun handleEvent(event: RootEvent) {
+        when (event) {
+            is RootEvent.ProcessDeepLinkUrl -> processDeepLinkUrl(event.url)
+            RootEvent.Initialize -> initialize()
+            RootEvent.OnPaywallShown -> onPaywallShown()
+            RootEvent.ShowPaywallFlow -> showPaywallFlow()
+            is RootEvent.TrackScreenEvent -> trackScreenEvent(event.screen)
+        }
+    }
+
+    private suspend fun loadOnboardingState() {
+        when (val result = getOnboardingStateUseCase.execute()) {
+            is Result.Failure -> logger.e { "Get onboarding error: ${result.error.message}" }
+            is Result.Success -> {
+                routeOnboarding(result.value)
+            }
+        }
+    }
+
+    private suspend fun handleDeepLinkOf(destination: DeepLinkDestination) {
+        when (destination) {
+            is DeepLinkDestination.ShareWithElin -> {
+                navigationEvents.emit(NavigationEvent.Chat(ChatArgs(imagePath = destination.imagePath)))
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.ShareWithElin)
+            }
+
+            DeepLinkDestination.OpenChat -> {
+                navigationEvents.emit(NavigationEvent.Chat(ChatArgs()))
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenChat)
+            }
+
+            DeepLinkDestination.OpenMyMood -> {
+                navigationEvents.emit(NavigationEvent.Home(HomeArgs(mood = true)))
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenMyMood)
+            }
+
+            DeepLinkDestination.OpenOnboarding -> {
+                navigationEvents.emit(NavigationEvent.Questions(QuestionArgs(fromDeepLink = true)))
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenOnboarding)
+            }
+
+            DeepLinkDestination.OpenSelfScan -> {
+                navigationEvents.emit(NavigationEvent.SelfScan)
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenSelfScan)
+            }
+
+            is DeepLinkDestination.OpenBlog -> {
+                navigationEvents.emit(NavigationEvent.Blog(destination.blogId))
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenBlog)
+            }
+
+            DeepLinkDestination.OpenBlogs -> {
+                navigationEvents.emit(NavigationEvent.Blogs)
+                trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenBlogs)
+            }
+        }
+    }
+
+    private suspend fun processDeepLinkUrl(url: String) {
+        when (val result = processDeepLinkUseCase(url)) {
+            is Result.Failure -> logger.e { "Deep link error: ${result.error.message}" }
+            is Result.Success -> {
+                handleDeepLinkOf(result.value)
+            }
+        }
+    }
+
+    private suspend fun showPaywallFlow() {
+        showPaywallUseCase(false, null)
+    }
+
+    private fun trackScreenEvent(screen: String) {
+        trackEventUseCase.trackClick(ClickEvent.Screen.Opened(screen))
+    }
+
+    private suspend fun onPaywallShown() {
+        trackEventUseCase.trackClick(ClickEvent.Paywall.Shown)
+        updateUserSubscriptionUseCase(true, false)
+        logFacebookEventUseCase(FacebookEvent.Purchase)
+    }
+
+    private suspend fun initialize() {
+        loadOnboardingState()
+        observeLogoutEvents()
+        observeWebNavigation()
+        collectDeepLinks()
+        observeSubscriptionAndPaywall()
+        observeToastEvents()
+        observeMaintenance()
+    }
+
+    private fun observeLogoutEvents() {
+        execute(observeLogoutEventsUseCase) {
+            onSuccess {
+                viewModelScope.launch {
+                    navigationEvents.emit(NavigationEvent.Login)
+                }
+            }
+            onError {
+                logger.e { "Observe logout events error: ${it.message}" }
+            }
+        }
+    }
+
+    private fun observeMaintenance() {
+        execute(observeMaintenanceUseCase) {
+            onSuccess { isUnderMaintenance ->
+                if (isUnderMaintenance) {
+                    viewModelScope.launch {
+                        navigationEvents.emit(NavigationEvent.Maintenance)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeSubscriptionAndPaywall() {
+        execute(observeUserSubscriptionUseCase) {
+            onSuccess { hasSubscription ->
+                setState { copy(hasSubscription = hasSubscription) }
+            }
+        }
+        execute(observePaywallShowUseCase) {
+            onSuccess { showPaywall ->
+                setState { copy(showPaywall = showPaywall) }
+            }
+        }
+    }
+
+    private fun observeToastEvents() {
+        execute(observeToastEventsUseCase) {
+            onSuccess { data ->
+                viewModelScope.launch {
+                    navigationEvents.emit(NavigationEvent.Toast(data.message, data.type))
+                }
+            }
+            // toast errors are ignored
+            onError { }
+        }
+    }
+
+    private suspend fun triggerIdleChatOpener() {
+        idleChatOpenerTimer.start(10_000L) {
+            triggerChatOpenerUseCase(ChatOpenerType.NO_ACTION)
+        }
+    }
+
+    private fun routeOnboarding(onboardingState: OnboardingState) {
+        viewModelScope.launch {
+            navigationEvents.emit(NavigationEvent.Onboarding(onboardingState))
+            when (onboardingState) {
+                OnboardingState.USER_NOT_LOGGED -> navigationEvents.emit(NavigationEvent.Login)
+                OnboardingState.NAME_NOT_SET -> navigationEvents.emit(NavigationEvent.Name)
+                OnboardingState.NOT_FINISHED -> navigationEvents.emit(NavigationEvent.Questions(QuestionArgs(false)))
+                OnboardingState.FINISHED -> {
+                    // ask for notifications only if the prompt was not shown and permission is missing
+                    if (!getAllowNotificationsShownUseCase() &&
+                        !checkPermissionGrantedUseCase(PermissionType.NOTIFICATIONS)
+                    ) {
+                        navigationEvents.emit(NavigationEvent.Permissions)
+                    } else {
+                        navigationEvents.emit(NavigationEvent.Home(HomeArgs()))
+                        triggerIdleChatOpener()
+                        showIntroPaywallUseCase()
+                    }
+                }
+            }
+            navigationEvents.emit(NavigationEvent.Done)
+        }
+    }
+
+    private fun collectDeepLinks() {
+        viewModelScope.launch {
+            observeDeeplinkDestinationUseCase().collectLatest { destination ->
+                handleDeepLinkOf(destination)
+            }
+        }
+    }
+
+    private fun observeWebNavigation() {
+        viewModelScope.launch {
+            webNavigator.events().collectLatest { navigation ->
+                when (navigation) {
+                    is WebNavigator.WebNavigation.Open -> navigationEvents.emit(NavigationEvent.Web(navigation.url))
+                    WebNavigator.WebNavigation.Close -> navigationEvents.emit(NavigationEvent.WebClose)
+                }
+            }
+        }
+    }
+}

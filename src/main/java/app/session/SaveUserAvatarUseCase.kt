@@ -1,0 +1,17 @@
+package app.session
+
+import core.Result
+import repository.UserRepository
+
+class SaveUserAvatarUseCase(
+    private val userRepository: UserRepository
+) : suspend (ByteArray) -> Result<Unit> {
+    /**
+     * The bytes go to the repository unchanged, and its Result is returned as is.
+     */
+    override suspend fun invoke(
+        bytes: ByteArray
+    ) = userRepository.uploadAvatar(
+        byteArray = bytes
+    )
+}

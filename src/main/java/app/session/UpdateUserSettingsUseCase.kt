@@ -1,0 +1,53 @@
+package app.session
+
+import ai.elin.app.network.rest.dto.request.UserSettingsBody
+import ai.elin.app.network.rest.dto.response.UserSettingsResponse
+import api.ApiManager
+import core.ApiError
+import core.Result
+import core.normalize
+import mapper.toUserSettings
+import app.user.UserPersistenceWrapper
+
+class UpdateUserSettingsUseCase(
+    private val apiManager: ApiManager,
+    private val userStore: UserPersistenceWrapper
+) : suspend (UpdateUserSettingsUseCase.SettingsAction) -> Result<UserSettingsResponse> {
+    override suspend fun invoke(action: SettingsAction): Result<UserSettingsResponse> {
+        // A missing session and a missing setting give the same NullBodyError(null), so callers
+        // can't tell them apart.
+        val currentUser = userStore.getSession()
+            ?: return Result.error(ApiError.NullBodyError(null))
+        val setting = currentUser.setting
+            ?: return Result.error(ApiError.NullBodyError(null))
+
+        return when (action) {
+            is SettingsAction.UpdateSearch -> {
+                // Culture and pronouns are copied from the stored setting, so only search changes.
+                val body = UserSettingsBody(
+                    culture = setting.culture,
+                    pronouns = setting.pronouns,
+                    search = action.search
+                )
+
+                val result = apiManager.updateUserSettings(body)
+
+                // The local user is rewritten only on success. A failed call leaves the stored
+                // setting untouched.
+                if (result is Result.Success) {
+                    val updatedSettings = toUserSettings(result.value)
+                    val updatedUser = currentUser.copy(setting = updatedSettings)
+                    userStore.saveUser(updatedUser)
+                }
+
+                result.normalize()
+            }
+        }
+    }
+
+    sealed class SettingsAction {
+        data class UpdateSearch(
+            val search: Boolean
+        ): SettingsAction()
+    }
+}

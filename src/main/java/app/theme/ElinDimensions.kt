@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Equality and copy() compare both paddings by value, in Dp.
+ */
+data class ElinDimensions(val contentPadding: Dp, val bottomPadding: Dp) {
+
+}

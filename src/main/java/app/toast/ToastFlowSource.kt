@@ -1,0 +1,13 @@
+package app.toast
+
+import app.common.FlowUseCase
+import app.ui.ToastData
+import kotlin.Unit
+import kotlinx.coroutines.flow.Flow
+
+class ToastFlowSource(private val toastStore: ToastStore) : FlowUseCase<Unit, ToastData>() {
+    /**
+     * The Unit argument is ignored; every collector observes this toastStore.
+     */
+    override fun observeToasts(args: Unit): Flow<ToastData> = toastStore.observe()
+}

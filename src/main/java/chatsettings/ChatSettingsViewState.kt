@@ -1,0 +1,13 @@
+package chatsettings
+
+import mvi.UiState
+
+/**
+ * Both flags start false, so web search reads as off and locked until the first emissions.
+ */
+data class ChatSettingsViewState(
+    val hasSubscription: Boolean = false,
+    val isWebSearchEnabled: Boolean = false
+) : UiState {
+    companion object
+}

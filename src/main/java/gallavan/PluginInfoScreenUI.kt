@@ -1,0 +1,194 @@
+package gallavan
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import animation.AnimationSpec
+import animation.rememberAnimationComposition
+import animation.rememberAnimationPainter
+import blur.areaSource
+import blur.rememberAreaManager
+import ui.bottombar.HazeBottomBar
+import pluginstate.PluginInfoIntent
+import app.plugin.PluginInfoState
+import resourceloading.rememberFileText
+import resourceloading.resolvePainter
+import resourceloading.resolveString
+import resources.AppDrawables
+import resources.AppFiles
+import resources.AppStrings
+import resourcetypes.IconResource
+import resourcetypes.InputError
+import spacers.VerticalSpacer
+import theme.AppSpacing
+import theme.AppTheme
+import toolbar.screenToolbar
+import uitext.uiTextOf
+
+/**
+ * Shows one feature row, with a fixed-size tinted icon on the left and a title over a description
+ * filling the remaining width.
+ */
+@Composable
+fun PluginInfoCard(
+    title: InputError,
+    description: InputError,
+    icon: IconResource,
+    tint: Color,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(AppSpacing.space12),
+    ) {
+        Icon(
+            painter = resolvePainter(icon),
+            contentDescription = "plugin_info_icon",
+            modifier = Modifier.size(AppSpacing.space28),
+            tint = tint,
+        )
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(AppSpacing.textSpacing),
+        ) {
+            Text(
+                resolveString(title),
+                style = AppTheme.typography.titleMedium,
+                color = AppTheme.colors.onSurface,
+            )
+            Text(
+                resolveString(description),
+                style = AppTheme.typography.bodyMedium,
+                color = AppTheme.colors.onSurfaceVariant
+            )
+        }
+    }
+}
+
+@Composable
+fun PluginInfoScreenUI(
+    state: PluginInfoState,
+    onIntent: (PluginInfoIntent) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // A single area manager is shared: the content column registers as its source before any
+    // padding, so the area also runs under the toolbar and bottom bar, which both receive the same
+    // manager.
+    val areaManager = rememberAreaManager(true)
+    Scaffold(
+        modifier = modifier,
+        containerColor = AppTheme.colors.background,
+        topBar = {
+            screenToolbar(
+                onBack = {
+                    onIntent(PluginInfoIntent.Back)
+                },
+                title = uiTextOf(AppStrings.pluginInfoTitle),
+                containerColor = AppTheme.colors.surface,
+                contentColor = AppTheme.colors.background,
+                areaManager = areaManager,
+            )
+        },
+        bottomBar = {
+            HazeBottomBar(
+                text = resolveString(AppStrings.subscribeLabel),
+                icon = if (!state.subscribed) {
+                    // The icon appears only while not subscribed; the label and the Subscribe
+                    // intent stay the same in both states.
+                    resolvePainter(AppDrawables.subscribeIcon)
+                } else null,
+                areaManager = areaManager,
+                onClick = { onIntent(PluginInfoIntent.Subscribe) }
+            )
+        }
+    ) { padding ->
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .areaSource(areaManager)
+                .padding(padding)
+                .padding(horizontal = AppSpacing.space16)
+                .verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(AppSpacing.space24),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The column's spacedBy adds its own space24 after this spacer, so the first visible
+            // item sits two space24 gaps below the top padding.
+            VerticalSpacer(AppSpacing.space24)
+            // While the file text is null, the animation block is skipped and the heading moves up
+            // to take its place; the image appears once text is available.
+            val value = rememberFileText(AppFiles.pluginAnimation).value
+            if (value != null) {
+                // The composition is built from the loaded text inside the remember lambda rather
+                // than on every recomposition.
+                val composition by rememberAnimationComposition {
+                    AnimationSpec.fromContent(value)
+                }
+                Image(
+                    painter = rememberAnimationPainter(
+                        composition = composition,
+                        // Repeat the animation indefinitely
+                        iterations = Int.MAX_VALUE,
+                    ),
+                    contentDescription = "Lottie animation",
+                    modifier = Modifier.size(AppSpacing.animationSize),
+                )
+            }
+            Text(
+                resolveString(AppStrings.pluginInfoHeading),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = AppSpacing.space16),
+                style = AppTheme.typography.titleLarge,
+                color = AppTheme.colors.onSurface,
+                textAlign = TextAlign.Center,
+            )
+            Text(
+                resolveString(AppStrings.pluginInfoDescription),
+                modifier = Modifier.fillMaxWidth(),
+                style = AppTheme.typography.bodyMedium,
+                color = AppTheme.colors.onSurfaceVariant,
+                textAlign = TextAlign.Center,
+            )
+            // Together with the arrangement gaps on either side, the description and first card
+            // are separated by sectionSpacing plus two space24 gaps.
+            VerticalSpacer(AppSpacing.sectionSpacing)
+            // Each of the three cards uses a different theme colour as its icon tint: primary,
+            // secondary, then tertiary.
+            PluginInfoCard(
+                title = AppStrings.featureOneTitle,
+                description = AppStrings.featureOneDescription,
+                icon = AppDrawables.featureOneIcon,
+                tint = AppTheme.colors.primary,
+            )
+            PluginInfoCard(
+                title = AppStrings.featureTwoTitle,
+                description = AppStrings.featureTwoDescription,
+                icon = AppDrawables.featureTwoIcon,
+                tint = AppTheme.colors.secondary,
+            )
+            PluginInfoCard(
+                title = AppStrings.featureThreeTitle,
+                description = AppStrings.featureThreeDescription,
+                icon = AppDrawables.featureThreeIcon,
+                tint = AppTheme.colors.tertiary,
+            )
+        }
+    }
+}

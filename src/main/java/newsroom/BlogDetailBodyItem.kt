@@ -1,0 +1,25 @@
+package newsroom
+
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.smartlook.android.core.api.extension.smartlook
+import spacer.ItemVerticalSpacer
+import text.RichText
+import theme.AppTheme
+import theme.Dimens
+
+@Composable
+internal fun LazyItemScope.BlogDetailBodyItem(item: NewsfeedItem?) {
+    // Missing content renders as empty RichText. The spacer sits inside this lazy item, so it
+    // separates the body from the header.
+    val body = item?.content ?: ""
+    ItemVerticalSpacer(Dimens.spacingExtraLarge)
+    RichText(
+        body,
+        Modifier.smartlook(null, true),
+        Dimens.textSpacing,
+        style = AppTheme.typography.body
+    )
+}

@@ -1,0 +1,13 @@
+package notifications2
+
+import mvi.UiState
+
+/**
+ * Defaults describe the screen before any action, with no permission request pending.
+ */
+internal data class AllowNotificationsState(
+    val requestPermission: Boolean = false,
+    val isProgress: Boolean = false,
+) : UiState {
+    companion object
+}

@@ -1,0 +1,91 @@
+package notifications2
+
+import mvi.BaseViewModel
+import mvi.UiEvent
+import ai.elin.app.feature.analytics.ClickEvent
+import ai.elin.app.feature.analytics.ScreenEvent
+import app.analytics.ClickEventTracker
+import app.analytics.ScreenEventTracker
+import app.usecase.SaveAllowNotificationsUseCase
+import app.usecase.UpdateNotificationTokenUseCase
+
+internal class AllowNotificationsViewModel(
+    private val trackEventUseCase: ClickEventTracker,
+    private val trackScreenEventUseCase: ScreenEventTracker,
+    private val setAllowNotificationsShownUseCase: SaveAllowNotificationsUseCase,
+    private val setAllowNotificationsUseCase: UpdateNotificationTokenUseCase,
+) : BaseViewModel<AllowNotificationsState>(
+    initState = AllowNotificationsState(),
+) {
+    override suspend fun handle(event: UiEvent) {
+        // Only AllowNotificationsAction is handled; any other UiEvent fails this cast with
+        // ClassCastException.
+        handleAction(event as AllowNotificationsAction)
+    }
+
+    private suspend fun handleAction(action: AllowNotificationsAction) {
+        when (action) {
+            AllowNotificationsAction.Shown -> setAllowNotificationsShown()
+            AllowNotificationsAction.Opened -> trackOnboardingScreen()
+            AllowNotificationsAction.Dismiss -> dismissOnboarding()
+            AllowNotificationsAction.Click -> emitAndTrackClick()
+            AllowNotificationsAction.Onboarding -> emitAndTrackOnboarding()
+            is AllowNotificationsAction.SetAllow -> setAllowNotifications(action.allow)
+        }
+    }
+
+    private fun dismissOnboarding() {
+        // Dismiss still sets requestPermission to true, and the dismiss click is tracked after the
+        // state update.
+        update { withPermissionRequested() }
+        trackEventUseCase.trackClick(ClickEvent.AllowNotifications.Dismiss)
+    }
+
+    private fun AllowNotificationsState.withPermissionRequested() = copy(
+        requestPermission = true,
+    )
+
+    private fun AllowNotificationsState.withPermissionDenied() = copy(
+        requestPermission = false,
+    )
+
+    private suspend fun emitAndTrackClick() {
+        // Click and Onboarding emit the same Show event and differ only in the tracked click.
+        uiEvents().emit(AllowNotificationsEvent.Show)
+        trackEventUseCase.trackClick(ClickEvent.AllowNotifications.Allow)
+    }
+
+    private suspend fun emitAndTrackOnboarding() {
+        uiEvents().emit(AllowNotificationsEvent.Show)
+        trackEventUseCase.trackClick(ClickEvent.AllowNotifications.OnboardingContinue)
+    }
+
+    @Suppress("KotlinConstantConditions")
+    private suspend fun setAllowNotifications(allow: Boolean) {
+        // Only a granted permission emits SetAllowNotifications and updates the token; a denial
+        // just clears requestPermission.
+        when (allow) {
+            true -> {
+                uiEvents().emit(AllowNotificationsEvent.SetAllowNotifications)
+                setAllowNotificationsUseCase.updateNotificationToken(true)
+            }
+
+            false -> {
+                update { withPermissionDenied() }
+            }
+        }
+    }
+
+    private fun trackOnboardingScreen() {
+        trackScreenEventUseCase.trackScreen(screenName = ScreenEvent.NOTIFICATIONS_ONBOARDING)
+    }
+
+    /**
+     * Records that the screen was shown, whatever the user later chooses.
+     */
+    private suspend fun setAllowNotificationsShown() {
+        setAllowNotificationsShownUseCase.saveAllowNotifications(
+            shown = true,
+        )
+    }
+}

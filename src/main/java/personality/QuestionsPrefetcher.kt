@@ -1,0 +1,14 @@
+package personality
+
+import repository.QuestionsRepository
+
+/**
+ * Lets callers invoke it as a plain suspend function. It only forwards to the repository's
+ * prefetch.
+ */
+internal class QuestionsPrefetcher(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        questionsRepository.prefetch()
+    }
+}

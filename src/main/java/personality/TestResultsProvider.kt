@@ -1,0 +1,11 @@
+package personality
+
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
+import repository.QuestionsRepository
+
+internal class TestResultsProvider(private val repository: QuestionsRepository) : suspend (PersonalityTestType) -> Any? {
+    /**
+     * Results are nullable and untyped, so callers cast to the concrete result type.
+     */
+    override suspend fun invoke(type: PersonalityTestType): Any? = repository.getResults(type)
+}

@@ -1,0 +1,45 @@
+package progress
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.y
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import b5.e_2
+import theme.AppSpacing
+import theme.AppTheme
+
+@Composable
+public fun ToolbarProgressBar(
+    progress: Float,
+    modifier: Modifier = androidx.compose.ui.Modifier,
+    trackColor: Color = AppTheme.colors.accent.copy(alpha = .14f),
+    progressColor: Color = AppTheme.colors.accent,
+) {
+    // Progress changes animate instead of snapping.
+    val animatedProgress by animateFloatAsState(progress)
+    Box(
+        modifier
+            .fillMaxWidth()
+            .height(AppSpacing.space8)
+            .y(AppSpacing.space104)
+            .background(color = trackColor, shape = AppTheme.shapes.progressBar),
+        contentAlignment = e_2.a.e(),
+    ) {
+        // The fill's width is the animated fraction of the track, so 0.3 on a 300dp track gives
+        // 90dp.
+        Box(
+            Modifier
+                .align(e_2.a.h())
+                .fillMaxWidth(animatedProgress)
+                .fillMaxHeight()
+                .background(color = progressColor, shape = AppTheme.shapes.progressBar),
+        )
+    }
+}

@@ -1,0 +1,204 @@
+package screen
+
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+
+import app.language.ui.ChangeLanguageState
+import app.language.ui.LanguageEvent
+import app.language.ui.LanguageNavigation
+import app.language.ui.LanguageViewModel
+
+import ai.elin.app.util.domain.AcceptedLanguage
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import app.analytics2.TrackedElement
+import resources.Strings
+import theme.AppTheme
+import theme.Spacing
+import alert.AppAlertDialog
+import toolbar.appToolbar
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import org.koin.androidx.compose.koinViewModel
+
+import dialog.createConfirmDialog
+import ui.tracking.TrackCurrentScreen
+import tracking.trackElement
+import localization.languageNameResource
+
+import ge.j_2
+import b5.e_2
+import W5.i_2
+import G3.h_2
+
+@Composable
+fun ChangeLanguageScreen(
+    onIntent: (LanguageEvent) -> Unit,
+    state: ChangeLanguageState,
+    modifier: Modifier = Modifier,
+) {
+    // The column pads inside its scroll container, so the padding scrolls with the rows. Clipping
+    // comes after the padding, so the shape wraps only the rows.
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            appToolbar(
+                onBack = { onIntent(LanguageEvent.OnBackClick) },
+                title = j_2.b(Strings.changeLanguageTitle)
+            )
+        }
+    ) { paddingValues ->
+
+        Column(
+            modifier = Modifier
+                .verticalScroll(rememberScrollState())
+                .padding(paddingValues)
+                .padding(horizontal = Spacing.contentPadding)
+                .padding(bottom = AppTheme.dimensions.screenBottomPadding)
+                .clip(AppTheme.shapes.container)
+                .background(AppTheme.colors.background),
+            verticalArrangement = Arrangement.spacedBy(Spacing.itemSpacing),
+            horizontalAlignment = e_2.a.k(),
+        ) {
+            // Rows appear in the declaration order of AcceptedLanguage.entries.
+            AcceptedLanguage.entries.forEachIndexed { index, language ->
+                Row(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .clip(AppTheme.shapes.container)
+                            .background(AppTheme.colors.background)
+                            .clickable(
+                                onClick = {
+                                    onIntent(
+                                        LanguageEvent
+                                            .OnLanguageClick(
+                                                language
+                                            )
+                                    )
+                                },
+                            )
+                            .padding(Spacing.contentPadding)
+                            .trackElement(
+                                TrackedElement.ChangeLanguageElement
+                                    .LanguageSelectionElement(
+                                        language.value
+                                    ),
+                            ),
+                    horizontalArrangement =
+                        Arrangement.spacedBy(Spacing.iconTextSpacing),
+                    verticalAlignment = e_2.a.i(),
+                ) {
+                    // The radio button sends the same event as the row click, so tapping either
+                    // one has the same effect. It shows as selected only once
+                    // state.currentLanguage changes, not when it is tapped.
+                    RadioButton(
+                        selected = language == state.currentLanguage,
+                        onClick = {
+                            onIntent(LanguageEvent.OnLanguageClick(language))
+                        },
+                        modifier = Modifier.size(Spacing.iconSize),
+                    )
+
+                    Text(
+                        text = h_2.b(languageNameResource(language)),
+                        color = AppTheme.colors.textPrimary,
+                        textAlign = i_2.h(i_2.b.f()),
+                        style = AppTheme.typography.body,
+                    )
+                }
+
+                // Dividers go only between rows, so N languages give N-1 dividers and none follows
+                // the last row.
+                if (index < AcceptedLanguage.entries.size - 1) {
+                    // The divider starts under the language name, past the radio button.
+                    HorizontalDivider(
+                        modifier = Modifier.padding(
+                                start = Spacing.iconSize + Spacing.iconTextSpacing + Spacing.contentPadding,
+                                end = Spacing.contentPadding,
+                            ),
+                        thickness = Spacing.dividerThickness,
+                        color = AppTheme.colors.divider,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ChangeLanguageScreenWrapper(
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: LanguageViewModel = koinViewModel()
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state emitted in the background
+    // shows on return.
+    val stateHolder = viewModel.state.collectAsStateWithLifecycle()
+
+    TrackCurrentScreen(
+        onScreenDisplayed = {
+            viewModel.onIntent(LanguageEvent.TrackScreen)
+        }
+    )
+
+    // Keyed on viewModel, so both jobs restart only if a different view model instance is
+    // supplied.
+    LaunchedEffect(viewModel) {
+        launch {
+            // collectLatest does not return while the flow stays open. That is why OnViewAppeared
+            // is sent from its own child coroutine below rather than after this one.
+            viewModel.navigation.collectLatest { event ->
+                when (event) {
+                    LanguageNavigation.NavigateBack -> onBack()
+                }
+            }
+        }
+        launch {
+            viewModel.onIntent(LanguageEvent.OnViewAppeared)
+        }
+    }
+
+    val state: ChangeLanguageState by stateHolder
+
+    // The screen gets only state and a callback, so it does not depend on the view model.
+    ChangeLanguageScreen(
+        onIntent = viewModel::onIntent,
+        state = state,
+        modifier = modifier
+    )
+
+    // The dialog stays in the composition only while this flag is true. Confirm and dismiss only
+    // send intents, so the dialog closes only when the returned state clears the flag.
+    if (state.showConfirmationDialog) {
+        AppAlertDialog(
+            alertDialog = createConfirmDialog(
+                title = j_2.b(Strings.changeLanguageDialogTitle),
+                message = j_2.b(Strings.changeLanguageDialogMessage),
+                onConfirm = { viewModel.onIntent(LanguageEvent.OnConfirmed) },
+                onDismiss = { viewModel.onIntent(LanguageEvent.OnCancel) },
+                confirmText = j_2.b(Strings.changeLanguageDialogConfirm),
+            )
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package ui.personality.hub
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.personality.hub.PersonalityHubEffect
+import app.personality.hub.PersonalityHubEvent
+import app.personality.hub.PersonalityHubViewModel
+import app.personality.hub.PersonalityTestType
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.compose.viewmodel.koinViewModel
+import ui.screen.personalityHubScreen
+import ui.tracking.TrackCurrentScreen
+
+@Composable
+fun PersonalityHubScreenWrapper(
+  openPersonalityTest: (testType: PersonalityTestType) -> Unit,
+  openSelfScan: () -> Unit,
+  openAllAnswered: () -> Unit,
+  modifier: Modifier = Modifier,
+  viewModel: PersonalityHubViewModel = koinViewModel()
+) {
+  TrackCurrentScreen(sendOpenIntent = { viewModel.onIntent(PersonalityHubEvent.TrackScreen) })
+
+  val state by viewModel.state.collectAsStateWithLifecycle()
+  // Keyed on viewModel, so both coroutines restart only when a different view model is passed in.
+  LaunchedEffect(viewModel) {
+    launch {
+      // collectLatest cancels the handling of one effect when a newer effect arrives.
+      viewModel.effect.collectLatest {
+        ef ->
+          when (ef) {
+            is PersonalityHubEffect.ShowPersonalityTest -> openPersonalityTest(ef.testType)
+            PersonalityHubEffect.ShowSelfScan -> openSelfScan()
+            PersonalityHubEffect.ShowSelfScanAnswered -> openAllAnswered()
+          }
+
+      }
+    }
+
+    // Launched after the effect collector, so collection is queued to start first and can receive
+    // effects caused by OnAppeared.
+    launch {
+      viewModel.onIntent(PersonalityHubEvent.OnAppeared)
+    }
+  }
+
+  personalityHubScreen(
+    state = state,
+    onEvent = viewModel::onIntent,
+    modifier = modifier,
+  )
+}

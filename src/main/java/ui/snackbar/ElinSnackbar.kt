@@ -1,0 +1,155 @@
+package ui.snackbar
+
+import K4.L_2
+import K4.O0_2
+import app.descriptors.DescriptorKeys
+import app.descriptors.PainterResources
+import app.theme.ElinSpacing
+import app.theme.ElinTheme
+import app.ui.ChatOpenerEvent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
+
+internal val snackbarOffset = 6.dp
+
+@Composable
+private fun ChatOpenerSnackbar(
+    text: String,
+    onClicked: () -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+) = ElinSnackbar(
+    onDismiss = onDismiss,
+    modifier = modifier.clickable(onClick = onClicked),
+    showIcon = true,
+    timeoutMillis = 30.seconds.inWholeMilliseconds,
+    leadingContent = {},
+    content = {
+        O0_2.b(
+            text = text,
+            color = ElinTheme.colors.t(),
+            style = ElinTheme.typography.j(),
+        )
+    },
+    trailingContent = {
+        L_2.a(
+            painter = PainterResources.painter(DescriptorKeys.instance.dismissIcon),
+            contentDescription = null,
+            modifier = Modifier.clickable { onDismiss() },
+            tint = ElinTheme.colors.t().copy(alpha = 0.6f)
+        )
+    }
+
+)
+
+/**
+ * This snackbar dismisses itself after timeoutMillis, 3 seconds by default. A null slot is
+ * skipped, so it adds no empty child or spacing.
+ */
+@Composable
+fun ElinSnackbar(
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    showIcon: Boolean = false,
+    timeoutMillis: Long = 3.seconds.inWholeMilliseconds,
+    leadingContent: (@Composable () -> Unit)? = null,
+    content: (@Composable () -> Unit)? = null,
+    trailingContent: (@Composable () -> Unit)? = null,
+) {
+    // Keyed on Unit, the timer starts once when the snackbar enters composition and is not
+    // restarted when timeoutMillis or onDismiss change; leaving composition cancels it, so
+    // onDismiss is not called.
+    LaunchedEffect(Unit) {
+        delay(timeoutMillis)
+        onDismiss()
+    }
+    Column(
+        verticalArrangement = p4.c_2.a.h(),
+        horizontalAlignment = b5.e_2.a.g(),
+        modifier = modifier,
+    ) {
+
+        Row(
+            modifier = Modifier.clip(
+                shape = ElinTheme.shapes.c()
+            ).background(color = ElinTheme.colors.q())
+                .padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space12),
+            horizontalArrangement = p4.c_2.a.o(ElinSpacing.space8),
+            verticalAlignment = b5.e_2.a.i()
+        ) {
+            leadingContent?.invoke()
+            if (content != null) {
+                // The weight with fill = false lets long content shrink so the trailing slot keeps
+                // its room, without stretching short content across the row.
+                Box(
+                    content = { content.invoke() },
+                    contentAlignment = b5.e_2.a.o(),
+                    modifier = Modifier.weight(1f, fill = false)
+                )
+            }
+            trailingContent?.invoke()
+
+
+        }
+        // The indicator icon sits below the row and is tinted with the row's background colour.
+        if (showIcon) {
+            L_2.a(
+                painter = PainterResources.painter(DescriptorKeys.instance.indicatorIcon),
+                contentDescription = null,
+                tint = ElinTheme.colors.q(),
+            )
+        }
+    }
+}
+
+@Composable
+fun BoxScope.SnackbarInBox(
+    event: ChatOpenerEvent?,
+    onClicked: () -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    visible: Boolean = true,
+    bottomOffset: Dp = 0.dp,
+) {
+    // Chat opener snackbars show the indicator icon, so their offset is taken off the bottom padding
+    val yOffset = when (event) {
+        is ChatOpenerEvent.ChatOpener -> snackbarOffset
+        else -> 0.dp
+    }
+    // The bottom padding is clamped because Compose rejects negative padding. For example,
+    // bottomOffset 4.dp minus the 6.dp chat opener offset gives -2.dp, which becomes 0.dp.
+    AnimatedVisibility(
+        visible = event != null && visible,
+        enter = fadeIn(),
+        exit = fadeOut(),
+        modifier = modifier
+            .align(b5.e_2.a.b())
+            .padding(bottom = (bottomOffset - yOffset).coerceAtLeast(0.dp)),
+    ) {
+        when (event) {
+            is ChatOpenerEvent.ChatOpener -> ChatOpenerSnackbar(
+                event.message,
+                onClicked = onClicked,
+                onDismiss = onDismiss
+            )
+
+            null -> {}
+        }
+    }
+}

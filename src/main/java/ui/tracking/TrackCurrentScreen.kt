@@ -1,0 +1,16 @@
+package ui.tracking
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import effects.LifecycleEventEffect
+
+@Composable
+fun TrackCurrentScreen(
+    trackScreen: () -> Unit,
+) {
+    // Runs on every resume, so returning to the screen tracks it again.
+    LifecycleEventEffect(
+        Lifecycle.Event.ON_RESUME,
+        onEvent = { trackScreen() }
+    )
+}
