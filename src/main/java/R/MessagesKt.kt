@@ -11,6 +11,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -53,7 +54,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.R
+import ai.elin.app.android.R
 import button.ElinTextButton
 import com.smartlook.android.core.api.extension.smartlook
 import image.RemoteImage
@@ -346,6 +347,7 @@ fun Suggestion(
 }
 
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ElinResponse(
     message: ElinMessages,

@@ -1,11 +1,11 @@
 package analytics
 
 import analytics.api.AppAnalytics
-import ze.a_2
+import io.customer.sdk.CustomerIO
 
 class AnalyticsTracker : AppAnalytics {
     override fun logEvent(eventName: String) {
-        a_2.m.b().o(eventName)
+        CustomerIO.instance().track(eventName)
     }
 
     override fun identify(
@@ -13,10 +13,10 @@ class AnalyticsTracker : AppAnalytics {
         email: String,
     ) {
         // The email is passed as a one-entry map under the key "email".
-        a_2.m.b().b(userId, buildMap { put("email", email) })
+        CustomerIO.instance().identify(userId, buildMap { put("email", email) })
     }
 
     override fun logScreen(screenName: String) {
-        a_2.m.b().j(screenName)
+        CustomerIO.instance().screen(screenName)
     }
 }

@@ -14,11 +14,11 @@ class FacebookAnalytics(
     private val logger = AppEventsLogger.newLogger(context)
 
     override fun logEvent(facebookEvent: FacebookEvent) {
-        logger.b(facebookEvent.eventName)
+        logger.logEvent(facebookEvent.eventName)
     }
 
     override fun flush() {
-        AppEventsLogger.b()
+        logger.flush()
     }
 
     override fun setUserEmail(email: String) {

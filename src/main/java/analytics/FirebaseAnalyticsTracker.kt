@@ -5,6 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.analytics.toParameters
 import analytics.api.FirebaseTracker
 import android.content.Context
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.smartlook.android.core.api.Smartlook
 
@@ -22,7 +23,7 @@ class FirebaseAnalyticsTracker(
         // name.
         firebase.logEvent(
             clickEvent.eventName,
-            Fc.a_2().apply { clickEvent.toParameters().forEach { b(it.key, it.value) } }.a(),
+            bundleOf(*clickEvent.toParameters().toList().toTypedArray()),
         )
         Smartlook.instance.trackEvent(clickEvent.eventName)
     }
@@ -30,7 +31,7 @@ class FirebaseAnalyticsTracker(
     override fun trackScreen(screenEvent: ScreenEvent) {
         // Screens are logged to Firebase as events named after the screen. Smartlook records both
         // an event and a navigation entry.
-        firebase.logEvent(screenEvent.screenName, y6.d_2.a())
+        firebase.logEvent(screenEvent.screenName, bundleOf())
         Smartlook.instance.trackEvent(screenEvent.screenName)
         Smartlook.instance.trackNavigationEnter(screenEvent.screenName)
     }

@@ -14,11 +14,11 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import common.Result
-import component.KoinComponent
+import org.koin.core.component.KoinComponent
 import dateutil.isToday
 import kotlinx.datetime.Instant
 import app.home2.Mood
-import platform.PlatformTools
+import org.koin.mp.KoinPlatformTools as PlatformTools
 import app.mood.UserSessionChecker
 import theme.WidgetTheme
 import ui.logMoodWidgetContent
@@ -29,7 +29,7 @@ class LogMoodWidget : GlanceAppWidget(), KoinComponent {
      * Resolved on first use, so the root scope lookup happens only when the session check runs.
      */
     private val repository: UserSessionChecker by lazy(PlatformTools.defaultLazyMode()) {
-        getKoinApplication().scopeRegistry.rootScope.get(UserSessionChecker::class, null, null)
+        getKoin().get(UserSessionChecker::class, null, null)
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {

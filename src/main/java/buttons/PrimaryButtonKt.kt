@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.compose.extensions.bounceClick
 import app.theme.AppSpacing
 import app.theme.AppTheme
-import j4.c0_2
+import androidx.compose.foundation.progressSemantics
 import spacers.HorizontalSpacer
 
 @Composable
@@ -71,7 +71,7 @@ public fun PrimaryButton(
         // loading.
         if (it) {
           CircularProgressIndicator(
-            modifier = c0_2.a(Modifier).size(AppSpacing.buttonVerticalPadding),
+            modifier = Modifier.progressSemantics().size(AppSpacing.buttonVerticalPadding),
             color = contentColor,
             strokeWidth = AppSpacing.progressStrokeWidth,
           )
@@ -84,7 +84,7 @@ public fun PrimaryButton(
             // useSpecialTint wins over the enabled check, so the icon keeps that tint even when
             // the button is disabled.
             val contentTint = when {
-              useSpecialTint -> Color.j()
+              useSpecialTint -> Color.Unspecified
               enabled -> contentColor
               else -> disabledContent
             }
@@ -150,7 +150,7 @@ public fun PrimaryButtonSmall(
       ) {
         if (it) {
           CircularProgressIndicator(
-            modifier = c0_2.a(Modifier).size(AppSpacing.buttonVerticalPadding),
+            modifier = Modifier.progressSemantics().size(AppSpacing.buttonVerticalPadding),
             color = contentColor,
             strokeWidth = AppSpacing.progressStrokeWidth,
           )
@@ -210,7 +210,7 @@ public fun PrimaryButtonToolbar(
       ) {
         if (it) {
           CircularProgressIndicator(
-            modifier = c0_2.a(Modifier).size(AppSpacing.iconSpacing),
+            modifier = Modifier.progressSemantics().size(AppSpacing.iconSpacing),
             color = contentColor,
             strokeWidth = AppSpacing.progressStrokeWidth,
           )

@@ -6,7 +6,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.descriptors.StringDescriptors
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import app.network.Result
 import app.session.ObserveCachedUserUseCase
 import app.session.UpdateUserArgs

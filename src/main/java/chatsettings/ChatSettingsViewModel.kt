@@ -1,7 +1,7 @@
 package chatsettings
 
 import mvi.BaseViewModel
-import logging.Logger
+import co.touchlab.kermit.Logger
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker

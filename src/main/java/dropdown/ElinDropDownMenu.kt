@@ -3,6 +3,7 @@ package dropdown
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.MenuAnchorType
 import androidx.compose.runtime.Composable
@@ -13,20 +14,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import fe.f_2
-import ge.i_2
+import dev.icerock.moko.resources.compose.stringResource
+import dev.icerock.moko.resources.StringResource
 import compose.textfield.ElinTextField
 import theme.AppTheme
-import y4.y_2
+import androidx.compose.foundation.text.KeyboardOptions
 
 /**
  * The caller owns the selection. This composable only tracks whether the menu is open.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun <T> ElinDropDownMenu(
     selected: T?,
     options: List<T>,
-    optionLabel: (T?) -> i_2?,
+    optionLabel: (T?) -> StringResource?,
     hint: String,
     onValueChanged: (T?) -> Unit,
     onMenuExpanded: () -> Unit,
@@ -57,9 +59,9 @@ internal fun <T> ElinDropDownMenu(
         // The anchor is read-only and not focusable, so typed input is ignored. A null label shows
         // an empty string.
         ElinTextField(
-            text = optionLabel(selected)?.let { f_2.a(it) }.orEmpty(),
+            text = optionLabel(selected)?.let { stringResource(it) }.orEmpty(),
             onValueChanged = { },
-            keyboardOptions = y_2.g.a(),
+            keyboardOptions = KeyboardOptions.Default,
             modifier = Modifier
                 .focusable(false)
                 .menuAnchor(MenuAnchorType.PrimaryNotEditable)

@@ -4,14 +4,14 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ge.i_2
+import dev.icerock.moko.resources.StringResource
 
 @Composable
 internal fun <T> MenuItemsContent(
     options: List<T>,
     onValueChanged: (T?) -> Unit,
     textColor: Color,
-    optionLabel: (T?) -> i_2?,
+    optionLabel: (T?) -> StringResource?,
     setExpanded: (Boolean) -> Unit,
 ) {
     // Items appear in list order, and an empty list gives an empty menu. A click collapses the

@@ -6,7 +6,7 @@ import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.lifecycle.viewModelScope
 import format.formatted
 import kotlinx.coroutines.launch
-import logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import mvi.BaseViewModel
 import app.onboarding2.GetOnboardingAnswerUseCase
 import app.onboarding2.OnboardingNameUseCase

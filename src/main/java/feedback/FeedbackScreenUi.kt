@@ -5,6 +5,7 @@ import ai.elin.app.feature.ui.feedback.FeedbackState
 import ai.elin.app.feature.ui.feedback.FeedbackState.SubmissionStatus
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -183,6 +184,7 @@ fun FeedbackScreenUi(
 /**
  * Category picker and comment field. All edits go out as intents; state holds the values shown.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun ColumnScope.Form(
     state: FeedbackState,

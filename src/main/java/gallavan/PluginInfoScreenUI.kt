@@ -19,9 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import animation.AnimationSpec
-import animation.rememberAnimationComposition
-import animation.rememberAnimationPainter
+import io.github.alexzhirkevich.compottie.LottieCompositionSpec
+import io.github.alexzhirkevich.compottie.rememberLottieComposition
+import io.github.alexzhirkevich.compottie.rememberLottiePainter
 import blur.areaSource
 import blur.rememberAreaManager
 import ui.bottombar.HazeBottomBar
@@ -137,11 +137,11 @@ fun PluginInfoScreenUI(
             if (value != null) {
                 // The composition is built from the loaded text inside the remember lambda rather
                 // than on every recomposition.
-                val composition by rememberAnimationComposition {
-                    AnimationSpec.fromContent(value)
+                val composition by rememberLottieComposition {
+                    LottieCompositionSpec.JsonString(value)
                 }
                 Image(
-                    painter = rememberAnimationPainter(
+                    painter = rememberLottiePainter(
                         composition = composition,
                         // Repeat the animation indefinitely
                         iterations = Int.MAX_VALUE,

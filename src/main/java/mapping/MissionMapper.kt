@@ -1,7 +1,7 @@
 package mapping
 
-import Fg.r_2
-import Fg.s_2
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 import ai.elin.app.feature.data.model.domain.mission.Mission
 import ai.elin.app.network.rest.dto.response.MissionResponse
 
@@ -69,7 +69,7 @@ object MissionMapper {
                 "completed" -> Mission.Progress.COMPLETED
                 else -> Mission.Progress.NOT_YET_STARTED
             },
-            completedAt = response.completedAt?.let { s_2.a(it, r_2.Companion.a()) },
+            completedAt = response.completedAt?.let { it.toInstant(TimeZone.UTC) },
             tasks = response.tasks.map { toDomainTask(it) }
         )
     }

@@ -1,6 +1,6 @@
 package mapping
 
-import Fg.j_2
+import kotlinx.datetime.Instant
 import util.ListHelper
 import ai.elin.app.database.models.questions.OptionItemEntity
 import ai.elin.app.database.models.questions.QuestionGroupEntity
@@ -190,7 +190,7 @@ object QuestionMapper {
             type = toGroupType(question.groupPrefix),
             answer = question.answer?.toInt(),
             question = question.content.text,
-            answerTimeStamp = question.timestamp?.let { j_2.Companion.a(it.toLong()) },
+            answerTimeStamp = question.timestamp?.let { Instant.fromEpochMilliseconds(it.toLong()) },
             options = question.content.options.map(QuestionMapper::toOptionItem)
         )
     }

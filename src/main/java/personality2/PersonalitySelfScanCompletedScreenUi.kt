@@ -60,7 +60,7 @@ fun Screen(
     // bar; the bottom bar gets just the state.
     val hazeStyle = HazeStyle(
         backgroundColor = AppTheme.getColors().background,
-        tint = HazeTint(Color.i),
+        tint = HazeTint(Color.Transparent),
         blurRadius = AppSpacing.spaceMedium,
         noiseFactor = 0f,
     )
@@ -88,7 +88,7 @@ fun Screen(
                     },
                     hazeState = hazeState,
                     containerColor = colorResource(DescriptorColors.accent),
-                    contentColor = Color.k,
+                    contentColor = Color.White,
                 )
             }
         },
@@ -170,7 +170,7 @@ private fun Content(
                     modifier = Modifier
                         .clip(RoundedCornerShape(AppSpacing.spaceMedium))
                         .background(
-                            Brush.h(
+                            Brush.verticalGradient(
                                 listOf(
                                     AppTheme.getColors().primary.copy(alpha = 0.1f),
                                     AppTheme.getColors().background,

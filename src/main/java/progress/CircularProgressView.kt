@@ -11,8 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
-import i5.A0_2
-import i5.J_2
+import androidx.compose.ui.graphics.StrokeCap
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -55,7 +54,7 @@ private fun DrawScope.drawProgress(
         color = backgroundColor,
         radius = radius,
         center = center,
-        style = Stroke(width = strokeWidth.toPx(), cap = A0_2.a.b()),
+        style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Round),
     )
 
     // draw progress path
@@ -66,7 +65,7 @@ private fun DrawScope.drawProgress(
         useCenter = false,
         topLeft = center - Offset(x = radius, y = radius),
         size = Size(width = radius * 2f, height = radius * 2f),
-        style = Stroke(width = strokeWidth.toPx(), cap = A0_2.a.b()),
+        style = Stroke(width = strokeWidth.toPx(), cap = StrokeCap.Round),
     )
 
     // Draw a dot at the end of the progress arc
@@ -78,7 +77,7 @@ private fun DrawScope.drawProgress(
     val dotX = center.x + radius * cos(angle)
     val dotY = center.y + radius * sin(angle)
     drawCircle(
-        color = J_2.b.k(),
+        color = Color.White,
         radius = strokeWidth.toPx() / 3,
         center = Offset(dotX, dotY),
     )

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
-import b5.e_2
+import androidx.compose.ui.Alignment
 import theme.AppTheme
 
 @Composable
@@ -25,7 +25,7 @@ public fun DotProgressBar(
 ) {
     Box(
         modifier.background(trackBackground, AppTheme.shapes.progressBar),
-        contentAlignment = e_2.a.o(),
+        contentAlignment = Alignment.TopStart,
     ) {
         Layout(
             content = {

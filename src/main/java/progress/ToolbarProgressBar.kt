@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import b5.e_2
+import androidx.compose.ui.Alignment
 import theme.AppSpacing
 import theme.AppTheme
 
@@ -30,13 +30,13 @@ public fun ToolbarProgressBar(
             .height(AppSpacing.space8)
             .y(AppSpacing.space104)
             .background(color = trackColor, shape = AppTheme.shapes.progressBar),
-        contentAlignment = e_2.a.e(),
+        contentAlignment = Alignment.Center,
     ) {
         // The fill's width is the animated fraction of the track, so 0.3 on a 300dp track gives
         // 90dp.
         Box(
             Modifier
-                .align(e_2.a.h())
+                .align(Alignment.CenterStart)
                 .fillMaxWidth(animatedProgress)
                 .fillMaxHeight()
                 .background(color = progressColor, shape = AppTheme.shapes.progressBar),

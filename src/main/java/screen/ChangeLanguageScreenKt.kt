@@ -47,8 +47,8 @@ import tracking.trackElement
 import localization.languageNameResource
 
 import ge.j_2
-import b5.e_2
-import W5.i_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import G3.h_2
 
 @Composable
@@ -78,7 +78,7 @@ fun ChangeLanguageScreen(
                 .clip(AppTheme.shapes.container)
                 .background(AppTheme.colors.background),
             verticalArrangement = Arrangement.spacedBy(Spacing.itemSpacing),
-            horizontalAlignment = e_2.a.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // Rows appear in the declaration order of AcceptedLanguage.entries.
             AcceptedLanguage.entries.forEachIndexed { index, language ->
@@ -107,7 +107,7 @@ fun ChangeLanguageScreen(
                             ),
                     horizontalArrangement =
                         Arrangement.spacedBy(Spacing.iconTextSpacing),
-                    verticalAlignment = e_2.a.i(),
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The radio button sends the same event as the row click, so tapping either
                     // one has the same effect. It shows as selected only once
@@ -123,7 +123,7 @@ fun ChangeLanguageScreen(
                     Text(
                         text = h_2.b(languageNameResource(language)),
                         color = AppTheme.colors.textPrimary,
-                        textAlign = i_2.h(i_2.b.f()),
+                        textAlign = TextAlign.Start,
                         style = AppTheme.typography.body,
                     )
                 }

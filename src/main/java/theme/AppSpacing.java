@@ -1,9 +1,9 @@
 package theme;
 
-import Z5.h_2;
+import androidx.compose.ui.unit.DpKt;
 
 /**
- * Singleton holding fixed spacing values, each passed once through h_2.j at class load. Other
+ * Singleton holding fixed spacing values, each passed once through DpKt.getDp at class load. Other
  * theme holders read it during their own static setup. Java finishes initializing AppSpacing
  * before that read returns, so they never see 0.
  */
@@ -13,133 +13,133 @@ public final class AppSpacing {
      * Up to 16 the steps are small and uneven. From 16 to 400 most steps are 4 apart, with 30 and
      * 46 off that grid, and 800 stands alone.
      */
-    public static final float Space0 = h_2.j(0);
-    public static final float Space1 = h_2.j(1);
+    public static final float Space0 = DpKt.getDp(0);
+    public static final float Space1 = DpKt.getDp(1);
     /**
      * 1.5 is a double literal, so the cast keeps the argument a float. It is the only non-integral
      * value.
      */
-    public static final float Space1Point5 = h_2.j((float) 1.5);
-    public static final float Space2 = h_2.j(2);
-    public static final float Space3 = h_2.j(3);
-    public static final float Space4 = h_2.j(4);
+    public static final float Space1Point5 = DpKt.getDp((float) 1.5);
+    public static final float Space2 = DpKt.getDp(2);
+    public static final float Space3 = DpKt.getDp(3);
+    public static final float Space4 = DpKt.getDp(4);
     /**
      * Space5 and Space9 have no getter. Code outside this class reaches them only through the
      * public static fields.
      */
-    public static final float Space5 = h_2.j(5);
-    public static final float Space6 = h_2.j(6);
-    public static final float Space8 = h_2.j(8);
-    public static final float Space9 = h_2.j(9);
-    public static final float Space10 = h_2.j(10);
-    public static final float Space12 = h_2.j(12);
-    public static final float Space14 = h_2.j(14);
-    public static final float Space16 = h_2.j(16);
-    public static final float Space20 = h_2.j(20);
-    public static final float Space24 = h_2.j(24);
-    public static final float Space28 = h_2.j(28);
-    public static final float Space30 = h_2.j(30);
-    public static final float Space32 = h_2.j(32);
-    public static final float Space36 = h_2.j(36);
-    public static final float Space40 = h_2.j(40);
+    public static final float Space5 = DpKt.getDp(5);
+    public static final float Space6 = DpKt.getDp(6);
+    public static final float Space8 = DpKt.getDp(8);
+    public static final float Space9 = DpKt.getDp(9);
+    public static final float Space10 = DpKt.getDp(10);
+    public static final float Space12 = DpKt.getDp(12);
+    public static final float Space14 = DpKt.getDp(14);
+    public static final float Space16 = DpKt.getDp(16);
+    public static final float Space20 = DpKt.getDp(20);
+    public static final float Space24 = DpKt.getDp(24);
+    public static final float Space28 = DpKt.getDp(28);
+    public static final float Space30 = DpKt.getDp(30);
+    public static final float Space32 = DpKt.getDp(32);
+    public static final float Space36 = DpKt.getDp(36);
+    public static final float Space40 = DpKt.getDp(40);
     /**
      * Space30 and Space46 sit off the 4-step grid and have no getter.
      */
-    public static final float Space44 = h_2.j(44);
-    public static final float Space46 = h_2.j(46);
-    public static final float Space48 = h_2.j(48);
-    public static final float Space52 = h_2.j(52);
-    public static final float Space56 = h_2.j(56);
-    public static final float Space60 = h_2.j(60);
-    public static final float Space64 = h_2.j(64);
-    public static final float Space68 = h_2.j(68);
-    public static final float Space72 = h_2.j(72);
-    public static final float Space76 = h_2.j(76);
-    public static final float Space80 = h_2.j(80);
-    public static final float Space84 = h_2.j(84);
-    public static final float Space88 = h_2.j(88);
-    public static final float Space92 = h_2.j(92);
-    public static final float Space96 = h_2.j(96);
-    public static final float Space100 = h_2.j(100);
-    public static final float Space104 = h_2.j(104);
-    public static final float Space108 = h_2.j(108);
-    public static final float Space112 = h_2.j(112);
-    public static final float Space116 = h_2.j(116);
-    public static final float Space120 = h_2.j(120);
-    public static final float Space124 = h_2.j(124);
-    public static final float Space128 = h_2.j(128);
-    public static final float Space132 = h_2.j(132);
-    public static final float Space136 = h_2.j(136);
-    public static final float Space140 = h_2.j(140);
-    public static final float Space144 = h_2.j(144);
-    public static final float Space148 = h_2.j(148);
-    public static final float Space152 = h_2.j(152);
-    public static final float Space156 = h_2.j(156);
-    public static final float Space160 = h_2.j(160);
-    public static final float Space164 = h_2.j(164);
-    public static final float Space168 = h_2.j(168);
-    public static final float Space172 = h_2.j(172);
-    public static final float Space176 = h_2.j(176);
-    public static final float Space180 = h_2.j(180);
-    public static final float Space184 = h_2.j(184);
-    public static final float Space188 = h_2.j(188);
-    public static final float Space192 = h_2.j(192);
-    public static final float Space196 = h_2.j(196);
-    public static final float Space200 = h_2.j(200);
-    public static final float Space204 = h_2.j(204);
-    public static final float Space208 = h_2.j(208);
-    public static final float Space212 = h_2.j(212);
-    public static final float Space216 = h_2.j(216);
-    public static final float Space220 = h_2.j(220);
-    public static final float Space224 = h_2.j(224);
-    public static final float Space228 = h_2.j(228);
-    public static final float Space232 = h_2.j(232);
-    public static final float Space236 = h_2.j(236);
-    public static final float Space240 = h_2.j(240);
-    public static final float Space244 = h_2.j(244);
-    public static final float Space248 = h_2.j(248);
-    public static final float Space252 = h_2.j(252);
-    public static final float Space256 = h_2.j(256);
-    public static final float Space260 = h_2.j(260);
-    public static final float Space264 = h_2.j(264);
-    public static final float Space268 = h_2.j(268);
-    public static final float Space272 = h_2.j(272);
-    public static final float Space276 = h_2.j(276);
-    public static final float Space280 = h_2.j(280);
-    public static final float Space284 = h_2.j(284);
-    public static final float Space288 = h_2.j(288);
-    public static final float Space292 = h_2.j(292);
-    public static final float Space296 = h_2.j(296);
-    public static final float Space300 = h_2.j(300);
-    public static final float Space304 = h_2.j(304);
-    public static final float Space308 = h_2.j(308);
-    public static final float Space312 = h_2.j(312);
-    public static final float Space316 = h_2.j(316);
-    public static final float Space320 = h_2.j(320);
-    public static final float Space324 = h_2.j(324);
-    public static final float Space328 = h_2.j(328);
-    public static final float Space332 = h_2.j(332);
-    public static final float Space336 = h_2.j(336);
-    public static final float Space340 = h_2.j(340);
-    public static final float Space344 = h_2.j(344);
-    public static final float Space348 = h_2.j(348);
-    public static final float Space352 = h_2.j(352);
-    public static final float Space356 = h_2.j(356);
-    public static final float Space360 = h_2.j(360);
-    public static final float Space364 = h_2.j(364);
-    public static final float Space368 = h_2.j(368);
-    public static final float Space372 = h_2.j(372);
-    public static final float Space376 = h_2.j(376);
-    public static final float Space380 = h_2.j(380);
-    public static final float Space384 = h_2.j(384);
-    public static final float Space388 = h_2.j(388);
-    public static final float Space392 = h_2.j(392);
-    public static final float Space396 = h_2.j(396);
-    public static final float Space400 = h_2.j(400);
+    public static final float Space44 = DpKt.getDp(44);
+    public static final float Space46 = DpKt.getDp(46);
+    public static final float Space48 = DpKt.getDp(48);
+    public static final float Space52 = DpKt.getDp(52);
+    public static final float Space56 = DpKt.getDp(56);
+    public static final float Space60 = DpKt.getDp(60);
+    public static final float Space64 = DpKt.getDp(64);
+    public static final float Space68 = DpKt.getDp(68);
+    public static final float Space72 = DpKt.getDp(72);
+    public static final float Space76 = DpKt.getDp(76);
+    public static final float Space80 = DpKt.getDp(80);
+    public static final float Space84 = DpKt.getDp(84);
+    public static final float Space88 = DpKt.getDp(88);
+    public static final float Space92 = DpKt.getDp(92);
+    public static final float Space96 = DpKt.getDp(96);
+    public static final float Space100 = DpKt.getDp(100);
+    public static final float Space104 = DpKt.getDp(104);
+    public static final float Space108 = DpKt.getDp(108);
+    public static final float Space112 = DpKt.getDp(112);
+    public static final float Space116 = DpKt.getDp(116);
+    public static final float Space120 = DpKt.getDp(120);
+    public static final float Space124 = DpKt.getDp(124);
+    public static final float Space128 = DpKt.getDp(128);
+    public static final float Space132 = DpKt.getDp(132);
+    public static final float Space136 = DpKt.getDp(136);
+    public static final float Space140 = DpKt.getDp(140);
+    public static final float Space144 = DpKt.getDp(144);
+    public static final float Space148 = DpKt.getDp(148);
+    public static final float Space152 = DpKt.getDp(152);
+    public static final float Space156 = DpKt.getDp(156);
+    public static final float Space160 = DpKt.getDp(160);
+    public static final float Space164 = DpKt.getDp(164);
+    public static final float Space168 = DpKt.getDp(168);
+    public static final float Space172 = DpKt.getDp(172);
+    public static final float Space176 = DpKt.getDp(176);
+    public static final float Space180 = DpKt.getDp(180);
+    public static final float Space184 = DpKt.getDp(184);
+    public static final float Space188 = DpKt.getDp(188);
+    public static final float Space192 = DpKt.getDp(192);
+    public static final float Space196 = DpKt.getDp(196);
+    public static final float Space200 = DpKt.getDp(200);
+    public static final float Space204 = DpKt.getDp(204);
+    public static final float Space208 = DpKt.getDp(208);
+    public static final float Space212 = DpKt.getDp(212);
+    public static final float Space216 = DpKt.getDp(216);
+    public static final float Space220 = DpKt.getDp(220);
+    public static final float Space224 = DpKt.getDp(224);
+    public static final float Space228 = DpKt.getDp(228);
+    public static final float Space232 = DpKt.getDp(232);
+    public static final float Space236 = DpKt.getDp(236);
+    public static final float Space240 = DpKt.getDp(240);
+    public static final float Space244 = DpKt.getDp(244);
+    public static final float Space248 = DpKt.getDp(248);
+    public static final float Space252 = DpKt.getDp(252);
+    public static final float Space256 = DpKt.getDp(256);
+    public static final float Space260 = DpKt.getDp(260);
+    public static final float Space264 = DpKt.getDp(264);
+    public static final float Space268 = DpKt.getDp(268);
+    public static final float Space272 = DpKt.getDp(272);
+    public static final float Space276 = DpKt.getDp(276);
+    public static final float Space280 = DpKt.getDp(280);
+    public static final float Space284 = DpKt.getDp(284);
+    public static final float Space288 = DpKt.getDp(288);
+    public static final float Space292 = DpKt.getDp(292);
+    public static final float Space296 = DpKt.getDp(296);
+    public static final float Space300 = DpKt.getDp(300);
+    public static final float Space304 = DpKt.getDp(304);
+    public static final float Space308 = DpKt.getDp(308);
+    public static final float Space312 = DpKt.getDp(312);
+    public static final float Space316 = DpKt.getDp(316);
+    public static final float Space320 = DpKt.getDp(320);
+    public static final float Space324 = DpKt.getDp(324);
+    public static final float Space328 = DpKt.getDp(328);
+    public static final float Space332 = DpKt.getDp(332);
+    public static final float Space336 = DpKt.getDp(336);
+    public static final float Space340 = DpKt.getDp(340);
+    public static final float Space344 = DpKt.getDp(344);
+    public static final float Space348 = DpKt.getDp(348);
+    public static final float Space352 = DpKt.getDp(352);
+    public static final float Space356 = DpKt.getDp(356);
+    public static final float Space360 = DpKt.getDp(360);
+    public static final float Space364 = DpKt.getDp(364);
+    public static final float Space368 = DpKt.getDp(368);
+    public static final float Space372 = DpKt.getDp(372);
+    public static final float Space376 = DpKt.getDp(376);
+    public static final float Space380 = DpKt.getDp(380);
+    public static final float Space384 = DpKt.getDp(384);
+    public static final float Space388 = DpKt.getDp(388);
+    public static final float Space392 = DpKt.getDp(392);
+    public static final float Space396 = DpKt.getDp(396);
+    public static final float Space400 = DpKt.getDp(400);
     /**
      * The largest value, twice Space400. It has no getter.
      */
-    public static final float Space800 = h_2.j(800);
+    public static final float Space800 = DpKt.getDp(800);
 
     /**
      * Getters cover only a subset of the fields. Adding a field does not add a getter, and other

@@ -1,7 +1,7 @@
 package viewmodel
 
 import chatsettings.ChatSettingsViewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 

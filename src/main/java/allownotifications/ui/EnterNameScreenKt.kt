@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import ai.elin.app.android.R
 import app.elements.UiElement
 import app.layout.VerticalSpacer
 import app.modifier.elementTag

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.persistence.PrimitivePersistence
-import Y6.h_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class TokenStore(
     val primitivePersistence: PrimitivePersistence,
@@ -31,7 +31,7 @@ class TokenStore(
      * Keys are built once and shared by every instance, so all stores address the same entries.
      */
     private companion object {
-        val ACCESS_TOKEN_KEY = h_2.g("access_token")
-        val REFRESH_TOKEN_KEY = h_2.g("refresh_token")
+        val ACCESS_TOKEN_KEY = stringPreferencesKey("access_token")
+        val REFRESH_TOKEN_KEY = stringPreferencesKey("refresh_token")
     }
 }

@@ -2,7 +2,7 @@ package app.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.logging.Logger
+import co.touchlab.kermit.Logger
 
 /**
  * Decodes the image at [filePath], subsampled by a power of two to roughly fit the
@@ -43,8 +43,8 @@ fun loadBitmap(filePath: String, width: Int, height: Int): Bitmap {
     }
     val decodedBitmap: Bitmap = BitmapFactory.decodeFile(filePath, options)
     Logger.d(
-        "BitmapLoader",
-        "loadBitmap() width: $width, height: $height, bitmapWidth: ${decodedBitmap.width}, bitmapHeight: ${decodedBitmap.height}"
+        tag = "BitmapLoader",
+        messageString = "loadBitmap() width: $width, height: $height, bitmapWidth: ${decodedBitmap.width}, bitmapHeight: ${decodedBitmap.height}"
     )
 
     // An exact match needs no scaled copy.

@@ -2,7 +2,7 @@ package app.chat3
 
 import app.persistence.PrimitivePersistence
 import app.settings.SettingKeys
-import app.time.Timestamp
+import kotlinx.datetime.Instant
 
 internal class ChatStorage(private val primitivePersistence: PrimitivePersistence) :
 	ChatPersistence {
@@ -23,15 +23,15 @@ internal class ChatStorage(private val primitivePersistence: PrimitivePersistenc
 		return primitivePersistence.getValue(currentChatIdKey)
 	}
 
-	override suspend fun getChatOpenerTimestamp(): Timestamp? {
+	override suspend fun getChatOpenerTimestamp(): Instant? {
 		// Stored as epoch millis. An absent key returns null rather than a timestamp at zero.
 		return primitivePersistence.getValue(openerTimestampKey)?.let { storedValueInMillis ->
-			Timestamp.fromEpochMillis(storedValueInMillis)
+			Instant.fromEpochMilliseconds(storedValueInMillis)
 		}
 	}
 
-	override suspend fun setChatOpenerTimestamp(timestamp: Timestamp) {
-		primitivePersistence.putValue(openerTimestampKey, timestamp.toEpochMillis())
+	override suspend fun setChatOpenerTimestamp(timestamp: Instant) {
+		primitivePersistence.putValue(openerTimestampKey, timestamp.toEpochMilliseconds())
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package app.di
 
 import app.db.SqlDriverFactory
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val cacheModule =

@@ -3,7 +3,7 @@ package app.di
 import chat.history.ChatHistoryQueries
 import database.AppDatabase
 import db.newsfeed.NewsFeedQueries
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import question.db.QuestionQueries
 

@@ -10,7 +10,7 @@ import app.bootstrap2.LanguageSupplier
 import app.bootstrap2.StartupInitializer
 
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object AppModule {

@@ -4,7 +4,7 @@ import ai.elin.app.feature.ui.feedback.FeedbackViewModel
 import app.feedback.data.FeedbackRemoteDataSource
 import domain.FeedbackRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.MessageRemoteSource

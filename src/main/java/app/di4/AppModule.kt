@@ -7,7 +7,7 @@ import domain.usecase.FetchMissionUseCase
 import domain.usecase.FetchMissionsUseCase
 import domain.usecase.HasNoProgressUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val appModule: Module = module { defineModule(this) }

@@ -38,7 +38,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.haptic
 
 import ai.elin.app.feature.data.model.ui.ElinHapticFeedback
-import haptics.HapticFeedbackConstants
+import android.view.HapticFeedbackConstants
 
 /**
  * Convert ElinHapticFeedback to its HapticFeedbackConstants int

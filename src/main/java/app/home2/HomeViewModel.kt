@@ -21,7 +21,7 @@ import app.feedback.usecase.ClearChatFeedbackUseCase
 import app.feedback.usecase.FeedbackRepositoryFetcher
 import app.feedback.usecase.GetFeedbackUseCase
 import app.feedback.usecase.ShouldShowChatFeedbackUseCase
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import app.mood.MoodChatTrigger
 import app.mood.UserSessionChecker
 import app.news.NewsFeedFetcher

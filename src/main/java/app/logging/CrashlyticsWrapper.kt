@@ -1,18 +1,18 @@
 package app.logging
 
-import E3.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Each call is forwarded unchanged to the wrapped instance, with no filtering or formatting added.
  */
 class CrashlyticsWrapper(
-    private val crashlytics : c_2
+    private val crashlytics : FirebaseCrashlytics
 ) {
     fun log(message: String) {
-        crashlytics.b(message)
+        crashlytics.log(message)
     }
 
     fun recordException(throwable: Throwable) {
-        crashlytics.a(throwable)
+        crashlytics.recordException(throwable)
     }
 }

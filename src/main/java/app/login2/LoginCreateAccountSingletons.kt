@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.descriptors.R
+import ai.elin.app.android.R
 import app.theme.ElinTheme
 import org.jetbrains.compose.resources.stringResource
 

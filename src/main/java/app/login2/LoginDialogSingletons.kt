@@ -3,7 +3,7 @@ package app.login2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.descriptors.R
+import ai.elin.app.android.R
 import app.theme.ElinTheme
 import org.jetbrains.compose.resources.stringResource
 

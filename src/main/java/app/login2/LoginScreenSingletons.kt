@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.descriptors.R
+import ai.elin.app.android.R
 import app.login.LoginViewState
 import app.theme.ElinTheme
 import org.jetbrains.compose.resources.stringResource

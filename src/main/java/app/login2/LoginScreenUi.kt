@@ -17,7 +17,7 @@ import app.auth.google.rememberLegacyGoogleSignInLauncher
 import app.ui.typewrite.TypewriteText
 import app.widget.glow.GradientGlow
 import app.widget.spacer.VerticalSpacer
-import app.R
+import ai.elin.app.android.R
 import buttons.OutlinedButtonToolbar
 import buttons.PrimaryButton
 import ai.elin.app.android.ui.screen.login.ScreenAnimState
@@ -53,7 +53,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import org.jetbrains.compose.resources.stringResource
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun LoginScreenUi(

@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 import app.base.UiEvent
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import app.result.Result
 import app.web.WebNavigator
 import androidx.lifecycle.viewModelScope

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import org.jetbrains.compose.resources.stringResource
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import app.resources.Res
 import app.newsfeed2.NewsFeedIntent

@@ -1,6 +1,6 @@
 package app.root
 
-import logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import base.BaseViewModel
 import base.UiEvent
 import facebook.FacebookEvent

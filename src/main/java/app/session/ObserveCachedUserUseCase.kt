@@ -3,16 +3,16 @@ package app.session
 import ai.elin.app.persistence.data.model.user.User
 import domain.FlowUseCase
 import app.user.UserPersistenceWrapper
-import flow.f_2
-import flow.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ObserveCachedUserUseCase(
     private val userStore: UserPersistenceWrapper
 ) : FlowUseCase<Unit, User?>() {
     /**
-     * Unlike ObserveUserUseCase, this flow comes from observeUsers and is passed through h_2.u.
+     * Unlike ObserveUserUseCase, this flow comes from observeUsers and is passed through distinctUntilChanged.
      */
-    override fun createFlow(args: Unit): f_2<User?> {
-        return h_2.u(userStore.observeUsers())
+    override fun createFlow(args: Unit): Flow<User?> {
+        return userStore.observeUsers().distinctUntilChanged()
     }
 }

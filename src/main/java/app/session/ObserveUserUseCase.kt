@@ -3,7 +3,7 @@ package app.session
 import ai.elin.app.persistence.data.model.user.User
 import domain.FlowUseCase
 import app.user.UserPersistenceWrapper
-import flow.f_2
+import kotlinx.coroutines.flow.Flow
 
 class ObserveUserUseCase(
     private val userStore: UserPersistenceWrapper
@@ -11,7 +11,7 @@ class ObserveUserUseCase(
     /**
      * Emits null while no user is stored.
      */
-    override fun createFlow(args: Unit): f_2<User?> {
+    override fun createFlow(args: Unit): Flow<User?> {
         return userStore.observeSettings()
     }
 }

@@ -1,17 +1,17 @@
 package app.theme
 
-import x4.a_2
+import androidx.compose.foundation.shape.CornerBasedShape
 
 /**
- * Data-class equality compares all six a_2 slots by value.
+ * Data-class equality compares all six CornerBasedShape slots by value.
  */
 data class ElinShape(
-    val small: a_2,
-    val medium: a_2,
-    val large: a_2,
-    val extraLarge: a_2,
-    val halfRoundedCorner: a_2,
-    val cardShape: a_2
+    val small: CornerBasedShape,
+    val medium: CornerBasedShape,
+    val large: CornerBasedShape,
+    val extraLarge: CornerBasedShape,
+    val halfRoundedCorner: CornerBasedShape,
+    val cardShape: CornerBasedShape
 ) {
 
 }

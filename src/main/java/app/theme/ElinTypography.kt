@@ -1,21 +1,21 @@
 package app.theme
 
-import K5.Y_2
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Data-class equality compares all ten Y_2 slots by value.
+ * Data-class equality compares all ten TextStyle slots by value.
  */
 data class ElinTypography(
-    val elinHeading1: Y_2,
-    val elinHeading2: Y_2,
-    val elinHeading3: Y_2,
-    val heading1: Y_2,
-    val heading2: Y_2,
-    val heading3: Y_2,
-    val paragraphDefault: Y_2,
-    val paragraphDefaultBold: Y_2,
-    val paragraphSmall: Y_2,
-    val label: Y_2,
+    val elinHeading1: TextStyle,
+    val elinHeading2: TextStyle,
+    val elinHeading3: TextStyle,
+    val heading1: TextStyle,
+    val heading2: TextStyle,
+    val heading3: TextStyle,
+    val paragraphDefault: TextStyle,
+    val paragraphDefaultBold: TextStyle,
+    val paragraphSmall: TextStyle,
+    val label: TextStyle,
 ) {
 
 }

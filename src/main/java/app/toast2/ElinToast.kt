@@ -44,7 +44,7 @@ fun ElinToast(
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space12),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = ElinTheme.typography.body,
         )
     }
@@ -60,7 +60,7 @@ fun BoxScope.ToastInBox(
     AnimatedVisibility(
         visible = toastState.pinned,
         modifier = modifier
-            .align(Alignment.m())
+            .align(Alignment.TopCenter)
             .padding(top = ElinSpacing.space76),
         enter = fadeIn(initialAlpha = 0f) + slideInVertically(initialOffsetY = { -it }),
         exit = fadeOut(targetAlpha = 0f) + slideOutVertically(targetOffsetY = { -it }),

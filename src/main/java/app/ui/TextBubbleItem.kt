@@ -7,7 +7,7 @@ import ai.elin.app.feature.data.model.domain.chat.Reaction
  */
 data class TextBubbleItem(
     override val order: Int,
-    val timestamp: Fg.j_2,
+    val timestamp: kotlinx.datetime.Instant,
     val content: String,
     val reaction: Reaction? = null,
 ) : BubbleItem()

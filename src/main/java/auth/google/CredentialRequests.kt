@@ -10,7 +10,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialCustomException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
-import app.R
+import ai.elin.app.android.R
 import app.descriptors.AppStrings
 import app.text.toUiText
 import co.touchlab.kermit.Logger
@@ -79,13 +79,13 @@ private fun handleCredentialResponse(
 ) {
     when (val credential = credentialResponse.credential) {
         is CustomCredential -> {
-            if (credential.b() == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+            if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                 // A malformed token payload reports invalidGoogleToken rather than the general
                 // sign-in error.
                 try {
                     val googleIdTokenCredential =
-                        GoogleIdTokenCredential.createFrom(credential.a())
-                    onSuccess(googleIdTokenCredential.c())
+                        GoogleIdTokenCredential.createFrom(credential.data)
+                    onSuccess(googleIdTokenCredential.idToken)
                 } catch (e: GoogleIdTokenParsingException) {
                     Logger.e("Received an invalid google id token response", e)
                     onFailure(GoogleSignInResult.Failure(AppStrings.invalidGoogleToken.toUiText()))
@@ -115,12 +115,12 @@ private suspend fun requestCredential(
 ) {
     try {
         val signInWithGoogleOption = GetGoogleIdOption.Builder()
-            .c(filterByAuthorizedAccounts)
+            .setFilterByAuthorizedAccounts(filterByAuthorizedAccounts)
 
         val googleIdOption = signInWithGoogleOption
-            .e(context.getString(R.string.google_server_client_id))
-            .b(true)
-            .d(randomNonce())
+            .setServerClientId(context.getString(R.string.google_server_client_id))
+            .setAutoSelectEnabled(true)
+            .setNonce(randomNonce())
             .build()
 
         val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()

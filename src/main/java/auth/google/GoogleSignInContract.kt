@@ -20,9 +20,9 @@ internal class GoogleSignInContract(
      */
     val options =
         GoogleSignInOptions
-            .Builder(GoogleSignInOptions.l)
-            .d(token)
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(token)
+            .requestEmail()
             .build()
 
     override fun createIntent(
@@ -31,7 +31,7 @@ internal class GoogleSignInContract(
     ): Intent {
         // A new client is built on each launch from the shared options.
         val signInClient = GoogleSignIn.getClient(context, options)
-        signInClient.A()
+        signInClient.signOut()
         return signInClient.signInIntent
     }
 
@@ -41,9 +41,9 @@ internal class GoogleSignInContract(
     ): GoogleSignInResult {
         val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
 
-        if (task.o()) {
-            val account: GoogleSignInAccount? = task.k()
-            val token: String? = account?.p()
+        if (task.isSuccessful) {
+            val account: GoogleSignInAccount? = task.result
+            val token: String? = account?.idToken
             // A missing account and a missing token both end here as the same logged Failure.
             return if (token != null) {
                 GoogleSignInResult.Success(token)
@@ -56,8 +56,8 @@ internal class GoogleSignInContract(
                 )
             }
         } else {
-            val exception = task.j()
-            val exceptionStatusCode = (exception as? ApiException)?.b()
+            val exception = task.exception
+            val exceptionStatusCode = (exception as? ApiException)?.statusCode
 
             // Only SIGN_IN_CANCELLED maps to Cancelled, without logging. Any other status, or an
             // exception that is not an ApiException, becomes a logged Failure with the general

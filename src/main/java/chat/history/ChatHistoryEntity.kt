@@ -1,18 +1,18 @@
 package chat.history
 
-import Fg.j_2
+import kotlinx.datetime.Instant
 import app.cash.sqldelight.ColumnAdapter
 
 data class ChatHistoryEntity(
   val id: String,
   val title: String,
   val read: Boolean,
-  val timestamp: j_2,
+  val timestamp: Instant,
 ) {
   /**
    * Supplies the codec that stores the timestamp as a Long column.
    */
   class ChatHistoryEntityAdapter(
-    val timestampAdapter: ColumnAdapter<j_2, Long>,
+    val timestampAdapter: ColumnAdapter<Instant, Long>,
   )
 }

@@ -1,6 +1,6 @@
 package chat.history
 
-import Fg.j_2
+import kotlinx.datetime.Instant
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
@@ -27,7 +27,7 @@ class ChatHistoryQueries(
     id: String,
     title: String,
     read: Boolean,
-    timestamp: j_2,
+    timestamp: Instant,
   ) -> T): Query<T> = Query(1_247_588_817, arrayOf("chatHistoryEntity"), driver, "ChatHistoryEntity.sq",
       "getChatHistory",
       "SELECT chatHistoryEntity.id, chatHistoryEntity.title, chatHistoryEntity.read, chatHistoryEntity.timestamp FROM chatHistoryEntity") { cursor ->

@@ -13,7 +13,7 @@ import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.HazeTint
 import dev.chrisbanes.haze.hazeEffect
 import graphics.IconPainter
-import modifiers.navigationBarsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
  * noiseFactor 0 in the default style means no grain; pass a style to change the blur or tint.

@@ -7,7 +7,7 @@ import app.descriptors.DescriptorKeys
 import app.descriptors.PainterResources
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
-import ui.components.IconView
+import androidx.compose.material3.Icon as IconView
 
 /**
  * Each lambda captures nothing, so one shared instance can be reused wherever it is passed instead

@@ -61,7 +61,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import ui.effect.shimmerBrush
 import ui.toolbar.ToolbarTitle
 import ui.widget.mission.MissionView

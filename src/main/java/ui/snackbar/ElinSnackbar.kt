@@ -1,7 +1,7 @@
 package ui.snackbar
 
-import K4.L_2
-import K4.O0_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import app.descriptors.DescriptorKeys
 import app.descriptors.PainterResources
 import app.theme.ElinSpacing
@@ -12,6 +12,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
@@ -41,14 +43,14 @@ private fun ChatOpenerSnackbar(
     timeoutMillis = 30.seconds.inWholeMilliseconds,
     leadingContent = {},
     content = {
-        O0_2.b(
+        Text(
             text = text,
             color = ElinTheme.colors.t(),
             style = ElinTheme.typography.j(),
         )
     },
     trailingContent = {
-        L_2.a(
+        Icon(
             painter = PainterResources.painter(DescriptorKeys.instance.dismissIcon),
             contentDescription = null,
             modifier = Modifier.clickable { onDismiss() },
@@ -80,8 +82,8 @@ fun ElinSnackbar(
         onDismiss()
     }
     Column(
-        verticalArrangement = p4.c_2.a.h(),
-        horizontalAlignment = b5.e_2.a.g(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier,
     ) {
 
@@ -90,8 +92,8 @@ fun ElinSnackbar(
                 shape = ElinTheme.shapes.c()
             ).background(color = ElinTheme.colors.q())
                 .padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space12),
-            horizontalArrangement = p4.c_2.a.o(ElinSpacing.space8),
-            verticalAlignment = b5.e_2.a.i()
+            horizontalArrangement = Arrangement.spacedBy(ElinSpacing.space8),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             leadingContent?.invoke()
             if (content != null) {
@@ -99,7 +101,7 @@ fun ElinSnackbar(
                 // its room, without stretching short content across the row.
                 Box(
                     content = { content.invoke() },
-                    contentAlignment = b5.e_2.a.o(),
+                    contentAlignment = Alignment.TopStart,
                     modifier = Modifier.weight(1f, fill = false)
                 )
             }
@@ -109,7 +111,7 @@ fun ElinSnackbar(
         }
         // The indicator icon sits below the row and is tinted with the row's background colour.
         if (showIcon) {
-            L_2.a(
+            Icon(
                 painter = PainterResources.painter(DescriptorKeys.instance.indicatorIcon),
                 contentDescription = null,
                 tint = ElinTheme.colors.q(),
@@ -139,7 +141,7 @@ fun BoxScope.SnackbarInBox(
         enter = fadeIn(),
         exit = fadeOut(),
         modifier = modifier
-            .align(b5.e_2.a.b())
+            .align(Alignment.BottomCenter)
             .padding(bottom = (bottomOffset - yOffset).coerceAtLeast(0.dp)),
     ) {
         when (event) {

@@ -2,7 +2,7 @@ package ui.tracking
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
-import effects.LifecycleEventEffect
+import androidx.lifecycle.compose.LifecycleEventEffect
 
 @Composable
 fun TrackCurrentScreen(

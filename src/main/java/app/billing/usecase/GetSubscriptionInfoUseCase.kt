@@ -1,6 +1,6 @@
 package app.billing.usecase
 
-import Fg.j_2
+import kotlinx.datetime.Instant
 import ai.elin.app.feature.ui.profile.subscription.SubscriptionInfo
 import ai.elin.app.platform.DateTimeFormatSkeleton
 import app.session.SyncQuestionsUseCase
@@ -28,7 +28,7 @@ class GetSubscriptionInfoUseCase(
         val expirationDate =
             customerInfo.latestExpirationDateMillis
                 ?.toLong()
-                ?.let { j_2.Companion.a(it) }
+                ?.let { Instant.fromEpochMilliseconds(it) }
         // Runs before the inactive early return, so questions sync for both active and inactive
         // users.
         updateUserSubscriptionUseCase.syncQuestions(activeIntroductorySubscription, true)
@@ -76,5 +76,5 @@ class GetSubscriptionInfoUseCase(
         )
     }
 
-    private fun formatDate(instant: j_2): String = DateFormatter.format(instant, DateTimeFormatSkeleton.MONTH_DAY_YEAR)
+    private fun formatDate(instant: Instant): String = DateFormatter.format(instant, DateTimeFormatSkeleton.MONTH_DAY_YEAR)
 }

@@ -2,7 +2,7 @@ package app.billing.usecase
 
 import paywall.PaywallStore
 import usecase.FlowUseCase
-import flow.f_2
+import kotlinx.coroutines.flow.Flow
 
 class PaywallScreenProvider(
     private val paywallStore: PaywallStore,
@@ -10,7 +10,7 @@ class PaywallScreenProvider(
     /**
      * Args are ignored; the flow is whatever paywallStore.screen() emits.
      */
-    override fun create(args: kotlin.Unit): f_2<Boolean> {
+    override fun create(args: kotlin.Unit): Flow<Boolean> {
         return paywallStore.screen()
     }
 }

@@ -2,8 +2,7 @@ package app.chat.composables
 
 import chat.ChatEffect
 import app.chat2.ChatViewModel
-import flows.collectValues
-import host.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import messages.SnackbarMessage
 import navigation.Navigator
 import requests.SnackbarRequests
@@ -11,7 +10,7 @@ import requests.SnackbarRequests
 @Suppress("ktlint:standard:function-naming")
 internal class ChatEventCollector(
     private val viewModel: ChatViewModel,
-    private val snackbarHostState: SnackbarHost,
+    private val snackbarHostState: SnackbarHostState,
     private val onPaywall: () -> Unit,
     private val navigator: Navigator,
     private val onDone: () -> Unit
@@ -19,7 +18,7 @@ internal class ChatEventCollector(
     suspend fun invoke() {
         // Every effect from the session is handled here. Navigate is dropped unless shouldNavigate
         // is true.
-        viewModel.createChatSession().collectValues { action ->
+        viewModel.createChatSession().collect { action ->
             when (action) {
                 is ChatEffect.Navigate ->
                     if (action.shouldNavigate) navigator.navigate()
@@ -30,7 +29,7 @@ internal class ChatEventCollector(
                 // Every ShowSnackbar shows the default message; the effect carries no text of its
                 // own.
                 ChatEffect.ShowSnackbar ->
-                    snackbarHostState.show(
+                    snackbarHostState.showSnackbar(
                         SnackbarRequests.create(SnackbarMessage.Default)
                     )
 

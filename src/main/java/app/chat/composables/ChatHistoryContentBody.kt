@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import animation.AnimatedSwitch
+import androidx.compose.animation.AnimatedContent
 import app.chat.history.ChatHistoryItem2
 import app.chat.history2.ChatHistoryAction
 import app.chat.history2.ChatHistoryState
@@ -24,7 +24,7 @@ class ChatHistoryContentBody(
 
     @Composable
     fun renderBody(isLoading: Boolean) {
-        // The loading placeholder sits outside AnimatedSwitch, so toggling search mode while
+        // The loading placeholder sits outside AnimatedContent, so toggling search mode while
         // loading shows no transition; the switch only starts animating once loading ends.
         if (isLoading) {
             // The shimmer card appears only outside search mode, so the placeholder matches
@@ -36,7 +36,7 @@ class ChatHistoryContentBody(
             )
         } else {
             // Switches between the search results and the regular history
-            AnimatedSwitch(
+            AnimatedContent(
                 targetState = state.isSearchMode,
                 modifier = Modifier.fillMaxSize()
             ) { isSearch ->

@@ -63,7 +63,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 import kotlin.random.Random
-import app.R
+import ai.elin.app.android.R
 import assets.AppIcons
 import assets.AppStrings
 import assets.resolveString

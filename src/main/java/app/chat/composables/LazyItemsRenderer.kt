@@ -3,13 +3,12 @@ package app.chat.composables
 import ai.elin.app.feature.data.model.ui.ElinHapticFeedback
 import androidx.compose.runtime.Composable
 import app.chat2.ChatEvent
-import collections.CollectionUtils
 import components.ChatMessage
 import components.ElinResponse
-import feedback.HapticPerformer
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.haptic.HapticFeedbackMapper
-import lists.ItemScope
-import runtime.ProvidableLocal
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
 import selection.SelectedItem
 import app.ui.ChatMessages2
 import app.ui.TextBubbleItem
@@ -18,11 +17,11 @@ import app.ui.TextBubbleItem
 internal class LazyItemsRenderer(
     private val messages: List<ChatMessages2>,
     private val onEvent: (ChatEvent) -> Unit,
-    private val hapticFeedback: HapticPerformer,
-    private val selectedItem: ProvidableLocal<SelectedItem?>
+    private val hapticFeedback: HapticFeedback,
+    private val selectedItem: MutableState<SelectedItem?>
 ) {
     @Composable
-    fun renderItem(item: ItemScope, index: Int) {
+    fun renderItem(item: LazyItemScope, index: Int) {
         // The index must lie within messages, or the lookup throws.
         val message = messages[index]
         when (message) {
@@ -41,7 +40,7 @@ internal class LazyItemsRenderer(
                     message = message,
                     onButtonClick = { onEvent(ChatEvent.OnElinMessageTryAgain) },
                     onLongPress = { item, offset, index ->
-                        hapticFeedback.perform(HapticFeedbackMapper.map(ElinHapticFeedback.MEDIUM))
+                        hapticFeedback.performHapticFeedback(HapticFeedbackMapper.map(ElinHapticFeedback.MEDIUM))
                         onEvent(ChatEvent.OnELinResponseLongPress)
                         setSelectedItem(
                             selectedItem,
@@ -56,7 +55,7 @@ internal class LazyItemsRenderer(
                         )
                     },
                     // The reaction shown for the response is taken from one of its bubbles.
-                    reaction = (CollectionUtils.elementOrNull(message.messages) as TextBubbleItem?)
+                    reaction = (message.messages.firstOrNull() as TextBubbleItem?)
                         ?.reaction,
                 )
             }

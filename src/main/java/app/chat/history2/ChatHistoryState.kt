@@ -3,8 +3,8 @@ package app.chat.history2
 import Lf.UiState
 import app.chat.history.ChatHistoryItem2
 import q2.SearchHistoryState
-import qg.ImmutableList
-import qg.emptyImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Plain history and search results each keep their own paging state and item list.
@@ -12,11 +12,11 @@ import qg.emptyImmutableList
  */
 data class ChatHistoryState(
     val hasSubscription: Boolean = false,
-    val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, emptyImmutableList(), null, false),
-    val chatHistoryData: ImmutableList<ChatHistoryItem2> = emptyImmutableList(),
+    val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
+    val chatHistoryData: ImmutableList<ChatHistoryItem2> = persistentListOf(),
     val searchText: String = "",
-    val searchedHistory: SearchHistoryState = SearchHistoryState(20, 1, false, emptyImmutableList(), null, false),
-    val searchHistoryData: ImmutableList<ChatHistoryItem2> = emptyImmutableList(),
+    val searchedHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
+    val searchHistoryData: ImmutableList<ChatHistoryItem2> = persistentListOf(),
     val recentSearchedHistory: ImmutableList<RecentSearchedHistory>? = null,
     val isSearchMode: Boolean = false,
     val isChatHistoryLoading: Boolean = true,

@@ -5,7 +5,7 @@ import app.chat.ChatOpenerUseCase
 import app.mood.MoodChatTrigger
 import app.mood.MoodWidgetUpdater
 import app.mood.UserSessionChecker
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

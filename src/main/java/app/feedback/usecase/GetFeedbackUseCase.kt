@@ -2,7 +2,7 @@ package app.feedback.usecase
 
 import K3.FlowUseCase
 import k1.FeedbackStore
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * UseCase to get feedback.

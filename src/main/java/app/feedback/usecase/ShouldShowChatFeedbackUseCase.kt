@@ -1,9 +1,9 @@
 package app.feedback.usecase
 
-import Fg.Clock
-import Fg.TimeZone
-import Fg.daysUntil
-import Fg.toLocalDateTime
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.toLocalDateTime
 import x3.FeedbackPersistence
 
 class ShouldShowChatFeedbackUseCase(

@@ -1,10 +1,10 @@
 package app.feedback.usecase
 
-import Fg.Clock
-import Fg.TimeZone
-import Fg.daysUntil
-import Fg.toLocalDateTime
-import ig.Random
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.toLocalDateTime
+import kotlin.random.Random
 import k1.FeedbackStore
 import x3.FeedbackPersistence
 

@@ -1,6 +1,6 @@
 package app.model.question
 
-import Fg.j_2
+import kotlinx.datetime.Instant
 import ai.elin.app.feature.data.model.domain.questions.QuestionGroupType
 
 /**
@@ -11,7 +11,7 @@ data class Question(
     val groupType: QuestionGroupType,
     val answer: Int?,
     val title: String?,
-    val timestamp: j_2?,
+    val timestamp: Instant?,
     val options: List<Option>,
 ) {
     data class Option(

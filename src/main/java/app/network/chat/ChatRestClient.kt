@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import params.parameter
+import io.ktor.client.request.parameter
 import result.ApiError
 import result.Result
 import result.errorFromStatus

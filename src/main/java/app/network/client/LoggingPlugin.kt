@@ -1,6 +1,6 @@
 package app.network.client
 
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import co.touchlab.kermit.Severity
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.logging.LogLevel
@@ -40,7 +40,7 @@ class LoggingPlugin {
 
         override fun log(message: String) {
             // Every Ktor line is logged at Debug severity.
-            logger.log(Severity.Debug) { message }
+            logger.log(Severity.Debug, logger.tag, null, message)
         }
     }
 }

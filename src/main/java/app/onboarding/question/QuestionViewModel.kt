@@ -30,7 +30,7 @@ import app.base.UiEvent
 import app.navigation.WebNavigator
 import app.message.ApiError
 import app.result.Result
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Severity
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package app.personality.selfscan
 
 import I0.AppSpacing
 import I0.AppTheme
-import K4.Text
+import androidx.compose.material3.Text
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,18 +10,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import b5.Alignment
-import f5.clip
-import fe.colorResource
-import fe.painterResource
-import fe.stringResource
-import j4.Image
-import j4.border
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
 import o0.VerticalSpacer
 import app.error.progressValue
-import p4.Arrangement
-import p4.Column
-import p4.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import progress.ToolbarProgressBar
 import app.compose.extensions.clickableArea
 

@@ -1,6 +1,6 @@
 package app.personality.test2
 
-import E8.j_2
+import co.touchlab.kermit.Logger
 import app.base.BaseViewModel
 import app.util.replaceAllAddIfNot
 import app.analytics.ClickEventTracker
@@ -30,7 +30,7 @@ internal class TestQuestionsViewModel(
         testType = testType
     )
 ) {
-    private val logger = j_2.e("TestQuestionsViewModel")
+    private val logger = Logger.withTag("TestQuestionsViewModel")
 
     init {
         viewModelScope.launch {

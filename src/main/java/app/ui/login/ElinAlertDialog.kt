@@ -55,7 +55,7 @@ fun ElinAlertDialog(
                 PrimaryButtonSmall(
                     modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogCancelElement),
                     text = dismissButton.title.asString().uppercase(),
-                    color = Color.Companion.i(),
+                    color = Color.Transparent,
                     onClick = dismissButton.action
                 )
             }
@@ -68,7 +68,7 @@ fun ElinAlertDialog(
                     PrimaryButtonSmall(
                         modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogConfirmElement),
                         text = confirmAction.title.asString().uppercase(),
-                        color = Color.Companion.i(),
+                        color = Color.Transparent,
                         backgroundColor = ElinTheme.colors.destructive,
                         onClick = confirmAction.action
                     )
@@ -78,7 +78,7 @@ fun ElinAlertDialog(
                     PrimaryButtonSmall(
                         modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogConfirmElement),
                         text = confirmAction.title.asString().uppercase(),
-                        color = Color.Companion.i(),
+                        color = Color.Transparent,
                         onClick = confirmAction.action
                     )
                 }

@@ -4,7 +4,7 @@ import ai.elin.app.feature.navigation.home.HomeArgs
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -83,7 +83,7 @@ fun AppNavigationBar(
 
         // Chat action in the middle of the bar.
         ChatButton(
-            modifier = g_2.r(Modifier, Dimensions.chatButtonSize)
+            modifier = Modifier.size(Dimensions.chatButtonSize)
                 .elevation(elevation)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },

@@ -11,7 +11,7 @@ import app.personality.hub.PersonalityHubViewModel
 import app.personality.hub.PersonalityTestType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import ui.screen.personalityHubScreen
 import ui.tracking.TrackCurrentScreen
 

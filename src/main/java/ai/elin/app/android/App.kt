@@ -9,7 +9,7 @@ import crashreport.CrashReporter
 import di.KoinModules
 import dumpmonitor.DumpMonitor
 import firebase.FirebaseTokenFetcher
-import koin.androidContext
+import org.koin.android.ext.koin.androidContext
 import platform.PlatformHost
 import recording.RecordingSettings
 import widget.WidgetManagerFactory

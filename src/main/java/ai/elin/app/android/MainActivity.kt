@@ -10,28 +10,28 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import appupdate.AppUpdateInfo
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerFactory
-import appupdate.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import base.BaseActivity
-import content.setContent
-import contract.StartForResultContract
-import edgetoedge.BarStyle
-import edgetoedge.enableEdgeToEdge
-import koin.viewModel
-import lifecycle.collectAsStateWithLifecycle
-import logging.Logger2
-import material.MaterialTheme
-import material.Surface
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import co.touchlab.kermit.Logger as Logger2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import root.RootAction
 import app.root.RootNavigationViewModel
 import app.root.RootViewModel
 import screen.renderRootScreen
-import splash.SplashScreen
-import system.isSystemInDarkTheme
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.compose.foundation.isSystemInDarkTheme
 import theme.AppTheme
 
 class MainActivity : BaseActivity() {
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
      * activity starts.
      */
     val updateLauncher = registerForActivityResult(
-        StartForResultContract(),
+        ActivityResultContracts.StartIntentSenderForResult(),
     ) { result ->
         if (result.resultCode != RESULT_OK) {
             Logger2.e {
@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed before super.onCreate, as the splash screen library requires.
-        val splashScreen = SplashScreen.install(this)
+        val splashScreen = installSplashScreen()
 
         // The splash stays up until renderRootScreen calls startSplash, which sets this condition
         // to false.
@@ -99,12 +99,12 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         enableEdgeToEdge(
-            statusBarStyle = BarStyle.of(
-                scrim = Color.TRANSPARENT,
+            statusBarStyle = SystemBarStyle.auto(
+                lightScrim = Color.TRANSPARENT,
                 darkScrim = Color.TRANSPARENT,
             ),
-            navigationBarStyle = BarStyle.of(
-                scrim = Color.TRANSPARENT,
+            navigationBarStyle = SystemBarStyle.auto(
+                lightScrim = Color.TRANSPARENT,
                 darkScrim = Color.TRANSPARENT,
             ),
         )
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
 
             AppTheme(isDarkTheme = isDarkTheme) {
                 Surface(
-                    modifier = Modifier.f(),
+                    modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background,
                 ) {
                     renderRootScreen(
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity() {
             manager.startUpdateFlowForResult(
                 info,
                 updateLauncher,
-                UpdateOptions.newBuilder(1).build()
+                AppUpdateOptions.newBuilder(1).build()
             )
         }
     }

@@ -7,12 +7,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import appwidget.LogMoodWidget
-import widgetbase.WidgetDefinition
-import widgetbase.WidgetReceiverBase
+import androidx.glance.appwidget.GlanceAppWidget as WidgetDefinition
+import androidx.glance.appwidget.GlanceAppWidgetReceiver as WidgetReceiverBase
 import java.util.Calendar
 
 class LogMoodWidgetReceiver : WidgetReceiverBase() {
-    override val widgetDelegate: WidgetDefinition = LogMoodWidget()
+    override val glanceAppWidget: WidgetDefinition = LogMoodWidget()
 
     fun cancelScheduledUpdate(context: Context) {
         val intent = Intent(context, LogMoodWidgetReceiver::class.java)

@@ -50,7 +50,7 @@ fun OutlineButtonToolbar(
         modifier = modifier.then(buttonModifier),
         enabled = enabled && !loading,
         shape = buttonShape,
-        color = Color.i(),
+        color = Color.Transparent,
         border = BorderStroke(width = AppSpacing.getSpace2(), color = borderColor),
     ) {
         // Animates the change between the idle and loading layouts whenever loading toggles.
@@ -107,7 +107,7 @@ fun OutlineButtonToolbar(
         modifier = modifier.then(buttonModifier),
         enabled = enabled && !loading,
         shape = buttonShape,
-        color = Color.i(),
+        color = Color.Transparent,
         border = BorderStroke(width = AppSpacing.getSpace2(), color = borderColor),
     ) {
 

@@ -1,11 +1,11 @@
 package ai.elin.app.android.ui.navigation.onboarding;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import serialization.Serializable2;
+import kotlinx.serialization.Serializable;
 
-import serializers.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-@Serializable2
+@Serializable
 public final class OnboardingDestination$Login {
    public static final OnboardingDestination$Login INSTANCE = new OnboardingDestination$Login();
    // Serializer is created on first use

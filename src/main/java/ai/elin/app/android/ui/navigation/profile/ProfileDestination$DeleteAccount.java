@@ -1,11 +1,11 @@
 package ai.elin.app.android.ui.navigation.profile;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
-import serializers.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 

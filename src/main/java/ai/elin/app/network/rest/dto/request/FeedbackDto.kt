@@ -1,19 +1,19 @@
 package ai.elin.app.network.rest.dto.request
 
-import Fg.j_2
-import Lg.f_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only sessionId is renamed to snake case, and timestamp is encoded through f_2.
+ * Only sessionId is renamed to snake case, and timestamp is encoded through InstantIso8601Serializer.
  */
 @Serializable
 data class FeedbackDto(
     @SerialName("session_id") val sessionId: String?,
     val feedback: Int?,
     val comment: String?,
-    @Serializable(with = f_2::class) val timestamp: j_2,
+    @Serializable(with = InstantIso8601Serializer::class) val timestamp: Instant,
     val type: String,
     val order: Int?,
 )

@@ -2,7 +2,7 @@ package ai.elin.app.network.rest.dto.response
 
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
-import timeserializers.InstantSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer as InstantSerializer
 
 /**
  * Fields have no defaults, so any missing key fails decoding.

@@ -1,7 +1,7 @@
 package ai.elin.app.network.rest.dto.request.questions
 
-import datetime.Instant
-import serializers.InstantSerializer
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer as InstantSerializer
 import kotlinx.serialization.Serializable
 
 /**
