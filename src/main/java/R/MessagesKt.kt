@@ -55,7 +55,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import ai.elin.app.android.R
-import button.ElinTextButton
+import buttons.ElinTextButton
 import com.smartlook.android.core.api.extension.smartlook
 import image.RemoteImage
 import kotlinx.coroutines.delay
@@ -64,9 +64,8 @@ import app.ui.ImageBubbleItem
 import model.Message.ElinMessages
 import model.Message.UserMessages
 import app.ui.TextBubbleItem
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
-import reactions.toDrawableResource
+import androidx.compose.ui.res.stringResource
+import app.reaction.toIcon as toDrawableResource
 import resources.*
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer

@@ -26,21 +26,21 @@ import app.compose.extensions.bounceClick
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import androidx.compose.foundation.progressSemantics
-import spacers.HorizontalSpacer
+import spacer.HorizontalSpacer
 
 @Composable
 public fun PrimaryButton(
   text: String,
   onClick: () -> Unit,
   modifier: Modifier = Modifier,
-  textStyle: TextStyle = AppTheme.typography.button,
+  textStyle: TextStyle = AppTheme.typography.paragraphDefaultBold,
   painter: Painter? = null,
   enabled: Boolean = true,
   loading: Boolean = false,
-  backgroundColor: Color = AppTheme.colors.primary,
+  containerColor: Color = AppTheme.colors.primary,
   contentColor: Color = AppTheme.colors.onPrimary,
-  disabledBackground: Color = AppTheme.colors.disabled,
-  disabledContent: Color = AppTheme.colors.onDisabled,
+  disabledContainerColor: Color = AppTheme.colors.disabled,
+  disabledContentColor: Color = AppTheme.colors.onDisabled,
   useSpecialTint: Boolean = false,
 ) {
   // Clicks are blocked while loading as well as when disabled. Loading alone keeps the enabled
@@ -50,10 +50,10 @@ public fun PrimaryButton(
       .bounceClick(enabled = enabled && !loading, onClick = onClick)
   // This button signals the disabled state through dedicated colours. The Small and Toolbar
   // variants fade everything with alpha instead.
-  val bgColor = if (enabled) backgroundColor else disabledBackground
+  val bgColor = if (enabled) containerColor else disabledContainerColor
   Surface(
     modifier = finalModifier,
-    shape = AppTheme.shapes.button,
+    shape = AppTheme.shapes.halfRoundedCorner,
     color = bgColor,
   ) {
     // Inside this lambda, `it` is the animated target state, not `loading`. Children must read
@@ -86,7 +86,7 @@ public fun PrimaryButton(
             val contentTint = when {
               useSpecialTint -> Color.Unspecified
               enabled -> contentColor
-              else -> disabledContent
+              else -> disabledContentColor
             }
             // Hidden rather than removed while loading, so the button keeps its size.
             Icon(
@@ -107,7 +107,7 @@ public fun PrimaryButton(
             modifier = Modifier.alpha(
               if (it) 0f else 1f,
             ),
-            color = if (enabled) contentColor else disabledContent,
+            color = if (enabled) contentColor else disabledContentColor,
             style = textStyle,
           )
         }
@@ -124,8 +124,8 @@ public fun PrimaryButtonSmall(
   painter: Painter? = null,
   enabled: Boolean = true,
   loading: Boolean = false,
-  shape: Shape = AppTheme.shapes.button,
-  backgroundColor: Color = AppTheme.colors.primary,
+  shape: Shape = AppTheme.shapes.halfRoundedCorner,
+  containerColor: Color = AppTheme.colors.primary,
   contentColor: Color = AppTheme.colors.onPrimary,
 ) {
   // At 0.3 alpha the whole surface, background included, is dimmed when disabled. That is why the
@@ -139,7 +139,7 @@ public fun PrimaryButtonSmall(
   Surface(
     modifier = finalModifier,
     shape = shape,
-    color = backgroundColor,
+    color = containerColor,
   ) {
     AnimatedContent(targetState = loading) {
       Box(
@@ -170,7 +170,7 @@ public fun PrimaryButtonSmall(
               if (it) 0f else 1f,
             ),
             color = contentColor,
-            style = AppTheme.typography.button
+            style = AppTheme.typography.paragraphDefaultBold
           )
         }
       }
@@ -185,7 +185,7 @@ public fun PrimaryButtonToolbar(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   loading: Boolean = false,
-  backgroundColor: Color = AppTheme.colors.primary,
+  containerColor: Color = AppTheme.colors.primary,
   contentColor: Color = AppTheme.colors.onPrimary,
 ) {
   // The minimum size sits on the Surface itself here, because the inner Box sets only horizontal
@@ -199,8 +199,8 @@ public fun PrimaryButtonToolbar(
       .bounceClick(enabled = enabled && !loading, onClick = onClick)
   Surface(
     modifier = finalModifier,
-    shape = AppTheme.shapes.button,
-    color = backgroundColor,
+    shape = AppTheme.shapes.halfRoundedCorner,
+    color = containerColor,
   ) {
     AnimatedContent(targetState = loading) {
       Box(
@@ -224,7 +224,7 @@ public fun PrimaryButtonToolbar(
             if (!it) 1f else 0f
           ).basicMarquee(),
           color = contentColor,
-          style = AppTheme.typography.button,
+          style = AppTheme.typography.paragraphDefaultBold,
           textAlign = TextAlign.Center,
           maxLines = 1
         )

@@ -14,8 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import dev.icerock.moko.resources.compose.stringResource
-import dev.icerock.moko.resources.StringResource
+import androidx.compose.ui.res.stringResource
+import resources.StringResource
 import compose.textfield.ElinTextField
 import theme.AppTheme
 import androidx.compose.foundation.text.KeyboardOptions
@@ -59,18 +59,18 @@ internal fun <T> ElinDropDownMenu(
         // The anchor is read-only and not focusable, so typed input is ignored. A null label shows
         // an empty string.
         ElinTextField(
-            text = optionLabel(selected)?.let { stringResource(it) }.orEmpty(),
-            onValueChanged = { },
+            value = optionLabel(selected)?.let { stringResource(it) }.orEmpty(),
+            onValueChange = { },
             keyboardOptions = KeyboardOptions.Default,
             modifier = Modifier
                 .focusable(false)
                 .menuAnchor(MenuAnchorType.PrimaryNotEditable)
                 .fillMaxWidth(),
-            hint = hint,
+            placeholder = hint,
             trailingIcon = {
                 TrailingIconContent(iconRotation)
             },
-            errorText = null,
+            error = null,
             readOnly = true,
         )
         // The menu background uses labelColor, which defaults to the theme background.

@@ -2,8 +2,8 @@ package dropdown
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import dev.icerock.moko.resources.compose.stringResource
-import dev.icerock.moko.resources.StringResource
+import androidx.compose.ui.res.stringResource
+import resources.StringResource
 import theme.AppTheme
 
 @Composable

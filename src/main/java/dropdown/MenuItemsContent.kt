@@ -4,7 +4,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import dev.icerock.moko.resources.StringResource
+import resources.StringResource
 
 @Composable
 internal fun <T> MenuItemsContent(

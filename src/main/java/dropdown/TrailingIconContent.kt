@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import dev.icerock.moko.resources.compose.painterResource
-import resources.Images
+import androidx.compose.ui.res.painterResource
+import shared.Images
 import theme.AppTheme
 
 @Composable

@@ -37,26 +37,26 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import ui.bottombar.HazeBottomBar
-import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeSource
-import dev.chrisbanes.haze.rememberHazeState
+import blur.HazeState
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeSource
+import blur.rememberHazeState
 import dropdown.ElinDropDownMenu
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import modifier.uiTestTag
-import org.jetbrains.compose.resources.DrawableResource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import resources.DrawableResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.descriptors.DescriptorKeys
-import resources.DrawableKeys
+import app.descriptors.DrawableKeys
 import spacer.VerticalSpacer
 import text.textOf
 import compose.textfield.ElinTextField
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
-import toolbar.elinToolbar
+import app.ui.toolbar.ElinToolbar
 import app.analytics2.TrackedElement
 import ai.elin.app.feature.ui.feedback.FeedbackIntent as Intent
 
@@ -108,11 +108,11 @@ private fun BottomBar(
     HazeBottomBar(
         text = text,
         onClick = onClick,
-        isValid = isValid,
-        isSending = isSending,
+        enabled = isValid,
+        loading = isSending,
         hazeState = hazeState,
-        componentColor = bgColor,
-        iconColor = iconTint,
+        containerColor = bgColor,
+        contentColor = iconTint,
         modifier = modifierBtn,
     )
 }
@@ -145,10 +145,10 @@ fun FeedbackScreenUi(
     Scaffold(
         modifier = modifier.imePadding(),
         topBar = {
-            elinToolbar(
+            ElinToolbar(
                 title = textOf(DescriptorKeys.feedbackTitle),
                 containerColor = ElinTheme.colors.onSurface,
-                onNavigationClick = { onIntent(Intent.OnBackClicked) },
+                onBack = { onIntent(Intent.OnBackClicked) },
                 hazeState = hazeState,
                 hazeStyle = hazeStyle,
             )
@@ -228,7 +228,7 @@ private fun ColumnScope.Form(
     VerticalSpacer(ElinSpacing.itemSpacing)
     ElinTextField(
         value = state.comment,
-        text = stringResource(DescriptorKeys.feedbackPlaceholder),
+        placeholder = stringResource(DescriptorKeys.feedbackPlaceholder),
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
             autoCorrectEnabled = false,

@@ -23,22 +23,22 @@ import io.github.alexzhirkevich.compottie.LottieCompositionSpec
 import io.github.alexzhirkevich.compottie.rememberLottieComposition
 import io.github.alexzhirkevich.compottie.rememberLottiePainter
 import blur.areaSource
-import blur.rememberAreaManager
+import blur.rememberHazeState
 import ui.bottombar.HazeBottomBar
 import pluginstate.PluginInfoIntent
 import app.plugin.PluginInfoState
-import resourceloading.rememberFileText
-import resourceloading.resolvePainter
-import resourceloading.resolveString
+import resources.rememberFileText
+import androidx.compose.ui.res.painterResource as resolvePainter
+import androidx.compose.ui.res.stringResource as resolveString
 import resources.AppDrawables
 import resources.AppFiles
-import resources.AppStrings
-import resourcetypes.IconResource
-import resourcetypes.InputError
-import spacers.VerticalSpacer
+import app.descriptors.AppStrings
+import resources.IconResource
+import app.resources.InputError
+import spacer.VerticalSpacer
 import theme.AppSpacing
 import theme.AppTheme
-import toolbar.screenToolbar
+import app.ui.toolbar.ElinToolbar
 import uitext.uiTextOf
 
 /**
@@ -90,30 +90,30 @@ fun PluginInfoScreenUI(
     // A single area manager is shared: the content column registers as its source before any
     // padding, so the area also runs under the toolbar and bottom bar, which both receive the same
     // manager.
-    val areaManager = rememberAreaManager(true)
+    val areaManager = rememberHazeState(true)
     Scaffold(
         modifier = modifier,
         containerColor = AppTheme.colors.background,
         topBar = {
-            screenToolbar(
+            ElinToolbar(
                 onBack = {
                     onIntent(PluginInfoIntent.Back)
                 },
                 title = uiTextOf(AppStrings.pluginInfoTitle),
                 containerColor = AppTheme.colors.surface,
                 contentColor = AppTheme.colors.background,
-                areaManager = areaManager,
+                hazeState = areaManager,
             )
         },
         bottomBar = {
             HazeBottomBar(
                 text = resolveString(AppStrings.subscribeLabel),
-                icon = if (!state.subscribed) {
+                painter = if (!state.subscribed) {
                     // The icon appears only while not subscribed; the label and the Subscribe
                     // intent stay the same in both states.
                     resolvePainter(AppDrawables.subscribeIcon)
                 } else null,
-                areaManager = areaManager,
+                hazeState = areaManager,
                 onClick = { onIntent(PluginInfoIntent.Subscribe) }
             )
         }

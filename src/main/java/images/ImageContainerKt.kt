@@ -33,7 +33,7 @@ import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import com.smartlook.android.core.api.extension.smartlook
 import icons.AppIcons
-import icons.rememberIconPainter
+import androidx.compose.ui.res.painterResource as rememberIconPainter
 import shimmer.shimmerBrush
 import theme.AppSpacing
 import theme.AppTheme
@@ -54,7 +54,7 @@ fun BoxScope.ImageCloseButton(
         CircleButton(
             icon = AppIcons.close,
             onClick = { onClick() },
-            backgroundColor = AppTheme.colors.surface,
+            containerColor = AppTheme.colors.surface,
             contentColor = AppTheme.colors.onSurface,
             elevation = AppSpacing.spacingL,
         )

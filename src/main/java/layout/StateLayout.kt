@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.Spacing
+import app.theme.AppSpacing
 import app.ui.UiError
 
 /**
@@ -22,7 +22,7 @@ fun StateLayout(
     onRetry: () -> Unit = {},
     isLoading: Boolean = false,
     emptyContent: @Composable () -> Unit = {},
-    errorContent: @Composable (UiError) -> Unit = { StateViews.ErrorView(it, modifier = modifier.fillMaxSize().padding(Spacing.space40), onRetry = onRetry) },
+    errorContent: @Composable (UiError) -> Unit = { StateViews.ErrorView(it, modifier = modifier.fillMaxSize().padding(AppSpacing.space40), onRetry = onRetry) },
     loadingContent: @Composable () -> Unit = { StateViews.LoadingIndicator(modifier.fillMaxSize()) },
     content: @Composable BoxScope.() -> Unit,
 ) {

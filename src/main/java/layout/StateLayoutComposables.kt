@@ -7,10 +7,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import app.ui.UiError
-import text.UiText
+import app.text.UiText
 
 object StateLayoutComposables {
     
@@ -22,7 +22,7 @@ object StateLayoutComposables {
         Text(
             text = "I'm a content",
             modifier = Modifier.align(Alignment.Center),
-            style = AppTheme.typography.bodyLarge
+            style = AppTheme.typography.paragraphDefault
         )
     }
     
@@ -34,7 +34,7 @@ object StateLayoutComposables {
         Text(
             text = "I'm a content",
             modifier = Modifier.align(Alignment.Center),
-            style = AppTheme.typography.bodyLarge
+            style = AppTheme.typography.paragraphDefault
         )
     }
     
@@ -43,7 +43,7 @@ object StateLayoutComposables {
         Text(
             text = "I'm a content",
             modifier = Modifier.align(Alignment.Center),
-            style = AppTheme.typography.bodyLarge
+            style = AppTheme.typography.paragraphDefault
         )
     }
     
@@ -52,7 +52,7 @@ object StateLayoutComposables {
         Text(
             text = "I'm a content",
             modifier = Modifier.align(Alignment.Center),
-            style = AppTheme.typography.bodyLarge
+            style = AppTheme.typography.paragraphDefault
         )
     }
     
@@ -60,7 +60,7 @@ object StateLayoutComposables {
     
     @Composable
     fun PaddedErrorContent(error: UiError) {
-        StateIndicators.ErrorState(
+        StateViews.ErrorView(
             error = error,
             onRetry = { },
             modifier = Modifier
@@ -74,7 +74,7 @@ object StateLayoutComposables {
     @Composable
     fun EmptyContent() {
         // Shows a loading indicator, not an empty-state view, filling all available space.
-        StateIndicators.LoadingIndicator(modifier = Modifier.fillMaxSize())
+        StateViews.LoadingIndicator(modifier = Modifier.fillMaxSize())
     }
     
     // ============ Usage Examples ============
@@ -87,7 +87,7 @@ object StateLayoutComposables {
             isLoading = false,
             error = UiError(
                 title = UiText.of("Error Title"),
-                description = UiText.of("Error message")
+                message = UiText.of("Error message")
             ),
             isEmpty = false,
             errorContent = { error -> PaddedErrorContent(error) },

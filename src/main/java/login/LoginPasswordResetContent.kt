@@ -22,12 +22,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.button.SignInButton
-import dialog.LoginDialogTopBar
-import dialog.LoginLoading
-import form.FieldStatus
+import app.ui.login.LoginDialogTopBar
+import app.ui.login.LoginLoadingIndicator
+import app.text.UiText
 import resources.Strings
-import resources.stringResource
-import textfield.AppTextField
+import androidx.compose.ui.res.stringResource
+import compose.textfield.ElinTextField
 import theme.AppSpacing
 import theme.AppTheme
 import tracking.trackElement
@@ -42,7 +42,7 @@ fun Content(
     onEmailChange: (String) -> Unit,
     onPasswordReset: () -> Unit,
     modifier: Modifier = Modifier,
-    fieldStatus: FieldStatus? = null,
+    fieldStatus: UiText? = null,
 ) {
     val focusManager = LocalFocusManager.current
 
@@ -69,10 +69,10 @@ fun Content(
             )
             // Email keyboard with no capitalization or autocorrect, so the typed address is not
             // altered before it reaches onEmailChange.
-            AppTextField(
+            ElinTextField(
                 value = email,
                 onValueChange = onEmailChange,
-                label = stringResource(Strings.emailLabel),
+                placeholder = stringResource(Strings.emailLabel),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     autoCorrectEnabled = false,
@@ -84,13 +84,13 @@ fun Content(
                     onPasswordReset()
                 }),
                 modifier = Modifier.trackElement(TrackedElement.LoginDialogElement.emailField),
-                fieldStatus = fieldStatus,
+                error = fieldStatus,
             )
         }
         // Unlike the IME Done action, tapping the button calls onPasswordReset without clearing
         // focus.
         SignInButton(
-            label = stringResource(Strings.passwordResetButton),
+            text = stringResource(Strings.passwordResetButton),
             onClick = onPasswordReset,
             modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.signInButton),
         )
@@ -109,7 +109,7 @@ fun LoginPasswordResetContent(
     onBack: () -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    fieldStatus: FieldStatus? = null,
+    fieldStatus: UiText? = null,
     loading: Boolean = false
 ) {
     // The scroll keeps the button reachable when the content is taller than the space available.
@@ -138,8 +138,8 @@ fun LoginPasswordResetContent(
                 fieldStatus = fieldStatus,
             )
             if (isLoading) {
-                LoginLoading(
-                    string = "",
+                LoginLoadingIndicator(
+                    text = "",
                     modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.loading)
                 )
             }

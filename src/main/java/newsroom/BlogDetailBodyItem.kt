@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.smartlook.android.core.api.extension.smartlook
 import spacer.ItemVerticalSpacer
-import text.RichText
+import app.text.MarkdownText
 import theme.AppTheme
 import theme.Dimens
 
 @Composable
 internal fun LazyItemScope.BlogDetailBodyItem(item: NewsfeedItem?) {
-    // Missing content renders as empty RichText. The spacer sits inside this lazy item, so it
+    // Missing content renders as empty MarkdownText. The spacer sits inside this lazy item, so it
     // separates the body from the header.
     val body = item?.content ?: ""
     ItemVerticalSpacer(Dimens.spacingExtraLarge)
-    RichText(
+    MarkdownText(
         body,
         Modifier.smartlook(null, true),
         Dimens.textSpacing,

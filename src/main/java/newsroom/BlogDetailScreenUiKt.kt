@@ -33,15 +33,15 @@ import blogdetail.BlogDetailEvent
 import blog.detail.BlogDetailViewModel
 import buttons.PrimaryButton
 import coil3.compose.AsyncImage
-import dev.chrisbanes.haze.rememberHazeState
+import blur.rememberHazeState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.SystemBackHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import spacer.VerticalSpacer
-import strings.Strings
-import strings.localizedString
+import resources.Strings
+import androidx.compose.ui.res.stringResource as localizedString
 import theme.AppTheme
 import theme.Dimens
 

@@ -1,8 +1,8 @@
 package newsroom
 
 import androidx.compose.runtime.Composable
-import dev.chrisbanes.haze.HazeState
-import topbar.BackTopBar
+import blur.HazeState
+import app.ui.toolbar.ElinToolbar
 
 @Composable
 internal fun TopBarContent(
@@ -10,7 +10,7 @@ internal fun TopBarContent(
     snackbarState: HazeState
 ) {
     // This is the same HazeState that the list registers with hazeSource.
-    BackTopBar(
+    ElinToolbar(
         onRetry,
         hazeState = snackbarState
     )

@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
 import I0.AppSpacing
 import I0.AppTheme
-import G3.DescriptorKeys
+import app.descriptors.DescriptorKeys
 
 @Composable
 fun AnswerOption(

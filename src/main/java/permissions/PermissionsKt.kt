@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.descriptors.DescriptorKeys
 import app.descriptors.DescriptorResources
-import app.descriptors.localized
-import app.descriptors.painter
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
 import app.dialog.ModalBottomSheetDialog
 import app.dialog.SimpleBottomDialogContent
 import app.dialog.SimpleDialogContent
@@ -27,9 +27,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import ee.ImageResource
-import ge.StringResource
-import ge.desc
+import resources.ImageResource
+import resources.StringResource
 
 @Composable
 fun MicrophonePermissionHandler(
@@ -37,8 +36,8 @@ fun MicrophonePermissionHandler(
 ) {
     PermissionHandler(
         permission = Manifest.permission.RECORD_AUDIO,
-        title = DescriptorResources.MicrophonePermissionDialogTitle().desc(),
-        text = DescriptorResources.MicrophonePermissionDialogText().desc(),
+        title = DescriptorResources.MicrophonePermissionDialogTitle(),
+        text = DescriptorResources.MicrophonePermissionDialogText(),
         icon = DescriptorKeys.microphoneIcon(),
         onPermissionResult = onPermissionResult
     )
@@ -49,8 +48,8 @@ fun NotificationPermissionHandler(onPermissionResult: (Boolean) -> Unit) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         PermissionHandler(
             permission = Manifest.permission.POST_NOTIFICATIONS,
-            title = DescriptorResources.NotificationPermissionDialogTitle().desc(),
-            text = DescriptorResources.NotificationPermissionDialogText().desc(),
+            title = DescriptorResources.NotificationPermissionDialogTitle(),
+            text = DescriptorResources.NotificationPermissionDialogText(),
             icon = DescriptorKeys.notificationIcon(),
             onPermissionResult = onPermissionResult
         )
@@ -140,23 +139,23 @@ fun PermissionRationaleDialog(
     ModalBottomSheetDialog(
         onDismissRequest = onDismiss,
         modifier = modifier,
-        header = {
+        bottomContent = {
             SimpleBottomDialogContent(
-                header = DescriptorResources.PermissionDeniedTitle(),
-                headerColor = AppTheme.colors().accent(),
-                mainText = DescriptorResources.GotoAppSettings(),
-                isLoading = false,
-                onAction = { openAppSettings(context) },
-                onCancel = onDismiss,
+                title = DescriptorResources.PermissionDeniedTitle(),
+                confirmColor = AppTheme.colors().accent(),
+                confirmTextButton = DescriptorResources.GotoAppSettings(),
+                loading = false,
+                onConfirm = { openAppSettings(context) },
+                onDismiss = onDismiss,
                 sheetState = sheetState
             )
         }
     ) {
         SimpleDialogContent(
-            icon = icon.painter(),
+            icon = painterResource(icon),
             iconTint = AppTheme.colors().accent(),
-            title = title.localized(),
-            subtitle = text.localized(),
+            title = stringResource(title),
+            description = stringResource(text),
             modifier = Modifier.Companion.fillMaxWidth()
         )
     }

@@ -45,13 +45,13 @@ import buttons.PrimaryButtonSmall
 import haptics.toHapticFeedbackType
 import app.personality.hub.PersonalityHubEvent
 import app.personality.hub.PersonalityHubState
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import resources.Drawables
 import resources.Strings
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
-import ui.VerticalSpacer
+import spacer.VerticalSpacer
 
 /**
  * Screen showing the current personality type and the list of personality tests.
@@ -134,7 +134,7 @@ fun PersonalityHubScreen(
             PrimaryButtonSmall(
                 text = stringResource(Strings.actionButton),
                 onClick = { onIntent(PersonalityHubEvent.OnActionButtonClick) },
-                icon = painterResource(Drawables.actionIcon),
+                painter = painterResource(Drawables.actionIcon),
                 shape = CircleShape,
                 containerColor = ElinTheme.colors.primary.copy(alpha = 0.06f),
                 contentColor = ElinTheme.colors.onBackground

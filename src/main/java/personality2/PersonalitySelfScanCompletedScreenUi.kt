@@ -32,16 +32,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeEffect
-import dev.chrisbanes.haze.hazeSource
-import dev.chrisbanes.haze.rememberHazeState
-import dev.icerock.moko.resources.StringResource
-import dev.icerock.moko.resources.compose.colorResource
-import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import blur.HazeState
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeEffect
+import blur.hazeSource
+import blur.rememberHazeState
+import resources.StringResource
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Stateless screen that sends every user action through onIntent. Close always comes from the top
@@ -82,8 +82,8 @@ fun Screen(
                 // and see their actions inside Content instead, so only one set of actions is
                 // shown at a time.
                 HazeBottomBar(
-                    leftButtonText = stringResource(DescriptorKeys.backButtonText),
-                    onClickLeft = {
+                    text = stringResource(DescriptorKeys.backButtonText),
+                    onClick = {
                         onIntent(PersonalitySelfScanCompletedIntent.Back)
                     },
                     hazeState = hazeState,
@@ -126,10 +126,10 @@ private fun TopBar(
             .statusBarsPadding(),
     ) {
         CircleButton(
-            iconRes = DescriptorImages.close,
+            icon = DescriptorImages.close,
             onClick = onCloseClick,
             modifier = Modifier.align(Alignment.CenterStart),
-            backgroundColor = AppTheme.getColors().surface,
+            containerColor = AppTheme.getColors().surface,
             contentColor = AppTheme.getColors().onSurface,
         )
     }
@@ -165,8 +165,8 @@ private fun Content(
                 // gradient's corners and lets the gradient also fill the top padding.
                 PaidFeature(
                     title = stringResource(DescriptorKeys.paidFeatureTitle),
-                    subtitle = stringResource(DescriptorKeys.paidFeatureSubtitle),
-                    onClick = { onIntent(PersonalitySelfScanCompletedIntent.Primary) },
+                    description = stringResource(DescriptorKeys.paidFeatureSubtitle),
+                    onUnlock = { onIntent(PersonalitySelfScanCompletedIntent.Primary) },
                     modifier = Modifier
                         .clip(RoundedCornerShape(AppSpacing.spaceMedium))
                         .background(
@@ -186,7 +186,7 @@ private fun Content(
                     text = stringResource(DescriptorKeys.secondaryButtonText),
                     onClick = { onIntent(PersonalitySelfScanCompletedIntent.Secondary) },
                     modifier = Modifier.fillMaxWidth(),
-                    backgroundColor = AppTheme.getColors().surface,
+                    containerColor = AppTheme.getColors().surface,
                     contentColor = AppTheme.getColors().onSurface,
                 )
             }

@@ -33,18 +33,18 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
-import button.CircleIconButton
-import button.ToolbarButton
+import buttons.CircleButton
+import buttons.OutlinedButtonToolbar
 import coil3.compose.AsyncImage
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeEffect
-import dev.chrisbanes.haze.hazeSource
-import dev.chrisbanes.haze.rememberHazeState
-import dev.icerock.moko.resources.ImageResource
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeEffect
+import blur.hazeSource
+import blur.rememberHazeState
+import resources.ImageResource
 import dev.icerock.moko.resources.compose.localized
-import dev.icerock.moko.resources.compose.painterResource
-import dev.icerock.moko.resources.compose.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import io.github.vinceglb.filekit.dialogs.FileKitMode
 import io.github.vinceglb.filekit.dialogs.FileKitType
 import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
@@ -335,7 +335,7 @@ private fun ColumnScope.ProfileHeader(
             }
         }
 
-        CircleIconButton(
+        CircleButton(
             icon = MR.images.ic_edit,
             modifier = Modifier.align(Alignment.BottomEnd),
             iconSize = Dimens.iconSize,
@@ -422,12 +422,12 @@ private fun Toolbar(
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ToolbarButton(
+        OutlinedButtonToolbar(
             text = stringResource(MR.strings.profile_close),
             onClick = onBack,
             modifier = Modifier.testTag(TestTag.Toolbar.Close),
-            iconColor = AppTheme.colors.primary,
-            textColor = AppTheme.colors.onSurface,
+            borderColor = AppTheme.colors.primary,
+            contentColor = AppTheme.colors.onSurface,
         )
     }
 }

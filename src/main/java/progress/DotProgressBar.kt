@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 public fun DotProgressBar(
@@ -24,7 +24,7 @@ public fun DotProgressBar(
     modifier: Modifier = androidx.compose.ui.Modifier,
 ) {
     Box(
-        modifier.background(trackBackground, AppTheme.shapes.progressBar),
+        modifier.background(trackBackground, AppTheme.shapes.halfRoundedCorner),
         contentAlignment = Alignment.TopStart,
     ) {
         Layout(

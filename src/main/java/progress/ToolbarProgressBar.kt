@@ -6,21 +6,21 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 @Composable
 public fun ToolbarProgressBar(
     progress: Float,
     modifier: Modifier = androidx.compose.ui.Modifier,
     trackColor: Color = AppTheme.colors.accent.copy(alpha = .14f),
-    progressColor: Color = AppTheme.colors.accent,
+    color: Color = AppTheme.colors.accent,
 ) {
     // Progress changes animate instead of snapping.
     val animatedProgress by animateFloatAsState(progress)
@@ -28,8 +28,8 @@ public fun ToolbarProgressBar(
         modifier
             .fillMaxWidth()
             .height(AppSpacing.space8)
-            .y(AppSpacing.space104)
-            .background(color = trackColor, shape = AppTheme.shapes.progressBar),
+            .widthIn(max = AppSpacing.space104)
+            .background(color = trackColor, shape = AppTheme.shapes.halfRoundedCorner),
         contentAlignment = Alignment.Center,
     ) {
         // The fill's width is the animated fraction of the track, so 0.3 on a 300dp track gives
@@ -39,7 +39,7 @@ public fun ToolbarProgressBar(
                 .align(Alignment.CenterStart)
                 .fillMaxWidth(animatedProgress)
                 .fillMaxHeight()
-                .background(color = progressColor, shape = AppTheme.shapes.progressBar),
+                .background(color = color, shape = AppTheme.shapes.halfRoundedCorner),
         )
     }
 }

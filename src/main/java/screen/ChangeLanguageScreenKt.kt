@@ -33,15 +33,15 @@ import app.analytics2.TrackedElement
 import resources.Strings
 import theme.AppTheme
 import theme.Spacing
-import alert.AppAlertDialog
-import toolbar.appToolbar
+import app.ui.login.ElinAlertDialog
+import app.ui.toolbar.ElinToolbar
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.compose.koinViewModel
 
-import dialog.createConfirmDialog
+import ui.dialog.createNormalDialog
 import ui.tracking.TrackCurrentScreen
 import tracking.trackElement
 import localization.languageNameResource
@@ -62,7 +62,7 @@ fun ChangeLanguageScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            appToolbar(
+            ElinToolbar(
                 onBack = { onIntent(LanguageEvent.OnBackClick) },
                 title = j_2.b(Strings.changeLanguageTitle)
             )
@@ -191,13 +191,13 @@ fun ChangeLanguageScreenWrapper(
     // The dialog stays in the composition only while this flag is true. Confirm and dismiss only
     // send intents, so the dialog closes only when the returned state clears the flag.
     if (state.showConfirmationDialog) {
-        AppAlertDialog(
-            alertDialog = createConfirmDialog(
+        ElinAlertDialog(
+            uiDialog = createNormalDialog(
                 title = j_2.b(Strings.changeLanguageDialogTitle),
-                message = j_2.b(Strings.changeLanguageDialogMessage),
+                text = j_2.b(Strings.changeLanguageDialogMessage),
                 onConfirm = { viewModel.onIntent(LanguageEvent.OnConfirmed) },
                 onDismiss = { viewModel.onIntent(LanguageEvent.OnCancel) },
-                confirmText = j_2.b(Strings.changeLanguageDialogConfirm),
+                confirmButton = j_2.b(Strings.changeLanguageDialogConfirm),
             )
         )
     }

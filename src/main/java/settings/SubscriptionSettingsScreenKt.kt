@@ -24,15 +24,15 @@ import androidx.compose.ui.text.style.TextAlign
 import buttons.PrimaryButton
 import com.revenuecat.purchases.kmp.ui.revenuecatui.CustomerCenter
 import intents.SubscriptionSettingsIntent
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import resources.Drawables
 import resources.Strings
-import spacers.HorizontalSpacer
+import spacer.HorizontalSpacer
 import text.toUiText
 import theme.AppTheme
 import theme.Dimens
-import toolbar.AppToolbar
+import app.ui.toolbar.ElinToolbar
 
 /**
  * The ColumnScope receiver lets these rows and the button be emitted straight into the caller's
@@ -141,7 +141,7 @@ fun SubscriptionSettingsScreen(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
-            AppToolbar(
+            ElinToolbar(
                 onBack = { onIntent(SubscriptionSettingsIntent.Back) },
                 title = Strings.subscriptionSettingsTitle.toUiText(),
             )

@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.descriptors.Strings
-import app.descriptors.stringResource
+import resources.Strings
+import androidx.compose.ui.res.stringResource
 import app.theme.ElinTheme
 
 object AllowNotificationsButtonContent {

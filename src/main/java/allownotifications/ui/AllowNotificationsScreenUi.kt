@@ -35,17 +35,17 @@ import kotlinx.coroutines.launch
 import notifications2.AllowNotificationsEvent
 import notifications2.AllowNotificationsIntent
 import notifications2.AllowNotificationsViewModel
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import resources.Res
-import ui.blur.blurredBackground
-import ui.blur.rememberBlurState
-import ui.decoration.BackgroundGlow
+import blur.blurredBackground
+import blur.rememberBlurState
+import decor.BackgroundGlow
 import ui.tags.UiTags
 import ui.tags.uiTag
 import ui.tracking.TrackCurrentScreen
-import ui.util.pxToDp
+import util.pxToDp
 
 @Composable
 fun AllowNotificationsScreenUi(
@@ -152,7 +152,7 @@ private fun Toolbar(
             .statusBarsPadding()
             .padding(vertical = AppSpacing.space20)
             .padding(horizontal = AppTheme.dimensions.horizontalPadding),
-        containerColor = AppTheme.colors.contentPrimary.copy(alpha = 0.3f),
+        borderColor = AppTheme.colors.contentPrimary.copy(alpha = 0.3f),
         contentColor = AppTheme.colors.contentPrimary,
     )
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.TrackedElement
 import app.descriptors.ElinDescriptors
-import app.descriptors.stringResource
+import androidx.compose.ui.res.stringResource
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 import app.ui.typewrite.TypewriteText

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import resources.ResourceKeys
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 import app.onboarding.question.QuestionViewState
 import ai.elin.app.feature.ui.onboarding.question.QuestionScreen
 import theme.AppTheme

@@ -46,11 +46,11 @@ import p0.AnswerOption
 import blur.BlurState
 import blur.rememberBlurState
 import buttons.PrimaryButton
-import buttons.ToolbarIconButton
-import buttons.ToolbarTextButton
+import buttons.OutlinedIconButtonToolbar
+import buttons.OutlinedButtonToolbar
 import decor.BackgroundGlow
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
+import blur.HazeStyle
+import blur.HazeTint
 import effects.OnResume
 import icons.AppIcons
 import kotlinx.coroutines.flow.collectLatest
@@ -66,18 +66,17 @@ import app.onboarding.question.QuestionViewModel
 import app.onboarding.question.QuestionViewState
 import resources.Drawables
 import resources.Strings
-import resources.painterResource
-import resources.stringResource
-import spacers.HorizontalSpacer
-import spacers.VerticalSpacer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import tagging.elementTag
 import tags.UiTags
 import theme.AppTheme
 import theme.Spacing
-import uiutil.blurOverlay
-import uiutil.blurSource
-import uiutil.pxToDp
-import vectors.backArrowPainter
+import blur.blurOverlay
+import blur.blurSource
+import util.pxToDp
 
 @Composable
 fun QuestionScreenUi(
@@ -380,11 +379,11 @@ private fun Toolbar(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.CenterStart,
         ) {
-            ToolbarIconButton(
-                AppIcons.backArrowPainter(),
+            OutlinedIconButtonToolbar(
+                painterResource(AppIcons.backArrowPainter()),
                 onBack,
                 Modifier.elementTag(UiTags.Onboarding.BackButton),
-                backgroundColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
+                borderColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
                 contentColor = AppTheme.colors.foreground,
             )
         }
@@ -402,11 +401,11 @@ private fun Toolbar(
             // The skip button appears on both QUESTION and ALLOW_NOTIFICATION. PRIVACY_POLICY has
             // no skip path, so there the only way forward is the accept button.
             if (state.screen == QuestionScreen.QUESTION || state.screen == QuestionScreen.ALLOW_NOTIFICATION) {
-                ToolbarTextButton(
+                OutlinedButtonToolbar(
                     stringResource(Strings.skip),
                     onSkip,
                     Modifier.elementTag(UiTags.Onboarding.SkipButton),
-                    backgroundColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
+                    borderColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
                     contentColor = AppTheme.colors.foreground,
                 )
             }

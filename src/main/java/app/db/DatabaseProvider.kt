@@ -2,8 +2,9 @@ package app.db
 
 import chat.history.ChatHistoryEntity
 import app.serialization.codec.TimeConverters
-import database.converters.QuestionContentConverters
-import database.converters.QuestionGroupConverters
+import database.AppDatabase
+import database.converters.questionContentConverter
+import database.converters.questionGroupConverter
 import question.db.QuestionEntity
 
 object DatabaseProvider {
@@ -21,8 +22,8 @@ object DatabaseProvider {
             driver,
             ChatHistoryAdapter = ChatHistoryEntity.ChatHistoryEntityAdapter(TimeConverters.instantConverter),
             QuestionEntityAdapter = QuestionEntity.QuestionEntityAdapter(
-                QuestionGroupConverters.questionGroupConverter,
-                QuestionContentConverters.questionContentConverter
+                questionGroupConverter,
+                questionContentConverter
             )
         )
     }

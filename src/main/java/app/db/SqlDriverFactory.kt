@@ -3,6 +3,7 @@ package app.db
 import android.content.Context
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import database.AppDatabase
 
 class SqlDriverFactory(
     private val context: Context,

@@ -1,5 +1,6 @@
 package app.descriptors;
 
+import ai.elin.app.android.R;
 import app.resources.DrawableResIds;
 import entries.DrawableEntry;
 import entries.EntryHelper;
@@ -29,126 +30,126 @@ public final class DescriptorKeys {
      * access fails with ExceptionInInitializerError and every later access fails with
      * NoClassDefFoundError.
      */
-    public static final DrawableEntry entryc = new DrawableEntry(DrawableResIds.E0);
-    public static final DrawableEntry entryd = new DrawableEntry(DrawableResIds.a0);
-    public static final DrawableEntry entrye = new DrawableEntry(DrawableResIds.Q0);
-    public static final DrawableEntry entryf = new DrawableEntry(DrawableResIds.A);
-    public static final DrawableEntry entryg = new DrawableEntry(DrawableResIds.y0);
-    public static final DrawableEntry entryh = new DrawableEntry(DrawableResIds.k1);
-    public static final DrawableEntry entryi = new DrawableEntry(DrawableResIds.j0);
-    public static final DrawableEntry entryj = new DrawableEntry(DrawableResIds.G);
-    public static final DrawableEntry entryk = new DrawableEntry(DrawableResIds.O);
-    public static final DrawableEntry entryl = new DrawableEntry(DrawableResIds.J0);
-    public static final DrawableEntry entrym = new DrawableEntry(DrawableResIds.i);
-    public static final DrawableEntry entryn = new DrawableEntry(DrawableResIds.H);
-    public static final DrawableEntry entryo = new DrawableEntry(DrawableResIds.P);
-    public static final DrawableEntry entryp = new DrawableEntry(DrawableResIds.a1);
-    public static final DrawableEntry entryq = new DrawableEntry(DrawableResIds.v0);
-    public static final DrawableEntry entryr = new DrawableEntry(DrawableResIds.n1);
-    public static final DrawableEntry entrys = new DrawableEntry(DrawableResIds.n);
-    public static final DrawableEntry entryt = new DrawableEntry(DrawableResIds.q);
-    public static final DrawableEntry entryu = new DrawableEntry(DrawableResIds.F);
-    public static final DrawableEntry entryv = new DrawableEntry(DrawableResIds.S);
-    public static final DrawableEntry entryw = new DrawableEntry(DrawableResIds.A0);
-    public static final DrawableEntry entryx = new DrawableEntry(DrawableResIds.m0);
-    public static final DrawableEntry entryy = new DrawableEntry(DrawableResIds.o0);
-    public static final DrawableEntry entryz = new DrawableEntry(DrawableResIds.d1);
-    public static final DrawableEntry entryA = new DrawableEntry(DrawableResIds.e1);
-    public static final DrawableEntry entryB = new DrawableEntry(DrawableResIds.o1);
-    public static final DrawableEntry entryC = new DrawableEntry(DrawableResIds.m);
-    public static final DrawableEntry entryD = new DrawableEntry(DrawableResIds.J);
-    public static final DrawableEntry entryE = new DrawableEntry(DrawableResIds.c1);
-    public static final DrawableEntry entryF = new DrawableEntry(DrawableResIds.I);
-    public static final DrawableEntry entryG = new DrawableEntry(DrawableResIds.h0);
-    public static final DrawableEntry entryH = new DrawableEntry(DrawableResIds.p);
-    public static final DrawableEntry entryI = new DrawableEntry(DrawableResIds.x);
-    public static final DrawableEntry entryJ = new DrawableEntry(DrawableResIds.b);
-    public static final DrawableEntry entryK = new DrawableEntry(DrawableResIds.K);
-    public static final DrawableEntry entryL = new DrawableEntry(DrawableResIds.f);
-    public static final DrawableEntry entryM = new DrawableEntry(DrawableResIds.h);
-    public static final DrawableEntry entryN = new DrawableEntry(DrawableResIds.F0);
-    public static final DrawableEntry entryO = new DrawableEntry(DrawableResIds.x0);
-    public static final DrawableEntry entryP = new DrawableEntry(DrawableResIds.N);
-    public static final DrawableEntry entryQ = new DrawableEntry(DrawableResIds.Q);
-    public static final DrawableEntry entryR = new DrawableEntry(DrawableResIds.m1);
-    public static final DrawableEntry entryS = new DrawableEntry(DrawableResIds.s);
-    public static final DrawableEntry entryT = new DrawableEntry(DrawableResIds.c0);
-    public static final DrawableEntry entryU = new DrawableEntry(DrawableResIds.D);
-    public static final DrawableEntry entryV = new DrawableEntry(DrawableResIds.o);
-    public static final DrawableEntry entryW = new DrawableEntry(DrawableResIds.w0);
-    public static final DrawableEntry entryX = new DrawableEntry(DrawableResIds.p0);
-    public static final DrawableEntry entryY = new DrawableEntry(DrawableResIds.u0);
-    public static final DrawableEntry entryZ = new DrawableEntry(DrawableResIds.L);
-    public static final DrawableEntry entrya0 = new DrawableEntry(DrawableResIds.T);
-    public static final DrawableEntry entryb0 = new DrawableEntry(DrawableResIds.g1);
-    public static final DrawableEntry entryc0 = new DrawableEntry(DrawableResIds.X0);
-    public static final DrawableEntry entryd0 = new DrawableEntry(DrawableResIds.h1);
-    public static final DrawableEntry entrye0 = new DrawableEntry(DrawableResIds.G0);
-    public static final DrawableEntry entryf0 = new DrawableEntry(DrawableResIds.j1);
-    public static final DrawableEntry entryg0 = new DrawableEntry(DrawableResIds.b1);
-    public static final DrawableEntry entryh0 = new DrawableEntry(DrawableResIds.C0);
-    public static final DrawableEntry entryi0 = new DrawableEntry(DrawableResIds.f1);
-    public static final DrawableEntry entryj0 = new DrawableEntry(DrawableResIds.j);
-    public static final DrawableEntry entryk0 = new DrawableEntry(DrawableResIds.u);
-    public static final DrawableEntry entryl0 = new DrawableEntry(DrawableResIds.N0);
-    public static final DrawableEntry entrym0 = new DrawableEntry(DrawableResIds.W0);
-    public static final DrawableEntry entryn0 = new DrawableEntry(DrawableResIds.s0);
-    public static final DrawableEntry entryo0 = new DrawableEntry(DrawableResIds.z0);
-    public static final DrawableEntry entryp0 = new DrawableEntry(DrawableResIds.a);
-    public static final DrawableEntry entryq0 = new DrawableEntry(DrawableResIds.R0);
-    public static final DrawableEntry entryr0 = new DrawableEntry(DrawableResIds.W);
-    public static final DrawableEntry entrys0 = new DrawableEntry(DrawableResIds.R);
-    public static final DrawableEntry entryt0 = new DrawableEntry(DrawableResIds.l);
-    public static final DrawableEntry entryu0 = new DrawableEntry(DrawableResIds.L0);
-    public static final DrawableEntry entryv0 = new DrawableEntry(DrawableResIds.z);
-    public static final DrawableEntry entryw0 = new DrawableEntry(DrawableResIds.i0);
-    public static final DrawableEntry entryx0 = new DrawableEntry(DrawableResIds.l1);
-    public static final DrawableEntry entryy0 = new DrawableEntry(DrawableResIds.Z0);
-    public static final DrawableEntry entryz0 = new DrawableEntry(DrawableResIds.d0);
-    public static final DrawableEntry entryA0 = new DrawableEntry(DrawableResIds.v);
-    public static final DrawableEntry entryB0 = new DrawableEntry(DrawableResIds.t0);
-    public static final DrawableEntry entryC0 = new DrawableEntry(DrawableResIds.T0);
-    public static final DrawableEntry entryD0 = new DrawableEntry(DrawableResIds.P0);
-    public static final DrawableEntry entryE0 = new DrawableEntry(DrawableResIds.b0);
-    public static final DrawableEntry entryF0 = new DrawableEntry(DrawableResIds.Y);
-    public static final DrawableEntry entryG0 = new DrawableEntry(DrawableResIds.k0);
-    public static final DrawableEntry entryH0 = new DrawableEntry(DrawableResIds.i1);
-    public static final DrawableEntry entryI0 = new DrawableEntry(DrawableResIds.e);
-    public static final DrawableEntry entryJ0 = new DrawableEntry(DrawableResIds.V0);
-    public static final DrawableEntry entryK0 = new DrawableEntry(DrawableResIds.f0);
-    public static final DrawableEntry entryL0 = new DrawableEntry(DrawableResIds.B0);
-    public static final DrawableEntry entryM0 = new DrawableEntry(DrawableResIds.Y0);
-    public static final DrawableEntry entryN0 = new DrawableEntry(DrawableResIds.q0);
-    public static final DrawableEntry entryO0 = new DrawableEntry(DrawableResIds.r0);
-    public static final DrawableEntry entryP0 = new DrawableEntry(DrawableResIds.c);
-    public static final DrawableEntry entryQ0 = new DrawableEntry(DrawableResIds.X);
-    public static final DrawableEntry entryR0 = new DrawableEntry(DrawableResIds.O0);
-    public static final DrawableEntry entryS0 = new DrawableEntry(DrawableResIds.p1);
-    public static final DrawableEntry entryT0 = new DrawableEntry(DrawableResIds.e0);
-    public static final DrawableEntry entryU0 = new DrawableEntry(DrawableResIds.r);
-    public static final DrawableEntry entryV0 = new DrawableEntry(DrawableResIds.Z);
-    public static final DrawableEntry entryW0 = new DrawableEntry(DrawableResIds.w);
-    public static final DrawableEntry entryX0 = new DrawableEntry(DrawableResIds.y);
-    public static final DrawableEntry entryY0 = new DrawableEntry(DrawableResIds.M0);
-    public static final DrawableEntry entryZ0 = new DrawableEntry(DrawableResIds.E);
-    public static final DrawableEntry entrya1 = new DrawableEntry(DrawableResIds.U);
-    public static final DrawableEntry entryb1 = new DrawableEntry(DrawableResIds.t);
-    public static final DrawableEntry entryc1 = new DrawableEntry(DrawableResIds.g);
-    public static final DrawableEntry entryd1 = new DrawableEntry(DrawableResIds.V);
-    public static final DrawableEntry entrye1 = new DrawableEntry(DrawableResIds.H0);
-    public static final DrawableEntry entryf1 = new DrawableEntry(DrawableResIds.I0);
-    public static final DrawableEntry entryg1 = new DrawableEntry(DrawableResIds.C);
-    public static final DrawableEntry entryh1 = new DrawableEntry(DrawableResIds.U0);
-    public static final DrawableEntry entryi1 = new DrawableEntry(DrawableResIds.D0);
-    public static final DrawableEntry entryj1 = new DrawableEntry(DrawableResIds.k);
-    public static final DrawableEntry entryk1 = new DrawableEntry(DrawableResIds.d);
-    public static final DrawableEntry entryl1 = new DrawableEntry(DrawableResIds.S0);
-    public static final DrawableEntry entrym1 = new DrawableEntry(DrawableResIds.K0);
-    public static final DrawableEntry entryn1 = new DrawableEntry(DrawableResIds.M);
-    public static final DrawableEntry entryo1 = new DrawableEntry(DrawableResIds.l0);
-    public static final DrawableEntry entryp1 = new DrawableEntry(DrawableResIds.g0);
-    public static final DrawableEntry entryq1 = new DrawableEntry(DrawableResIds.B);
-    public static final DrawableEntry entryr1 = new DrawableEntry(DrawableResIds.n0);
+    public static final DrawableEntry entryc = new DrawableEntry(DrawableResIds.resE0);
+    public static final DrawableEntry entryd = new DrawableEntry(DrawableResIds.resa0);
+    public static final DrawableEntry entrye = new DrawableEntry(DrawableResIds.resQ0);
+    public static final DrawableEntry entryf = new DrawableEntry(DrawableResIds.resA);
+    public static final DrawableEntry entryg = new DrawableEntry(DrawableResIds.resy0);
+    public static final DrawableEntry entryh = new DrawableEntry(DrawableResIds.resk1);
+    public static final DrawableEntry entryi = new DrawableEntry(DrawableResIds.resj0);
+    public static final DrawableEntry entryj = new DrawableEntry(DrawableResIds.resG);
+    public static final DrawableEntry entryk = new DrawableEntry(DrawableResIds.resO);
+    public static final DrawableEntry entryl = new DrawableEntry(DrawableResIds.resJ0);
+    public static final DrawableEntry entrym = new DrawableEntry(DrawableResIds.resi);
+    public static final DrawableEntry entryn = new DrawableEntry(DrawableResIds.resH);
+    public static final DrawableEntry entryo = new DrawableEntry(DrawableResIds.resP);
+    public static final DrawableEntry entryp = new DrawableEntry(DrawableResIds.resa1);
+    public static final DrawableEntry entryq = new DrawableEntry(DrawableResIds.resv0);
+    public static final DrawableEntry entryr = new DrawableEntry(DrawableResIds.resn1);
+    public static final DrawableEntry entrys = new DrawableEntry(DrawableResIds.resn);
+    public static final DrawableEntry entryt = new DrawableEntry(DrawableResIds.resq);
+    public static final DrawableEntry entryu = new DrawableEntry(DrawableResIds.resF);
+    public static final DrawableEntry entryv = new DrawableEntry(DrawableResIds.resS);
+    public static final DrawableEntry entryw = new DrawableEntry(DrawableResIds.resA0);
+    public static final DrawableEntry entryx = new DrawableEntry(DrawableResIds.resm0);
+    public static final DrawableEntry entryy = new DrawableEntry(DrawableResIds.reso0);
+    public static final DrawableEntry entryz = new DrawableEntry(DrawableResIds.resd1);
+    public static final DrawableEntry entryA = new DrawableEntry(DrawableResIds.rese1);
+    public static final DrawableEntry entryB = new DrawableEntry(DrawableResIds.reso1);
+    public static final DrawableEntry entryC = new DrawableEntry(DrawableResIds.resm);
+    public static final DrawableEntry entryD = new DrawableEntry(DrawableResIds.resJ);
+    public static final DrawableEntry entryE = new DrawableEntry(DrawableResIds.resc1);
+    public static final DrawableEntry entryF = new DrawableEntry(DrawableResIds.resI);
+    public static final DrawableEntry entryG = new DrawableEntry(DrawableResIds.resh0);
+    public static final DrawableEntry entryH = new DrawableEntry(DrawableResIds.resp);
+    public static final DrawableEntry entryI = new DrawableEntry(DrawableResIds.resx);
+    public static final DrawableEntry entryJ = new DrawableEntry(DrawableResIds.resb);
+    public static final DrawableEntry entryK = new DrawableEntry(DrawableResIds.resK);
+    public static final DrawableEntry entryL = new DrawableEntry(DrawableResIds.resf);
+    public static final DrawableEntry entryM = new DrawableEntry(DrawableResIds.resh);
+    public static final DrawableEntry entryN = new DrawableEntry(DrawableResIds.resF0);
+    public static final DrawableEntry entryO = new DrawableEntry(DrawableResIds.resx0);
+    public static final DrawableEntry entryP = new DrawableEntry(DrawableResIds.resN);
+    public static final DrawableEntry entryQ = new DrawableEntry(DrawableResIds.resQ);
+    public static final DrawableEntry entryR = new DrawableEntry(DrawableResIds.resm1);
+    public static final DrawableEntry entryS = new DrawableEntry(DrawableResIds.ress);
+    public static final DrawableEntry entryT = new DrawableEntry(DrawableResIds.resc0);
+    public static final DrawableEntry entryU = new DrawableEntry(DrawableResIds.resD);
+    public static final DrawableEntry entryV = new DrawableEntry(DrawableResIds.reso);
+    public static final DrawableEntry entryW = new DrawableEntry(DrawableResIds.resw0);
+    public static final DrawableEntry entryX = new DrawableEntry(DrawableResIds.resp0);
+    public static final DrawableEntry entryY = new DrawableEntry(DrawableResIds.resu0);
+    public static final DrawableEntry entryZ = new DrawableEntry(DrawableResIds.resL);
+    public static final DrawableEntry entrya0 = new DrawableEntry(DrawableResIds.resT);
+    public static final DrawableEntry entryb0 = new DrawableEntry(DrawableResIds.resg1);
+    public static final DrawableEntry entryc0 = new DrawableEntry(DrawableResIds.resX0);
+    public static final DrawableEntry entryd0 = new DrawableEntry(DrawableResIds.resh1);
+    public static final DrawableEntry entrye0 = new DrawableEntry(DrawableResIds.resG0);
+    public static final DrawableEntry entryf0 = new DrawableEntry(DrawableResIds.resj1);
+    public static final DrawableEntry entryg0 = new DrawableEntry(DrawableResIds.resb1);
+    public static final DrawableEntry entryh0 = new DrawableEntry(DrawableResIds.resC0);
+    public static final DrawableEntry entryi0 = new DrawableEntry(DrawableResIds.resf1);
+    public static final DrawableEntry entryj0 = new DrawableEntry(DrawableResIds.resj);
+    public static final DrawableEntry entryk0 = new DrawableEntry(DrawableResIds.resu);
+    public static final DrawableEntry entryl0 = new DrawableEntry(DrawableResIds.resN0);
+    public static final DrawableEntry entrym0 = new DrawableEntry(DrawableResIds.resW0);
+    public static final DrawableEntry entryn0 = new DrawableEntry(DrawableResIds.ress0);
+    public static final DrawableEntry entryo0 = new DrawableEntry(DrawableResIds.resz0);
+    public static final DrawableEntry entryp0 = new DrawableEntry(DrawableResIds.resa);
+    public static final DrawableEntry entryq0 = new DrawableEntry(DrawableResIds.resR0);
+    public static final DrawableEntry entryr0 = new DrawableEntry(DrawableResIds.resW);
+    public static final DrawableEntry entrys0 = new DrawableEntry(DrawableResIds.resR);
+    public static final DrawableEntry entryt0 = new DrawableEntry(DrawableResIds.resl);
+    public static final DrawableEntry entryu0 = new DrawableEntry(DrawableResIds.resL0);
+    public static final DrawableEntry entryv0 = new DrawableEntry(DrawableResIds.resz);
+    public static final DrawableEntry entryw0 = new DrawableEntry(DrawableResIds.resi0);
+    public static final DrawableEntry entryx0 = new DrawableEntry(DrawableResIds.resl1);
+    public static final DrawableEntry entryy0 = new DrawableEntry(DrawableResIds.resZ0);
+    public static final DrawableEntry entryz0 = new DrawableEntry(DrawableResIds.resd0);
+    public static final DrawableEntry entryA0 = new DrawableEntry(DrawableResIds.resv);
+    public static final DrawableEntry entryB0 = new DrawableEntry(DrawableResIds.rest0);
+    public static final DrawableEntry entryC0 = new DrawableEntry(DrawableResIds.resT0);
+    public static final DrawableEntry entryD0 = new DrawableEntry(DrawableResIds.resP0);
+    public static final DrawableEntry entryE0 = new DrawableEntry(DrawableResIds.resb0);
+    public static final DrawableEntry entryF0 = new DrawableEntry(DrawableResIds.resY);
+    public static final DrawableEntry entryG0 = new DrawableEntry(DrawableResIds.resk0);
+    public static final DrawableEntry entryH0 = new DrawableEntry(DrawableResIds.resi1);
+    public static final DrawableEntry entryI0 = new DrawableEntry(DrawableResIds.rese);
+    public static final DrawableEntry entryJ0 = new DrawableEntry(DrawableResIds.resV0);
+    public static final DrawableEntry entryK0 = new DrawableEntry(DrawableResIds.resf0);
+    public static final DrawableEntry entryL0 = new DrawableEntry(DrawableResIds.resB0);
+    public static final DrawableEntry entryM0 = new DrawableEntry(DrawableResIds.resY0);
+    public static final DrawableEntry entryN0 = new DrawableEntry(DrawableResIds.resq0);
+    public static final DrawableEntry entryO0 = new DrawableEntry(DrawableResIds.resr0);
+    public static final DrawableEntry entryP0 = new DrawableEntry(DrawableResIds.resc);
+    public static final DrawableEntry entryQ0 = new DrawableEntry(DrawableResIds.resX);
+    public static final DrawableEntry entryR0 = new DrawableEntry(DrawableResIds.resO0);
+    public static final DrawableEntry entryS0 = new DrawableEntry(DrawableResIds.resp1);
+    public static final DrawableEntry entryT0 = new DrawableEntry(DrawableResIds.rese0);
+    public static final DrawableEntry entryU0 = new DrawableEntry(DrawableResIds.resr);
+    public static final DrawableEntry entryV0 = new DrawableEntry(DrawableResIds.resZ);
+    public static final DrawableEntry entryW0 = new DrawableEntry(DrawableResIds.resw);
+    public static final DrawableEntry entryX0 = new DrawableEntry(DrawableResIds.resy);
+    public static final DrawableEntry entryY0 = new DrawableEntry(DrawableResIds.resM0);
+    public static final DrawableEntry entryZ0 = new DrawableEntry(DrawableResIds.resE);
+    public static final DrawableEntry entrya1 = new DrawableEntry(DrawableResIds.resU);
+    public static final DrawableEntry entryb1 = new DrawableEntry(DrawableResIds.rest);
+    public static final DrawableEntry entryc1 = new DrawableEntry(DrawableResIds.resg);
+    public static final DrawableEntry entryd1 = new DrawableEntry(DrawableResIds.resV);
+    public static final DrawableEntry entrye1 = new DrawableEntry(DrawableResIds.resH0);
+    public static final DrawableEntry entryf1 = new DrawableEntry(DrawableResIds.resI0);
+    public static final DrawableEntry entryg1 = new DrawableEntry(DrawableResIds.resC);
+    public static final DrawableEntry entryh1 = new DrawableEntry(DrawableResIds.resU0);
+    public static final DrawableEntry entryi1 = new DrawableEntry(DrawableResIds.resD0);
+    public static final DrawableEntry entryj1 = new DrawableEntry(DrawableResIds.resk);
+    public static final DrawableEntry entryk1 = new DrawableEntry(DrawableResIds.resd);
+    public static final DrawableEntry entryl1 = new DrawableEntry(DrawableResIds.resS0);
+    public static final DrawableEntry entrym1 = new DrawableEntry(DrawableResIds.resK0);
+    public static final DrawableEntry entryn1 = new DrawableEntry(DrawableResIds.resM);
+    public static final DrawableEntry entryo1 = new DrawableEntry(DrawableResIds.resl0);
+    public static final DrawableEntry entryp1 = new DrawableEntry(DrawableResIds.resg0);
+    public static final DrawableEntry entryq1 = new DrawableEntry(DrawableResIds.resB);
+    public static final DrawableEntry entryr1 = new DrawableEntry(DrawableResIds.resn0);
 
     /**
      * A blank final assigned in the static block rather than at the declaration, so it is not a
@@ -623,4 +624,89 @@ public final class DescriptorKeys {
     public final DrawableEntry getEntryh0() {
         return entryh0;
     }
+
+    // Named resources that callers read, pointing at the app's R.
+    public static int microphoneIcon() {
+        return R.drawable.microphone_icon;
+    }
+
+    public static int notificationIcon() {
+        return R.drawable.notification_icon;
+    }
+    public static final int closeIcon = R.drawable.ic_close;
+
+    public final int getDismissIcon() {
+        return R.drawable.ic_close;
+    }
+
+    public final int getIndicatorIcon() {
+        return R.drawable.indicator_icon;
+    }
+    public static final int close = R.drawable.ic_close;
+    public static final int reactionHeart = R.drawable.reaction_heart;
+    public static final int reactionThumbUp = R.drawable.reaction_thumb_up;
+    public static final int reactionThumbDown = R.drawable.reaction_thumb_down;
+    public static final int reactionHaHa = R.drawable.reaction_ha_ha;
+    public static final int reactionQuestion = R.drawable.reaction_question;
+    public static final int ratingStarFilled = R.drawable.rating_star_filled;
+    public static final int ratingStarEmpty = R.drawable.rating_star_empty;
+    public static final int starFilled = R.drawable.rating_star_filled;
+    public static final int starOutline = R.drawable.rating_star_empty;
+    public static final int paidFeatureImage = R.drawable.paid_feature_image;
+
+    public final int getDialogIcon() {
+        return R.drawable.dialog_icon;
+    }
+    public static final int passwordResetConfirmIcon = R.drawable.password_reset_confirm_icon;
+    public static final int indicatorUnselected = R.drawable.indicator_unselected;
+    public static final int indicatorSelected = R.drawable.indicator_selected;
+
+    public final int stepPlaceholder() {
+        return R.drawable.step_placeholder;
+    }
+
+    public final int copyIcon() {
+        return R.drawable.copy_icon;
+    }
+
+    public final int topBarStartIcon() {
+        return R.drawable.ic_arrow_back;
+    }
+
+    public final int topBarEndIcon() {
+        return R.drawable.ic_close;
+    }
+    public static final int backButtonText = R.string.back_button_text;
+    public static final int title = R.string.self_scan_completed_title;
+    public static final int subtitleSubscribed = R.string.subtitle_subscribed;
+    public static final int subtitleNotSubscribed = R.string.subtitle_not_subscribed;
+    public static final int paidFeatureTitle = R.string.paid_feature_title;
+    public static final int paidFeatureSubtitle = R.string.paid_feature_subtitle;
+    public static final int secondaryButtonText = R.string.secondary_button_text;
+    public static final int viewMoreLabel = R.string.view_more_label;
+    public static final int notStartedLabel = R.string.not_started_label;
+    public static final int completedLabel = R.string.completed_label;
+    public static final int inProgressLabel = R.string.in_progress_label;
+    public static final int progressText = R.string.progress_text;
+    public static final int homeLabel = R.string.home_label;
+    public static final int homeDescription = R.string.home_description;
+    public static final int profileLabel = R.string.profile_label;
+    public static final int profileDescription = R.string.profile_description;
+    public static final int personalityHubLabel = R.string.personality_hub_label;
+    public static final int personalityHubDescription = R.string.personality_hub_description;
+    public static final int missionsLabel = R.string.missions_label;
+    public static final int missionsDescription = R.string.missions_description;
+    public static final int feedbackSentTitle = R.string.feedback_sent_title;
+    public static final int feedbackSentMessage = R.string.feedback_sent_message;
+    public static final int feedbackSentButton = R.string.feedback_sent_button;
+    public static final int feedbackContinueButton = R.string.feedback_continue_button;
+    public static final int feedbackTitle = R.string.feedback_title;
+    public static final int feedbackSubtitle = R.string.feedback_subtitle;
+    public static final int feedbackError = R.string.feedback_error;
+    public static final int feedbackCategoryLabel = R.string.feedback_category_label;
+    public static final int feedbackCategory = R.string.feedback_category;
+    public static final int feedbackCommentLabel = R.string.feedback_comment_label;
+    public static final int feedbackPlaceholder = R.string.feedback_placeholder;
+    public static final int feedbackAction = R.string.feedback_action;
+    public static final int helpLineAction = R.string.help_line_action;
 }

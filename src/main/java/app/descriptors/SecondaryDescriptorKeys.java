@@ -1,5 +1,6 @@
 package app.descriptors;
 
+import ai.elin.app.android.R;
 import app.resources.LayoutResIds;
 import entries.EntryHelper;
 import entries.LayoutEntry;
@@ -13,11 +14,11 @@ public final class SecondaryDescriptorKeys {
 
     public static final EntryHelper helper = new EntryHelper();
 
-    public static final LayoutEntry entryc = new LayoutEntry(LayoutResIds.c);
+    public static final LayoutEntry entryc = new LayoutEntry(LayoutResIds.resc);
 
-    public static final LayoutEntry entryd = new LayoutEntry(LayoutResIds.b);
+    public static final LayoutEntry entryd = new LayoutEntry(LayoutResIds.resb);
 
-    public static final LayoutEntry entrye = new LayoutEntry(LayoutResIds.a);
+    public static final LayoutEntry entrye = new LayoutEntry(LayoutResIds.resa);
 
     public static final int stable;
 
@@ -33,4 +34,6 @@ public final class SecondaryDescriptorKeys {
         return entrye;
     }
 
+    // Named resources that callers read, pointing at the app's R.
+    public static final int progressCount = R.plurals.progress_count;
 }

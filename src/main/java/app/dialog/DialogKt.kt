@@ -23,14 +23,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.HorizontalDivider
+import spacer.VerticalSpacer
 import app.descriptors.DescriptorKeys
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import buttons.CircleButton
 import buttons.PrimaryButton
-import dev.icerock.moko.resources.StringResource
-import dev.icerock.moko.resources.compose.stringResource
+import ai.elin.app.android.R
+import resources.StringResource
+import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
 
 /**
@@ -40,25 +41,26 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ModalBottomSheetDialog(
-    onDismiss: () -> Unit,
-    bottomContent: @Composable () -> Unit,
+    onDismissRequest: () -> Unit,
+    bottomContent: @Composable () -> Unit = {},
     modifier: Modifier = Modifier,
     containerColor: Color = AppTheme.colors.surface,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    dragHandle: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
 
     // Dismissals handled by the sheet itself, such as scrim taps and back presses, report through
-    // onDismiss. The close button below hides the sheet explicitly first.
+    // onDismissRequest. The close button below hides the sheet explicitly first.
     ModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onDismissRequest,
         modifier = modifier.statusBarsPadding().padding(horizontal = AppSpacing.spacing),
         sheetState = sheetState,
         shape = RoundedCornerShape(40.dp),
         containerColor = containerColor,
         scrimColor = Color.Black.copy(alpha = 0.7f),
-        dragHandle = null,
+        dragHandle = dragHandle,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(AppSpacing.space24),
@@ -78,20 +80,20 @@ fun ModalBottomSheetDialog(
                             .launch { sheetState.hide() }
                             .invokeOnCompletion {
                                 // invokeOnCompletion also runs if the hide coroutine is cancelled,
-                                // for example when this scope leaves composition, so onDismiss is
-                                // still called.
-                                onDismiss()
+                                // for example when this scope leaves composition, so
+                                // onDismissRequest is still called.
+                                onDismissRequest()
                             }
                     },
-                    color = AppTheme.colors.secondary
+                    contentColor = AppTheme.colors.secondary
                 )
             }
 
-            HorizontalDivider(AppSpacing.spacing)
+            VerticalSpacer(AppSpacing.spacing)
 
             content()
 
-            HorizontalDivider(AppSpacing.sectionSpacing)
+            VerticalSpacer(AppSpacing.sectionSpacing)
 
             bottomContent()
         }
@@ -105,13 +107,16 @@ fun ModalBottomSheetDialog(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleBottomDialogContent(
-    confirmTextButton: StringResource,
-    confirmColor: Color = AppTheme.colors.primary,
-    cancelTextButton: StringResource,
-    enabled: Boolean,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
-    sheetState: SheetState
+    sheetState: SheetState,
+    confirmTextButton: StringResource = R.string.confirm,
+    confirmColor: Color = AppTheme.colors.primary,
+    cancelTextButton: StringResource = R.string.cancel,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+    title: StringResource? = null,
+    message: StringResource? = null,
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -120,6 +125,12 @@ fun SimpleBottomDialogContent(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.spacing),
         horizontalAlignment = Alignment.Start
     ) {
+        title?.let {
+            Text(stringResource(it), color = AppTheme.colors.secondary, style = AppTheme.typography.heading2)
+        }
+        message?.let {
+            Text(stringResource(it), color = AppTheme.colors.mutedText, style = AppTheme.typography.paragraphDefault)
+        }
         // enabled gates only this button, so Cancel always stays usable. onConfirm does not hide
         // the sheet; closing after confirm is left to the caller.
         PrimaryButton(
@@ -127,6 +138,7 @@ fun SimpleBottomDialogContent(
             onClick = onConfirm,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
+            loading = loading,
             contentColor = AppTheme.colors.buttonContent,
             containerColor = confirmColor
         )
@@ -172,13 +184,13 @@ fun SimpleDialogContent(
             title,
             color = AppTheme.colors.secondary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.title
+            style = AppTheme.typography.heading2
         )
         Text(
             description,
             color = AppTheme.colors.mutedText,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body
+            style = AppTheme.typography.paragraphDefault
         )
     }
 }

@@ -1,10 +1,9 @@
 package app.home2
 
 import androidx.compose.ui.graphics.Color
-import app.descriptors.Res
-import app.descriptors.strings
-import org.jetbrains.compose.resources.DrawableResource
-import org.jetbrains.compose.resources.StringResource
+import resources.Res
+import resources.DrawableResource
+import resources.StringResource
 
 /**
  * moodInt runs from -2 (VERY_SAD) to 2 (VERY_HAPPY); each of the five constants holds a distinct
@@ -18,36 +17,36 @@ internal class Mood(
 ) {
     companion object {
         val VERY_SAD: Mood = Mood(
-            iconRes = Res.brand.mood_01_very_sad,
-            title = strings.faster_recovery_emotions_very_negative(),
+            iconRes = Res.drawable.mood_01_very_sad,
+            title = Res.string.faster_recovery_emotions_very_negative,
             color = Color(0xFF492A7D),
             moodInt = -2
         )
 
         val SAD: Mood = Mood(
-            iconRes = Res.brand.mood_02_sad,
-            title = strings.faster_recovery_emotions_negative(),
+            iconRes = Res.drawable.mood_02_sad,
+            title = Res.string.faster_recovery_emotions_negative,
             color = Color(0xFF6873CA),
             moodInt = -1
         )
 
         val NEUTRAL: Mood = Mood(
-            iconRes = Res.brand.mood_03_neutral,
-            title = strings.faster_recovery_emotions_neutral(),
+            iconRes = Res.drawable.mood_03_neutral,
+            title = Res.string.faster_recovery_emotions_neutral,
             color = Color(0xFF65BBCD),
             moodInt = 0
         )
 
         val HAPPY: Mood = Mood(
-            iconRes = Res.brand.mood_04_happy,
-            title = strings.faster_recovery_emotions_positive(),
+            iconRes = Res.drawable.mood_04_happy,
+            title = Res.string.faster_recovery_emotions_positive,
             color = Color(0xFF8CD346),
             moodInt = 1
         )
 
         val VERY_HAPPY: Mood = Mood(
-            iconRes = Res.brand.mood_05_very_happy,
-            title = strings.faster_recovery_emotions_very_positive(),
+            iconRes = Res.drawable.mood_05_very_happy,
+            title = Res.string.faster_recovery_emotions_very_positive,
             color = Color(0xFFE8AB4A),
             moodInt = 2
         )

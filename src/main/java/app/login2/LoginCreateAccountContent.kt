@@ -36,16 +36,16 @@ import app.analytics2.LoginDialogSwitchElement
 import app.analytics2.tracked
 import app.descriptors.StringResources
 import app.descriptors.asString
-import app.descriptors.stringResource
+import androidx.compose.ui.res.stringResource
 import app.text.UiText
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import app.ui.button.SignInButton
-import app.ui.layout.VerticalSpacer
+import spacer.VerticalSpacer
 import app.ui.login.LoginDialogTopBar
 import app.ui.login.LoginLoadingIndicator
 import app.ui.login.LoginPasswordField
-import compose.textfield.AppTextField
+import compose.textfield.ElinTextField
 
 /**
  * Stateless create-account form. Every value and error is hoisted to the caller, and a null error
@@ -179,7 +179,7 @@ private fun Content(
             )
 
             // Email Field
-            AppTextField(
+            ElinTextField(
                 value = email,
                 onValueChange = onEmailChange,
                 keyboardOptions = KeyboardOptions(
@@ -191,11 +191,11 @@ private fun Content(
                 modifier = Modifier
                     .tracked(LoginDialogEmailElement)
                     .semantics { contentType = ContentType.EmailAddress },
-                label = stringResource(StringResources.email),
+                placeholder = stringResource(StringResources.email),
                 keyboardActions = KeyboardActions(onNext = {
                     focusManager.moveFocus(FocusDirection.Next)
                 }),
-                errorText = emailError,
+                error = emailError,
             )
 
             // Password Field

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ai.elin.app.android.R
 import app.theme.ElinTheme
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Each lambda is built once when the object is initialised, so every caller shares the same

@@ -41,13 +41,13 @@ import app.descriptors.StringResources
 import app.theme.AppTheme
 import app.theme.Spacing
 import app.ui.button.SignInButton
-import app.ui.field.FieldMessage
+import app.text.UiText
 import buttons.CircleButton
-import app.ui.loading.LoadingIndicator
-import app.ui.spacer.VerticalSpacer
-import compose.textfield.AppTextField
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import app.ui.login.LoginLoadingIndicator
+import spacer.VerticalSpacer
+import compose.textfield.ElinTextField
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Stateless apart from password visibility: email, password and loading come from the caller.
@@ -64,8 +64,8 @@ fun LoginDialogContent(
     onForgottenPassword: () -> Unit,
     onCreateAccount: () -> Unit,
     modifier: Modifier = Modifier,
-    leadingIcon: FieldMessage? = null,
-    trailingIcon: FieldMessage? = null,
+    leadingIcon: UiText? = null,
+    trailingIcon: UiText? = null,
     isLoading: Boolean = false
 ) {
 
@@ -87,10 +87,10 @@ fun LoginDialogContent(
         // Kept outside AnimatedContent, so the dialog can still be dismissed while a sign-in is
         // loading.
         CircleButton(
-            resource = PainterResources.ic_close,
+            icon = PainterResources.ic_close,
             onClick = onDismiss,
             modifier = Modifier.align(Alignment.End).testTag(TrackedElement.Dialog.Close.tag),
-            tint = AppTheme.colors.onSurfaceVariant
+            contentColor = AppTheme.colors.onSurfaceVariant
         )
 
         // Both the form and the indicator live in the same content block. Flipping isLoading
@@ -119,7 +119,7 @@ fun LoginDialogContent(
 
                 // Next moves focus on to the password field. The content type lets autofill offer
                 // stored addresses.
-                AppTextField(
+                ElinTextField(
                     value = email,
                     onValueChange = onEmailChange,
                     keyboardOptions = KeyboardOptions(
@@ -131,7 +131,7 @@ fun LoginDialogContent(
                     modifier = Modifier.testTag(TrackedElement.Login.Email.tag)
                         .semantics { contentType = ContentType.EmailAddress },
                     placeholder = stringResource(StringResources.email_placeholder),
-                    message = leadingIcon
+                    error = leadingIcon
                 )
                 VerticalSpacer(Spacing.medium)
 
@@ -144,7 +144,7 @@ fun LoginDialogContent(
                 VerticalSpacer(Spacing.small)
 
                 // Done ends the form, and the content type lets autofill fill a stored password.
-                AppTextField(
+                ElinTextField(
                     value = password,
                     onValueChange = onPasswordChange,
                     keyboardOptions = KeyboardOptions(
@@ -161,7 +161,7 @@ fun LoginDialogContent(
                         onSignIn()
                     }),
                     visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-                    trailingContent = {
+                    trailingIcon = {
                         val visibilityIcon = if (passwordVisible) {
                             painterResource(PainterResources.passwordShownIcon)
                         } else {
@@ -174,7 +174,7 @@ fun LoginDialogContent(
                             Icon(painter = visibilityIcon, contentDescription = null)
                         }
                     },
-                    message = trailingIcon
+                    error = trailingIcon
                 )
                 VerticalSpacer(Spacing.small)
 
@@ -215,7 +215,7 @@ fun LoginDialogContent(
 
             // Declared after the form, so it draws on top of the invisible form at the same place.
             if (loading) {
-                LoadingIndicator(
+                LoginLoadingIndicator(
                     stringResource(StringResources.signing_in),
                     Modifier.testTag(TrackedElement.Login.Loading.tag)
                 )

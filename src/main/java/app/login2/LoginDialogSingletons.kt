@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import ai.elin.app.android.R
 import app.theme.ElinTheme
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Each lambda is built once when the object is initialised and shared by every caller.

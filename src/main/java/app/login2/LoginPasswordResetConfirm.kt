@@ -4,8 +4,8 @@ import app.analytics2.TrackedElement.DialogElement
 import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogBackToLoginElement
 import app.descriptors.DescriptorKeys
 import app.descriptors.DescriptorStrings
-import app.descriptors.painterResource
-import app.descriptors.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import app.ui.login.LoginDialogTopBar
@@ -43,7 +43,7 @@ fun Content(
         // Color.Unspecified keeps the painter's own colors, and a null description makes the icon
         // decorative for accessibility.
         Icon(
-            painter = DescriptorKeys.passwordResetConfirmIcon.painterResource(),
+            painter = painterResource(DescriptorKeys.passwordResetConfirmIcon),
             contentDescription = null,
             tint = Color.Unspecified,
         )
@@ -56,7 +56,7 @@ fun Content(
             // fillMaxWidth with TextAlign.Center centers the text even though this column aligns
             // its children to Start.
             Text(
-                text = DescriptorStrings.passwordResetConfirmTitle.stringResource(),
+                text = stringResource(DescriptorStrings.passwordResetConfirmTitle),
                 color = AppTheme.colors.title,
                 style = AppTheme.typography.title,
                 textAlign = TextAlign.Center,
@@ -66,7 +66,7 @@ fun Content(
             )
 
             Text(
-                text = DescriptorStrings.passwordResetConfirmText.stringResource(),
+                text = stringResource(DescriptorStrings.passwordResetConfirmText),
                 color = AppTheme.colors.body,
                 style = AppTheme.typography.body,
                 textAlign = TextAlign.Center,
@@ -76,7 +76,7 @@ fun Content(
             )
 
             PrimaryButton(
-                text = DescriptorStrings.backToLogin.stringResource(),
+                text = stringResource(DescriptorStrings.backToLogin),
                 onClick = onClick,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import ai.elin.app.android.R
 import app.login.LoginViewState
 import app.theme.ElinTheme
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 object LoginScreenSingletons {
 

@@ -7,7 +7,7 @@ import app.login.LoginViewState
 import app.theme.ElinTheme
 import app.theme.ElinSpacing
 import app.ui.login.LegacyLoginDialog
-import app.descriptors.Res
+import resources.Res
 import app.analytics2.TrackedElement
 import app.analytics2.trackElement
 import ui.tracking.TrackCurrentScreen
@@ -15,8 +15,8 @@ import app.auth.google.LegacySignInResult
 import app.auth.google.launchLegacyGoogleSignIn
 import app.auth.google.rememberLegacyGoogleSignInLauncher
 import app.ui.typewrite.TypewriteText
-import app.widget.glow.GradientGlow
-import app.widget.spacer.VerticalSpacer
+import decor.BackgroundGlow
+import spacer.VerticalSpacer
 import ai.elin.app.android.R
 import buttons.OutlinedButtonToolbar
 import buttons.PrimaryButton
@@ -52,7 +52,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -160,7 +160,7 @@ private fun Content(
     // Children draw in order, so the dimming layer sits over the glow and the controls sit over
     // both.
     Box(modifier = modifier) {
-        GradientGlow(
+        BackgroundGlow(
             modifier = Modifier
                 .size(ElinSpacing.GlowSize)
                 .rotate(16f)
@@ -187,7 +187,7 @@ private fun Content(
             // the intro finishes.
             OutlinedButtonToolbar(
                 text = stringResource(Res.string.legacy),
-                textColor = ElinTheme.colors.primary,
+                contentColor = ElinTheme.colors.primary,
                 borderColor = ElinTheme.colors.primary.copy(alpha = 0.3f),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -248,10 +248,9 @@ fun GoogleButton(
         onClick = onClick,
         modifier = modifier,
         textStyle = ElinTheme.typography.button,
-        icon = painterResource(R.drawable.ic_google),
+        painter = painterResource(R.drawable.ic_google),
         enabled = enabled,
         contentColor = ElinTheme.colors.onPrimary,
-        color = ElinTheme.colors.primary,
-        showIcon = true
+        containerColor = ElinTheme.colors.primary
     )
 }

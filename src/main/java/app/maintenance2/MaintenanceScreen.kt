@@ -17,14 +17,14 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import buttons.PrimaryButton
-import dev.icerock.moko.resources.compose.readTextAsState
-import dev.icerock.moko.resources.compose.stringResource
+import resources.readTextAsState
+import androidx.compose.ui.res.stringResource
 import io.github.alexzhirkevich.compottie.LottieCompositionSpec
 import io.github.alexzhirkevich.compottie.rememberLottieComposition
 import io.github.alexzhirkevich.compottie.rememberLottiePainter
 import resources.Files
 import resources.Strings
-import spacers.VerticalSpacer
+import spacer.VerticalSpacer
 
 /**
  * Full-screen maintenance notice; the only way out is the button, which calls onFinish.

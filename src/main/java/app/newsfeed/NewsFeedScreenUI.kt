@@ -20,22 +20,22 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import coil3.compose.AsyncImage
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
-import app.resources.Res
+import resources.Res
 import app.newsfeed2.NewsFeedIntent
 import app.newsfeed2.NewsFeedViewState
 import app.theme.AppSpacing
 import app.theme.AppTheme
-import app.ui.toolbar.appToolbar
+import app.ui.toolbar.ElinToolbar
 import app.ui.text.uiText
-import app.ui.spacer.VerticalSpacer
+import spacer.VerticalSpacer
 import app.ui.modifier.clickableItem
 import app.ui.tag.NewsFeedTag
 import app.util.formatFullDateTime
-import app.compose.rememberAreaManager
-import app.compose.areaAware
+import blur.rememberHazeState
+import blur.hazeSource
 
 @Composable
 private fun EmptyView() {
@@ -50,7 +50,7 @@ private fun EmptyView() {
     contentAlignment = Alignment.Center,
   ) {
     Text(
-      text = stringResource(resource = Res.string.newsfeedEmpty),
+      text = stringResource(id = Res.string.newsfeedEmpty),
       color = AppTheme.colors.onSurfaceVariant,
       style = AppTheme.typography.bodyMedium,
       textAlign = TextAlign.Center,
@@ -126,23 +126,23 @@ fun NewsFeedScreenUI(
   modifier: Modifier = Modifier,
 ) {
   // The same area manager goes to both the toolbar and the list, so they stay linked.
-  val areaManager = rememberAreaManager(showStatusBarGradient = true)
+  val areaManager = rememberHazeState()
   Scaffold(
     modifier = modifier,
     topBar = {
-      appToolbar(
-        onBackClick = {
+      ElinToolbar(
+        onBack = {
           `onIntent`.invoke(NewsFeedIntent.NavigateBack)
         },
         title = uiText(Res.string.newsfeedTitle),
-        areaManager = areaManager,
+        hazeState = areaManager,
       )
     },
   ) { paddingValues ->
     LazyColumn(
       modifier =
         Modifier
-          .areaAware(areaManager = areaManager)
+          .hazeSource(areaManager)
           .padding(all = AppSpacing.space16),
       contentPadding = paddingValues,
       verticalArrangement = Arrangement.spacedBy(space = AppSpacing.space16),

@@ -33,13 +33,13 @@ import app.descriptors.DescriptorKeys
 import app.descriptors.DrawableKeys
 import app.descriptors.SecondaryDescriptorKeys
 import app.progress.progressFraction
-import app.spacer.VerticalSpacer
+import spacer.VerticalSpacer
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import buttons.CircleButton
 import buttons.PrimaryButton
-import org.jetbrains.compose.resources.pluralStringResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun HeaderTestsComponent(
@@ -125,7 +125,7 @@ fun HeaderTestsComponent(
         VerticalSpacer(AppSpacing.groupSpacing)
         // Botón primario: el texto depende del progreso del test
         PrimaryButton(
-            label =
+            text =
                 when (progress) {
                     0 -> stringResource(DescriptorKeys.notStartedLabel)
                     100 -> stringResource(DescriptorKeys.completedLabel)

@@ -18,11 +18,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import app.descriptors.DescriptorKeys
-import app.spacer.VerticalSpacer
+import spacer.VerticalSpacer
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import buttons.PrimaryButton
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun LoveLanguageComponent(
@@ -75,7 +75,7 @@ fun LoveLanguageComponent(
         )
         VerticalSpacer(AppSpacing.sectionSpacing)
         PrimaryButton(
-            label = stringResource(DescriptorKeys.viewMoreLabel),
+            text = stringResource(DescriptorKeys.viewMoreLabel),
             onClick = onViewMore,
             modifier = Modifier.fillMaxWidth(),
             containerColor = AppTheme.colors.accent,

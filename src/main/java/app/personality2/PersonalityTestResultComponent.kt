@@ -17,11 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import progress.DotProgressBar
 import resources.Res
-import resources.progress_bar_end_label
-import resources.progress_bar_start_label
 import spacer.VerticalSpacer
 
 @Composable
@@ -86,7 +84,7 @@ fun ProgressBar(
         DotProgressBar(
             progress = progress,
             color = Color.Transparent,
-            brush = Brush.linearGradient(listOf(color.copy(alpha = 0.3f), color)),
+            trackBackground = Brush.linearGradient(listOf(color.copy(alpha = 0.3f), color)),
             modifier = Modifier.height(AppSpacing.space16)
         )
         VerticalSpacer(AppSpacing.space8)

@@ -17,10 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import buttons.PrimaryButton
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import progress.CircularProgressView
 import resources.Res
-import resources.social_media_button
 import spacer.VerticalSpacer
 
 @Composable
@@ -48,8 +47,8 @@ fun SocialMediaComponent(
         // becomes 0.6 and 5 becomes 1.0.
         CircularProgressView(
             progress = progress / 5,
-            trackColor = AppTheme.colors.accent,
-            color = color,
+            backgroundColor = AppTheme.colors.accent,
+            progressColor = color,
             strokeWidth = AppSpacing.space8,
             modifier = Modifier.size(AppSpacing.progressIndicatorSize),
         )
@@ -77,7 +76,7 @@ fun SocialMediaComponent(
             text = stringResource(Res.string.social_media_button),
             onClick = onPrimaryButtonClick,
             modifier = Modifier.fillMaxWidth(),
-            backgroundColor = AppTheme.colors.accent,
+            containerColor = AppTheme.colors.accent,
             contentColor = AppTheme.colors.textPrimary
         )
     }

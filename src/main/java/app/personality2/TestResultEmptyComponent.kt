@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
-import app.components.VerticalSpacer
+import spacer.VerticalSpacer
 import app.theme.AppSpacing
 import app.theme.AppTheme
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import ai.elin.app.android.R;
+
 /**
  * String resource ids.
  */
@@ -468,4 +470,7 @@ public abstract class StringResIds {
     public static int resz5 = 2131821056;
     public static int resz6 = 2131821118;
     public static int resz7 = 2131821173;
+
+    /** The app's name, as the start-chat widget shows it. */
+    public static int appName = R.string.app_name;
 }

@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import textui.asString
+import app.text.asString
 
 @Composable
 fun ElinToast(
@@ -28,24 +28,24 @@ fun ElinToast(
 ) {
     // Inverted swaps the roles: the accent fills the surface and the normal background colour
     // becomes the text colour.
-    val background = if (inverted) ElinTheme.colors.accent else ElinTheme.colors.background
-    val content = if (inverted) ElinTheme.colors.background else ElinTheme.colors.onBackground
+    val background = if (inverted) AppTheme.colors.accent else AppTheme.colors.background
+    val content = if (inverted) AppTheme.colors.background else AppTheme.colors.onBackground
 
     // The horizontal padding is added after the caller's modifier, so the toast always keeps clear
     // of the container edges.
     Surface(
-        modifier = modifier.padding(horizontal = ElinSpacing.space16),
-        shape = ElinTheme.shapes.medium,
+        modifier = modifier.padding(horizontal = AppSpacing.space16),
+        shape = AppTheme.shapes.medium,
         color = background,
         contentColor = content,
-        tonalElevation = ElinSpacing.space40,
-        shadowElevation = ElinSpacing.space8,
+        tonalElevation = AppSpacing.space40,
+        shadowElevation = AppSpacing.space8,
     ) {
         Text(
             text = text,
-            modifier = Modifier.padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space12),
+            modifier = Modifier.padding(horizontal = AppSpacing.space16, vertical = AppSpacing.space12),
             textAlign = TextAlign.Center,
-            style = ElinTheme.typography.body,
+            style = AppTheme.typography.paragraphDefault,
         )
     }
 }
@@ -58,16 +58,16 @@ fun BoxScope.ToastInBox(
     // Entry and exit offsets equal the full toast height, so the toast slides in from just above
     // its resting place and leaves the same way.
     AnimatedVisibility(
-        visible = toastState.pinned,
+        visible = toastState.visible,
         modifier = modifier
             .align(Alignment.TopCenter)
-            .padding(top = ElinSpacing.space76),
+            .padding(top = AppSpacing.space76),
         enter = fadeIn(initialAlpha = 0f) + slideInVertically(initialOffsetY = { -it }),
         exit = fadeOut(targetAlpha = 0f) + slideOutVertically(targetOffsetY = { -it }),
     ) {
         ElinToast(
             text = toastState.message.asString(),
-            inverted = toastState.visible,
+            inverted = toastState.pinned,
         )
     }
 }

@@ -3,14 +3,13 @@ package app.toast2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import uitext.UiText
-import uitext.fromString
+import app.text.UiText
 
 /**
  * Every field is Compose state, so a write recomposes whatever reads it.
  */
 class ToastState {
-    var message: UiText by mutableStateOf(UiText.fromString(""))
+    var message: UiText by mutableStateOf(UiText.of(""))
     var visible: Boolean by mutableStateOf(false)
     var pinned: Boolean by mutableStateOf(false)
 }

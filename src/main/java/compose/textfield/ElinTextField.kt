@@ -16,17 +16,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import app.analytics2.TrackedElement
 import app.compose.extensions.uiTestTag
-import app.haptic.HapticFeedbackMapper
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
-import app.ui.ElinError
-import app.ui.errorMessage
+import app.haptic.toHapticFeedbackConstant
+import app.theme.AppSpacing
+import app.theme.AppTheme
+import app.text.UiText
+import app.text.asString
 
 @Composable
 fun ElinTextField(
@@ -39,7 +39,7 @@ fun ElinTextField(
   visualTransformation: VisualTransformation = VisualTransformation.None,
   trailingIcon: (@Composable () -> Unit)? = null,
   leadingIcon: (@Composable () -> Unit)? = null,
-  error: ElinError? = null,
+  error: UiText? = null,
   readOnly: Boolean = false,
   singleLine: Boolean = true,
 ) {
@@ -61,13 +61,13 @@ fun ElinTextField(
     }
   }
 
-  val haptic = LocalHapticFeedback.current
+  val view = LocalView.current
 
   // Keyed on error, so the vibration fires once per new non-null error, not on every
   // recomposition, and clearing it stays silent.
   LaunchedEffect(error) {
     if (error != null) {
-      haptic.performHapticFeedback(HapticFeedbackMapper.map(ElinHapticFeedback.ERROR))
+      view.performHapticFeedback(ElinHapticFeedback.ERROR.toHapticFeedbackConstant())
     }
   }
 
@@ -77,18 +77,15 @@ fun ElinTextField(
       text = it
       onValueChange(it.text)
     },
-    modifier = uiTestTag(
-      modifier = modifier,
-      element = TrackedElement.InputElement.InputInputElement,
-    ).fillMaxWidth(),
+    modifier = modifier.uiTestTag(TrackedElement.InputElement.InputInputElement).fillMaxWidth(),
     readOnly = readOnly,
-    textStyle = ElinTheme.typography.toTextStyle(),
+    textStyle = AppTheme.typography.paragraphDefault,
     placeholder = {
       if (placeholder != null) {
         Text(
           text = placeholder,
-          color = ElinTheme.colors.onSurfaceVariant.copy(alpha = 0.3f),
-          style = ElinTheme.typography.toTextStyle(),
+          color = AppTheme.colors.onSurfaceVariant.copy(alpha = 0.3f),
+          style = AppTheme.typography.paragraphDefault,
         )
       }
     },
@@ -97,13 +94,10 @@ fun ElinTextField(
     supportingText = {
       if (error != null) {
         Text(
-          text = errorMessage(error),
-          modifier = uiTestTag(
-            modifier = Modifier.padding(top = ElinSpacing.space4),
-            element = TrackedElement.InputElement.InputErrorElement,
-          ),
-          color = ElinTheme.colors.error,
-          style = ElinTheme.typography.toSupportingTextStyle(),
+          text = error.asString(),
+          modifier = Modifier.padding(top = AppSpacing.space4).uiTestTag(TrackedElement.InputElement.InputErrorElement),
+          color = AppTheme.colors.error,
+          style = AppTheme.typography.paragraphSmall,
         )
       }
     },
@@ -112,17 +106,17 @@ fun ElinTextField(
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
     singleLine = singleLine,
-    shape = ElinTheme.shapes.toShape(),
+    shape = AppTheme.shapes.medium,
     colors = TextFieldDefaults.colors(
-      focusedTextColor = ElinTheme.colors.onSurface,
-      unfocusedTextColor = ElinTheme.colors.onSurface,
-      focusedContainerColor = ElinTheme.colors.surface,
-      unfocusedContainerColor = ElinTheme.colors.surface,
-      errorContainerColor = ElinTheme.colors.surface,
+      focusedTextColor = AppTheme.colors.onSurface,
+      unfocusedTextColor = AppTheme.colors.onSurface,
+      focusedContainerColor = AppTheme.colors.surface,
+      unfocusedContainerColor = AppTheme.colors.surface,
+      errorContainerColor = AppTheme.colors.surface,
       // Read-only fields show no focus indicator
-      focusedIndicatorColor = if (readOnly) Color.Transparent else ElinTheme.colors.outline,
+      focusedIndicatorColor = if (readOnly) Color.Transparent else AppTheme.colors.outline,
       unfocusedIndicatorColor = Color.Transparent,
-      errorIndicatorColor = ElinTheme.colors.error,
+      errorIndicatorColor = AppTheme.colors.error,
     ),
   )
 }

@@ -84,11 +84,11 @@ import root.RootEffect
 import app.root.RootNavigationViewModel
 import app.root.RootViewModel
 import theme.Dimens
-import toast.ToastHost
+import app.toast2.ToastInBox
 import app.toast2.ToastState
-import toast.launchToastTimer
+import app.toast2.autoHide
 import units.heightToDp
-import units.pxToDp
+import util.pxToDp
 
 @Composable
 fun RootScreen(
@@ -147,13 +147,13 @@ fun RootScreen(
                         customTabsIntent.launchUrl(context, Uri.parse(effect.url))
                     }
                     is RootEffect.ShowToast -> {
-                        toastState.setMessage(effect.message)
+                        toastState.message = effect.message
                         toastState.setType(effect.type)
                         // coroutineScope returns only after every coroutine started inside it
                         // ends, so collection stays on this toast until its timer finishes.
                         // Because of collectLatest, a newer effect cancels the timer.
                         coroutineScope {
-                            launchToastTimer { visible -> toastState.setVisible(visible) }
+                            autoHide { visible -> toastState.visible = visible }
                         }
                     }
                     is RootEffect.OpenProfile -> navController.navigateToProfile(effect.id)
@@ -216,7 +216,7 @@ fun RootScreen(
             onClick = { mainViewModel.dispatch(MainAction.BannerClicked) },
             onDismiss = { mainViewModel.dispatch(MainAction.BannerDismissed) },
         )
-        ToastHost(toastState)
+        ToastInBox(toastState)
         RootDialog(
             rootState.isDialogVisible,
             { rootViewModel.dispatch(RootAction.DialogConfirmed) },

@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.compose.AreaManager
+import blur.HazeState
 import app.theme.AppSpacing
 import app.theme.AppTheme
-import app.theme.ColorTokens
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import buttons.PrimaryButton
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeEffect
-import graphics.IconPainter
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeEffect
 import androidx.compose.foundation.layout.navigationBarsPadding
 
 /**
@@ -20,19 +20,19 @@ import androidx.compose.foundation.layout.navigationBarsPadding
  */
 @Composable
 fun HazeBottomBar(
-    primaryButtonLabel: String,
-    onPrimaryButtonClick: () -> Unit,
+    text: String,
+    onClick: () -> Unit,
     enabled: Boolean = true,
     loading: Boolean = false,
-    hazeState: AreaManager,
-    backgroundColor: ColorTokens = AppTheme.colors.buttonBackground,
-    contentColor: ColorTokens = ColorTokens.content,
+    hazeState: HazeState,
+    containerColor: Color = AppTheme.colors.buttonBackground,
+    contentColor: Color = AppTheme.colors.onPrimary,
     modifier: Modifier = Modifier,
-    painter: IconPainter? = null,
+    painter: Painter? = null,
     hazeStyle: HazeStyle = HazeStyle(
-        blurRadius = AppSpacing.getSpace24(),
+        blurRadius = AppSpacing.space24,
         tint = HazeTint(
-            color = ColorTokens.overlay,
+            color = AppTheme.colors.backdrop,
         ),
         backgroundColor = AppTheme.colors.background,
         noiseFactor = 0f,
@@ -41,20 +41,20 @@ fun HazeBottomBar(
     // hazeEffect comes before the padding, so the blur spans the full width and the inset area,
     // while the padding keeps the label and icon clear of the navigation bar.
     PrimaryButton(
-        labelText = primaryButtonLabel,
-        onClick = onPrimaryButtonClick,
+        text = text,
+        onClick = onClick,
         modifier = modifier
             .fillMaxWidth()
             .hazeEffect(
                 state = hazeState,
                 style = hazeStyle,
             )
-            .padding(all = AppSpacing.getSpace16())
+            .padding(all = AppSpacing.space16)
             .navigationBarsPadding(),
         painter = painter,
         enabled = enabled,
         loading = loading,
-        backgroundColor = backgroundColor,
+        containerColor = containerColor,
         contentColor = contentColor,
     )
 }

@@ -1,6 +1,6 @@
 package ui.dialog
 
-import text.UiText
+import app.text.UiText
 
 /**
  * text and dismissButton are optional; a dialog always has a title and primary button.

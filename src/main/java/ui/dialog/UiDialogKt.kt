@@ -1,8 +1,7 @@
 package ui.dialog
 
 import resources.Strings
-import text.UiText
-import text.UiTexts
+import app.text.UiText
 
 /**
  * The same as createNormalDialog, except that the primary button is Destructive. onDismiss serves
@@ -13,8 +12,8 @@ fun createDestructiveDialog(
 	text: UiText,
 	onConfirm: () -> Unit,
 	onDismiss: () -> Unit,
-	confirmButton: UiText = UiTexts.fromResource(Strings.instance.confirm()),
-	negativeButton: UiText = UiTexts.fromResource(Strings.instance.cancel())
+	confirmButton: UiText = UiText.of(Strings.instance.confirm()),
+	negativeButton: UiText = UiText.of(Strings.instance.cancel())
 ): UiDialog {
 	return UiDialog(
 		title = title,
@@ -36,8 +35,8 @@ fun createNormalDialog(
 	text: UiText,
 	onConfirm: () -> Unit,
 	onDismiss: () -> Unit,
-	confirmButton: UiText = UiTexts.fromResource(Strings.instance.confirm()),
-	negativeButton: UiText = UiTexts.fromResource(Strings.instance.cancel())
+	confirmButton: UiText = UiText.of(Strings.instance.confirm()),
+	negativeButton: UiText = UiText.of(Strings.instance.cancel())
 ): UiDialog {
 	return UiDialog(
 		title = title,

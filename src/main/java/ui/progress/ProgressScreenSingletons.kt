@@ -1,10 +1,11 @@
 package ui.progress
 
+import spacer.ItemSpacer
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.descriptors.DescriptorKeys
-import app.descriptors.PainterResources
+import androidx.compose.ui.res.painterResource
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 import androidx.compose.material3.Icon as IconView
@@ -37,7 +38,7 @@ object ProgressScreenSingletons {
      */
     val lambda6: @Composable () -> Unit = {
         IconView(
-            painter = PainterResources.painterResource(DescriptorKeys.closeIcon),
+            painter = painterResource(DescriptorKeys.closeIcon),
             contentDescription = "Close",
             tint = ElinTheme.colors.onSurface
         )

@@ -50,7 +50,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.missions.MissionIntent
 import app.missions.MissionsViewModel
 import app.missions.ProgressState
-import app.resources.*
+import resources.Res
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 import ai.elin.app.feature.data.model.domain.mission.Mission
@@ -58,15 +58,15 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import resources.StringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import ui.effect.shimmerBrush
-import ui.toolbar.ToolbarTitle
+import app.ui.toolbar.ElinToolbarText
 import ui.widget.mission.MissionView
-import ui.widget.spacer.ItemSpacer
-import ui.widget.spacer.VerticalSpacer
+import spacer.ItemSpacer
+import spacer.VerticalSpacer
 import ui.widget.title.SimpleTitle
 
 /**
@@ -281,7 +281,7 @@ private fun Toolbar(
             ),
         contentAlignment = Alignment.Center,
     ) {
-        ToolbarTitle(
+        ElinToolbarText(
             text = stringResource(Res.string.progress_title),
             modifier = Modifier.align(Alignment.Center),
             style = ElinTheme.typography.titleLarge,

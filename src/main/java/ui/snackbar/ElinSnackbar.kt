@@ -1,11 +1,11 @@
 package ui.snackbar
 
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.descriptors.DescriptorKeys
-import app.descriptors.PainterResources
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import androidx.compose.ui.res.painterResource
+import app.theme.AppSpacing
 import app.ui.ChatOpenerEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -45,16 +45,16 @@ private fun ChatOpenerSnackbar(
     content = {
         Text(
             text = text,
-            color = ElinTheme.colors.t(),
-            style = ElinTheme.typography.j(),
+            color = MaterialTheme.colorScheme.inverseOnSurface,
+            style = MaterialTheme.typography.bodyMedium,
         )
     },
     trailingContent = {
         Icon(
-            painter = PainterResources.painter(DescriptorKeys.instance.dismissIcon),
+            painter = painterResource(DescriptorKeys.instance.dismissIcon),
             contentDescription = null,
             modifier = Modifier.clickable { onDismiss() },
-            tint = ElinTheme.colors.t().copy(alpha = 0.6f)
+            tint = MaterialTheme.colorScheme.inverseOnSurface.copy(alpha = 0.6f)
         )
     }
 
@@ -89,10 +89,10 @@ fun ElinSnackbar(
 
         Row(
             modifier = Modifier.clip(
-                shape = ElinTheme.shapes.c()
-            ).background(color = ElinTheme.colors.q())
-                .padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space12),
-            horizontalArrangement = Arrangement.spacedBy(ElinSpacing.space8),
+                shape = MaterialTheme.shapes.medium
+            ).background(color = MaterialTheme.colorScheme.inverseSurface)
+                .padding(horizontal = AppSpacing.space16, vertical = AppSpacing.space12),
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.space8),
             verticalAlignment = Alignment.CenterVertically
         ) {
             leadingContent?.invoke()
@@ -112,9 +112,9 @@ fun ElinSnackbar(
         // The indicator icon sits below the row and is tinted with the row's background colour.
         if (showIcon) {
             Icon(
-                painter = PainterResources.painter(DescriptorKeys.instance.indicatorIcon),
+                painter = painterResource(DescriptorKeys.instance.indicatorIcon),
                 contentDescription = null,
-                tint = ElinTheme.colors.q(),
+                tint = MaterialTheme.colorScheme.inverseSurface,
             )
         }
     }

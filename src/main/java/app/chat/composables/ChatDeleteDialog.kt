@@ -4,7 +4,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.descriptors.DialogDefaults
 import app.dialog.ModalBottomSheetDialog
 import app.dialog.SimpleBottomDialogContent
 
@@ -23,14 +22,12 @@ fun ChatDeleteModalDialog(
     )
     // The sheet and its content share one sheetState, so both act on the same sheet instance.
     ModalBottomSheetDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         sheetState = sheetState,
         dragHandle = DeleteDialogComposables.deleteDialogLambda,
         content = {
             SimpleBottomDialogContent(
-                containerShape = DialogDefaults.containerShape,
-                isEnabled = isEnabled,
-                contentShape = DialogDefaults.contentShape,
+                enabled = isEnabled,
                 onConfirm = onConfirm,
                 onDismiss = onDismiss,
                 sheetState = sheetState,

@@ -54,8 +54,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
 import androidx.core.content.ContextCompat
 import com.smartlook.android.core.api.extension.smartlook
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
+import blur.HazeStyle
+import blur.HazeTint
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -64,9 +64,9 @@ import org.koin.core.parameter.parametersOf
 import java.util.Locale
 import kotlin.random.Random
 import ai.elin.app.android.R
-import assets.AppIcons
-import assets.AppStrings
-import assets.resolveString
+import icons.AppIcons
+import app.descriptors.AppStrings
+import androidx.compose.ui.res.stringResource as resolveString
 import assets.resolveText
 import blur.BlurState
 import blur.rememberBlurState
@@ -85,13 +85,13 @@ import app.ui.BubbleItem
 import app.ui.ElinMessages
 import app.ui.UiError
 import app.ui.UserMessages
-import modifiers.blurOverlay
-import modifiers.blurSource
-import modifiers.pxToDp
+import blur.blurOverlay
+import blur.blurSource
+import util.pxToDp
 import permissions.RecordAudioPermissionRequest
 import reactions.SelectedMessage
 import sheets.ChatBottomSheet
-import spacers.VerticalSpacer
+import spacer.VerticalSpacer
 import speech.VoiceRecognizer
 import app.theme.ElinSpacing
 import app.theme.ElinTheme

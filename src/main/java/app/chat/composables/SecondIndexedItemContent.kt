@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyItemScope
 import res.DimensionResources
-import spacing.Spacers
+import spacer.Spacers
 
 @Suppress("ktlint:standard:function-naming")
 internal class SecondIndexedItemContent(private val index: Int) {

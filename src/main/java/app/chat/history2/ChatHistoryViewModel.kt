@@ -25,7 +25,7 @@ import app.error.ErrorDialogMapper
 import app.facebook.FacebookEvent
 import app.mvi.BaseViewModel
 import app.paging.SearchHistoryState
-import app.resources.StringResources
+import app.descriptors.StringResources
 import app.result.ApiError
 import app.result.Result
 import app.result.getOrNull

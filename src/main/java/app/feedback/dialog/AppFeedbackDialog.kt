@@ -38,12 +38,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.descriptors.DescriptorKeys
-import app.descriptors.StringKeys
+import resources.StringKeys
 import app.theme.AppTheme
-import app.theme.AppTextField
+import compose.textfield.ElinTextField
 import app.theme.Dimens
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -158,15 +158,15 @@ fun AppFeedbackDialog(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                AppTextField(
-                    text = feedbackText,
-                    onTextChange = { feedbackText = it },
+                ElinTextField(
+                    value = feedbackText,
+                    onValueChange = { feedbackText = it },
                     keyboardOptions = KeyboardOptions.Default,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 8.dp)
                         .height(120.dp),
-                    label = stringResource(StringKeys.feedbackHint)
+                    placeholder = stringResource(StringKeys.feedbackHint)
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))

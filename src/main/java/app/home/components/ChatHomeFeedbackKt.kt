@@ -35,8 +35,8 @@ import theme.AppSpacing
 import theme.AppTheme
 import app.descriptors.DescriptorKeys
 import resources.StringKeys
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 public fun ChatHomeFeedback(onClose: () -> Unit, onRatingSelected: (Int) -> Unit, onSubmitFeedback: (Int) -> Unit, modifier: Modifier = Modifier): Unit {
@@ -55,7 +55,7 @@ public fun ChatHomeFeedback(onClose: () -> Unit, onRatingSelected: (Int) -> Unit
       .background(brush = Brush.verticalGradient(colors = listOf(backgroundColor, AppTheme.colors.surface), startY = 0.0f, endY = 300.0f), shape = RoundedCornerShape(AppSpacing.space24))
       .padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
     IconButton(modifier = Modifier.align(Alignment.End).size(32.dp), onClick = onClose, content = ChatHomeFeedbackSingletons.`lambda-1`)
-    Text(modifier = Modifier.fillMaxWidth().padding(bottom = AppSpacing.space16), text = stringResource(resource = StringKeys.chatFeedbackTitle), textAlign = TextAlign.Center, style = AppTheme.typography.title)
+    Text(modifier = Modifier.fillMaxWidth().padding(bottom = AppSpacing.space16), text = stringResource(id = StringKeys.chatFeedbackTitle), textAlign = TextAlign.Center, style = AppTheme.typography.title)
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSpacing.space16, Alignment.CenterHorizontally), verticalAlignment = Alignment.CenterVertically) {
       // Star keys are -2..2, not 1..5, and the key itself goes to both callbacks. The middle star
       // reports 0.
@@ -66,7 +66,7 @@ public fun ChatHomeFeedback(onClose: () -> Unit, onRatingSelected: (Int) -> Unit
         }) {
           // Fills every star up to and including the chosen one. A rating of 0 fills -2, -1 and 0,
           // which is three stars.
-          Image(painter = painterResource(resource = if (i <= rating) DescriptorKeys.starFilled else DescriptorKeys.starOutline), contentDescription = "Star $i")
+          Image(painter = painterResource(id = if (i <= rating) DescriptorKeys.starFilled else DescriptorKeys.starOutline), contentDescription = "Star $i")
         }
       }
     }

@@ -5,8 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.descriptors.DescriptorKeys
 import resources.StringKeys
 import theme.AppTheme
@@ -16,13 +16,13 @@ internal object ChatHomeFeedbackSingletons {
    * Unspecified tint keeps the drawable's own colours rather than recolouring the close icon.
    */
   public val `lambda-1`: @Composable () -> Unit = {
-    Icon(painter = painterResource(resource = DescriptorKeys.close), contentDescription = "Close", tint = Color.Unspecified)
+    Icon(painter = painterResource(id = DescriptorKeys.close), contentDescription = "Close", tint = Color.Unspecified)
   }
 
   /**
    * The RowScope receiver matches the content slot type that Button expects.
    */
   public val `lambda-2`: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(resource = StringKeys.submit), style = AppTheme.typography.button)
+    Text(text = stringResource(id = StringKeys.submit), style = AppTheme.typography.button)
   }
 }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
-import common.VerticalSpacer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import spacer.VerticalSpacer
 import modifiers.clickableItem
 import theme.AppSpacing
 import theme.AppTheme
@@ -27,11 +27,11 @@ public fun HomeWidget(widget: BannerSpec, onWidgetClicked: (BannerSpec) -> Unit,
   Column(modifier = modifier.clip(shape = RoundedCornerShape(AppSpacing.space24)).clickableItem { onWidgetClicked(widget) }
       .fillMaxHeight().background(color = AppTheme.colors.surface).padding(AppSpacing.space16), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     // A null description keeps screen readers from announcing the image.
-    Image(painter = painterResource(resource = widget.action), contentDescription = null)
+    Image(painter = painterResource(id = widget.action), contentDescription = null)
     VerticalSpacer(AppSpacing.space24)
     // subtitle is drawn first in the title style, and title follows in the muted body style.
-    Text(text = stringResource(resource = widget.subtitle), style = AppTheme.typography.title)
+    Text(text = stringResource(id = widget.subtitle), style = AppTheme.typography.title)
     VerticalSpacer(AppSpacing.space8)
-    Text(text = stringResource(resource = widget.title), color = AppTheme.colors.onSurfaceVariant, style = AppTheme.typography.body)
+    Text(text = stringResource(id = widget.title), color = AppTheme.colors.onSurfaceVariant, style = AppTheme.typography.body)
   }
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.components.RowDivider
+import spacer.HorizontalSpacer
 import app.home2.HomeViewState.BannerSpec
 import app.theme.ElinSpacing
 
@@ -35,7 +35,7 @@ fun HomeWidgetRow(
             }
             // Dividers go only between widgets: three widgets get two.
             if (index < widgets.lastIndex) {
-                RowDivider(ElinSpacing.space8)
+                HorizontalSpacer(ElinSpacing.space8)
             }
         }
     }

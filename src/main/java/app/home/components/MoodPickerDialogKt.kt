@@ -55,8 +55,8 @@ import app.haptic.map
 import app.home2.Mood
 import app.theme.AppSpacing
 import app.theme.AppTheme
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -128,7 +128,7 @@ internal fun MoodPickerDialog(
             onClick = { onSubmitMood(selectedMood.value) },
             modifier = Modifier.fillMaxWidth(),
             enabled = !isLoading,
-            isLoading = isLoading,
+            loading = isLoading,
             containerColor = buttonColor,
             contentColor = AppTheme.colors.onPrimary,
           )

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
 import app.descriptors.DescriptorKeys
 import theme.AppTheme
 
@@ -23,7 +23,7 @@ internal object MoodPickerDialogSingletons {
    * icon, this one takes the theme's onSurface tint.
    */
   public val `lambda-1`: @Composable () -> Unit = {
-    Icon(painter = painterResource(resource = DescriptorKeys.close), contentDescription = null, tint = AppTheme.colors.onSurface)
+    Icon(painter = painterResource(id = DescriptorKeys.close), contentDescription = null, tint = AppTheme.colors.onSurface)
   }
 
   /**

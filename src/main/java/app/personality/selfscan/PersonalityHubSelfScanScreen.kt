@@ -22,18 +22,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import buttons.CircleButton
 import app.personality2.HeaderTestsComponent
-import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.hazeSource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import blur.HazeState
+import blur.hazeSource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.paywall.PersonalityHubEvent
 import app.paywall.PersonalityHubTestSelfScanState
 import resources.Res
-import resources.colorResource
+import androidx.compose.ui.res.colorResource
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 import ui.bottombar.HazeBottomBar
-import ui.divider.Divider
+import spacer.VerticalSpacer
 
 /**
  * Renders the self-scan hub from state alone; every user action is sent through onIntent, and the
@@ -54,8 +54,8 @@ internal fun PersonalityHubSelfScanScreen(state: PersonalityHubTestSelfScanState
                 HazeBottomBar(
                     text = stringResource(Res.string.hub_btn_done),
                     onClick = { onIntent(PersonalityHubEvent.OnDoneClick) },
-                    areaManager = areaManager,
-                    color = colorResource(Res.color.primary_action),
+                    hazeState = areaManager,
+                    containerColor = colorResource(Res.color.primary_action),
                 )
             }
         },
@@ -127,8 +127,8 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
             .statusBarsPadding()
             .align(Alignment.End)
             .padding(end = ElinSpacing.Space16),
-        backgroundColor = colors.buttonBackground,
-        iconColor = colors.textPrimary,
+        containerColor = colors.buttonBackground,
+        contentColor = colors.textPrimary,
     )
 
     Icon(
@@ -139,8 +139,8 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
             .size(ElinSpacing.IconSize),
         tint = colors.iconTint,
     )
-    Divider(
-        thickness = ElinSpacing.Space24,
+    VerticalSpacer(
+        height = ElinSpacing.Space24,
     )
     Text(
         text = title,
@@ -149,7 +149,7 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
         textAlign = TextAlign.Center,
         style = ElinTheme.typography.bodyMedium,
     )
-    Divider(thickness = ElinSpacing.Space4)
+    VerticalSpacer(height = ElinSpacing.Space4)
 
     Text(
         text = description,
@@ -158,7 +158,7 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
         textAlign = TextAlign.Center,
         style = ElinTheme.typography.bodySmall,
     )
-    Divider(thickness = ElinSpacing.Space8)
+    VerticalSpacer(height = ElinSpacing.Space8)
 }
 
 /**

@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
-import o0.VerticalSpacer
+import spacer.VerticalSpacer
 import app.error.progressValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

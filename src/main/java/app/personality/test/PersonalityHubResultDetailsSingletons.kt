@@ -1,8 +1,10 @@
 package app.personality.test
 
+import spacer.ItemVerticalSpacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.descriptors.PersonalityDescriptors
+import androidx.compose.ui.res.stringResource
 import app.theme.ElinSpacing
 
 object PersonalityHubResultDetailsSingletons {
@@ -10,8 +12,8 @@ object PersonalityHubResultDetailsSingletons {
     object HubDetailsTitleItem {
         @Composable
         fun LazyItemScope.render() = TipForYouCardComponent(
-            title = PersonalityDescriptors.hubTitle.asString(),
-            subtitle = PersonalityDescriptors.hubSubtitle.asString()
+            title = stringResource(PersonalityDescriptors.hubTitle),
+            subtitle = stringResource(PersonalityDescriptors.hubSubtitle)
         )
     }
 

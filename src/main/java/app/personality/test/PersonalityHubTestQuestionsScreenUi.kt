@@ -32,8 +32,8 @@ import app.personality.test2.PersonalityTestQuestionsState
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import p0.AnswerOption
-import app.ui.ColumnDivider
-import app.ui.toolbarProgressBar
+import spacer.VerticalSpacer
+import progress.ToolbarProgressBar
 import buttons.CircleButton
 import buttons.PrimaryButton
 import buttons.PrimaryButtonToolbar
@@ -116,7 +116,7 @@ fun TopBar(
                 modifier = Modifier.align(Alignment.CenterStart)
             )
         }
-        toolbarProgressBar(
+        ToolbarProgressBar(
             progress,
             Modifier
                 .padding(horizontal = AppSpacing.space16)
@@ -195,7 +195,7 @@ fun QuestionView(
     ) {
         // A null title is drawn as empty text, so the divider and options below stay in place.
         Text(question.title.orEmpty(), color = AppTheme.colors.onSurface, style = AppTheme.typography.body)
-        ColumnDivider(AppSpacing.space24)
+        VerticalSpacer(AppSpacing.space24)
         question.options.forEach { option ->
             AnswerOption(
                 text = option.label,

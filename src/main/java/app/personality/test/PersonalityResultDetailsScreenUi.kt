@@ -22,23 +22,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import button.HazeBottomButton
-import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeChild
-import dev.chrisbanes.haze.hazeSource
-import iconbutton.ElinIconButton
-import org.jetbrains.compose.resources.colorResource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
-import progress.ScoreProgressIndicator
+import ui.bottombar.HazeBottomBar
+import blur.HazeState
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeChild
+import blur.hazeSource
+import buttons.CircleButton
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import progress.CircularProgressView
 import resources.Res
-import resources.ic_arrow_back
-import resources.love_language_primary
-import resources.result_details_button
-import resources.score_percentage
-import resources.tip_for_you_title
 import state.PersonalityResultDetailsIntent
 import app.personalityresult.PersonalityResultDetailsState
 import app.theme.ElinSpacing
@@ -78,7 +73,7 @@ fun PersonalityHubTestResultDetailsScreenUi(
                     is QuestionResult.SocMed -> Color(displayable.type.color)
                     is QuestionResult.LoveLanguage.Type -> colorResource(Res.color.love_language_primary)
                 }
-                HazeBottomButton(
+                HazeBottomBar(
                     stringResource(Res.string.result_details_button),
                     { onIntent(PersonalityResultDetailsIntent.BottomButtonClickIntent) },
                     hazeState = haze,
@@ -149,7 +144,7 @@ private fun LazyListScope.addHeader(
 
             when (displayable) {
                 is QuestionResult.SocMed -> {
-                    ScoreProgressIndicator(
+                    CircularProgressView(
                         displayable.score / 5,
                         ElinTheme.colors.surfaceVariant,
                         Color(displayable.type.color),
@@ -199,7 +194,7 @@ private fun TopBar(
             .padding(bottom = ElinSpacing.extraSmall)
             .statusBarsPadding(),
     ) {
-        ElinIconButton(
+        CircleButton(
             Res.drawable.ic_arrow_back,
             onBack,
             Modifier.align(Alignment.CenterStart),

@@ -1,11 +1,13 @@
 package app.personality.test
 
+import spacer.ItemVerticalSpacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.descriptors.PersonalityDescriptors
+import androidx.compose.ui.res.stringResource
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 
@@ -17,7 +19,7 @@ object PersonalityTestResultsSingletons {
          */
         @Composable
         fun LazyItemScope.render() = Text(
-            text = PersonalityDescriptors.resultsTitle.asString(),
+            text = stringResource(PersonalityDescriptors.resultsTitle),
             modifier = Modifier.padding(top = ElinSpacing.space32),
             color = ElinTheme.colors.text,
             style = ElinTheme.typography.title

@@ -1,5 +1,6 @@
 package app.personality.test
 
+import spacer.VerticalSpacer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import app.descriptors.PersonalityDescriptors
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.colorResource
 import app.theme.ElinSpacing
 import app.theme.ElinTheme
 import app.dialog.ModalBottomSheetDialog
@@ -53,7 +57,7 @@ fun PersonalityTestScreen(
                 onTakeTestClick = { onIntent(PersonalityEvent.OnTakeTestClick) }
             )
             Text(
-                text = PersonalityDescriptors.resultsTitle.asString(),
+                text = stringResource(PersonalityDescriptors.resultsTitle),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(ElinSpacing.space16),
@@ -146,12 +150,12 @@ fun PersonalityTestScreen(
                 onDismissRequest = { onIntent(PersonalityEvent.OnCancelRetakeTestClick) },
                 content = {
                     SimpleBottomDialogContent(
-                        titleRes = PersonalityDescriptors.retakeTitle,
-                        messageRes = PersonalityDescriptors.retakeMessage,
-                        onPrimaryClick = { onIntent(PersonalityEvent.OnConfirmRetakeTakeTestClick) },
-                        onSecondaryClick = { onIntent(PersonalityEvent.OnCancelRetakeTestClick) },
-                        showLoader = state.retakeLoading,
-                        bottomSheetState = bottomDialogState
+                        title = PersonalityDescriptors.retakeTitle,
+                        message = PersonalityDescriptors.retakeMessage,
+                        onConfirm = { onIntent(PersonalityEvent.OnConfirmRetakeTakeTestClick) },
+                        onDismiss = { onIntent(PersonalityEvent.OnCancelRetakeTestClick) },
+                        loading = state.retakeLoading,
+                        sheetState = bottomDialogState
                     )
                 },
                 sheetState = bottomDialogState,

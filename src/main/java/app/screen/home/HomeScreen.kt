@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.components.VerticalSpacer
+import spacer.VerticalSpacer
 import app.descriptors.HomeDescriptors
 import app.home.components.ChatHomeFeedback
 import app.home.components.HomeWidgetRow

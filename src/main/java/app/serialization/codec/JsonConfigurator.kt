@@ -1,12 +1,14 @@
 package app.serialization.codec
 
-import Xg.d_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Passed wherever a (d_2) -> Unit is expected; its only setting is i(true).
+ * Passed wherever a (JsonBuilder) -> Unit is expected; its only setting is ignoreUnknownKeys.
  */
-object JsonConfigurator : (d_2) -> Unit {
-    override operator fun invoke(json: d_2) {
-        json.i(true)
+object JsonConfigurator : (JsonBuilder) -> Unit {
+    override operator fun invoke(json: JsonBuilder) {
+        json.ignoreUnknownKeys = true
     }
 }
+
+fun JsonBuilder.configureJson() = JsonConfigurator(this)

@@ -1,24 +1,26 @@
 package app.serialization.codec
 
-import Fg.j_2
-import Fg.n_2
-import Fg.r_2
-import Fg.s_2
+import app.cash.sqldelight.ColumnAdapter
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 public object TimeConverters {
-    public val instantConverter: A8.b_2<j_2, Long> =
-        object : A8.b_2<j_2, Long> {
-            override fun a(value: j_2): Long = value.i()
+    public val instantConverter: ColumnAdapter<Instant, Long> =
+        object : ColumnAdapter<Instant, Long> {
+            override fun encode(value: Instant): Long = value.toEpochMilliseconds()
 
-            override fun b(millis: Long): j_2 = j_2.Companion.a(millis)
+            override fun decode(millis: Long): Instant = Instant.fromEpochMilliseconds(millis)
         }
 
-    public val dateTimeConverter: A8.b_2<n_2, Long> =
-        object : A8.b_2<n_2, Long> {
-            // Both a and b go through j_2 millis and r_2.Companion.b(); changing only one side
-            // makes stored values stop matching.
-            override fun a(value: n_2): Long = s_2.a(value, r_2.Companion.b()).i()
+    public val dateTimeConverter: ColumnAdapter<LocalDateTime, Long> =
+        object : ColumnAdapter<LocalDateTime, Long> {
+            // Both encode and decode go through Instant millis and TimeZone.currentSystemDefault();
+            // changing only one side makes stored values stop matching.
+            override fun encode(value: LocalDateTime): Long = value.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
-            override fun b(millis: Long): n_2 = s_2.b(j_2.Companion.a(millis), r_2.Companion.b())
+            override fun decode(millis: Long): LocalDateTime = Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault())
         }
 }

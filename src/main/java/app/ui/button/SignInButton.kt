@@ -7,17 +7,17 @@ import buttons.PrimaryButton
 
 @Composable
 fun SignInButton(
-    title: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Colours and text style come from AppTheme, so callers only set title, click handler and
+    // Colours and text style come from AppTheme, so callers only set text, click handler and
     // modifier.
     PrimaryButton(
-        title = title,
+        text = text,
         onClick = onClick,
         modifier = modifier,
-        textStyle = AppTheme.typography.buttonLabel,
+        textStyle = AppTheme.typography.paragraphDefaultBold,
         containerColor = AppTheme.colors.buttonContainer,
         contentColor = AppTheme.colors.buttonContent,
     )

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import app.analytics2.TrackedElement
-import app.theme.ElinTheme
+import app.theme.AppTheme
 import buttons.PrimaryButtonSmall
-import strings.asString
+import app.text.asString
 import tracking.trackElement
 import ui.dialog.UiDialog
 
@@ -24,19 +24,19 @@ fun ElinAlertDialog(
     modifier: Modifier = Modifier
 ) {
     val elevation = 4.dp
-    val textColor = ElinTheme.colors.textPrimary
+    val textColor = AppTheme.colors.textPrimary
     // Title and body share textPrimary, so changing one colour role does not change the other.
-    val titleColor = ElinTheme.colors.textPrimary
+    val titleColor = AppTheme.colors.textPrimary
 
     AlertDialog(
-        onDismissRequest = uiDialog.androidProperties.onDismissRequest,
+        onDismissRequest = uiDialog.androidProperties.dismissRequest,
         text = uiDialog.text?.let {
             // Passing null instead of an empty lambda lets AlertDialog leave out the text slot
             // when the dialog has no body.
             @Composable {
                 Text(
                     text = it.asString(),
-                    style = ElinTheme.typography.body,
+                    style = AppTheme.typography.paragraphDefault,
                     modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogTextElement)
                 )
             }
@@ -44,7 +44,7 @@ fun ElinAlertDialog(
         title = {
             Text(
                 text = uiDialog.title.asString(),
-                style = ElinTheme.typography.title,
+                style = AppTheme.typography.heading2,
                 modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogTitleElement)
             )
         },
@@ -55,7 +55,7 @@ fun ElinAlertDialog(
                 PrimaryButtonSmall(
                     modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogCancelElement),
                     text = dismissButton.title.asString().uppercase(),
-                    color = Color.Transparent,
+                    containerColor = Color.Transparent,
                     onClick = dismissButton.action
                 )
             }
@@ -68,8 +68,7 @@ fun ElinAlertDialog(
                     PrimaryButtonSmall(
                         modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogConfirmElement),
                         text = confirmAction.title.asString().uppercase(),
-                        color = Color.Transparent,
-                        backgroundColor = ElinTheme.colors.destructive,
+                        containerColor = AppTheme.colors.destructive,
                         onClick = confirmAction.action
                     )
                 }
@@ -78,7 +77,7 @@ fun ElinAlertDialog(
                     PrimaryButtonSmall(
                         modifier = Modifier.trackElement(TrackedElement.DialogElement.DialogConfirmElement),
                         text = confirmAction.title.asString().uppercase(),
-                        color = Color.Transparent,
+                        containerColor = Color.Transparent,
                         onClick = confirmAction.action
                     )
                 }
@@ -90,7 +89,7 @@ fun ElinAlertDialog(
         modifier = modifier,
         properties = DialogProperties(
             dismissOnBackPress = uiDialog.androidProperties.dismissOnBackPress,
-            dismissOnClickOutside = uiDialog.androidProperties.dismissOnClickOutside
+            dismissOnClickOutside = uiDialog.androidProperties.dismissOnCLickOutside
         )
     )
 }

@@ -10,21 +10,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import app.analytics2.TrackedElement.ToolbarBackElement
-import app.analytics2.TrackedElement.ToolbarTitleElement
-import app.compose.AreaManager
-import app.compose.rememberAreaManager
+import app.analytics2.TrackedElement.ToolbarElement.ToolbarBackElement
+import app.analytics2.TrackedElement.ToolbarElement.ToolbarTitleElement
+import blur.HazeState
+import blur.rememberHazeState
 import app.descriptors.DescriptorKeys
-import app.theme.ColorTokens
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
-import app.ui.spacer.HorizontalSpacer
+import app.theme.AppSpacing
+import app.theme.AppTheme
+import spacer.HorizontalSpacer
 import buttons.CircleButton
-import dev.chrisbanes.haze.HazeStyle
-import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.hazeChild
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.stringResource
+import blur.HazeStyle
+import blur.HazeTint
+import blur.hazeChild
+import app.text.UiText
+import app.text.asString
 
 /**
  * The default hazeStyle reads contentColor, so a custom contentColor also sets the blur background
@@ -34,14 +33,14 @@ import org.jetbrains.compose.resources.stringResource
 fun ElinToolbar(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    title: StringResource? = null,
-    containerColor: Color = ElinTheme.colors.surface,
-    contentColor: Color = ElinTheme.colors.onSurface,
-    areaManager: AreaManager = rememberAreaManager(isControler = true),
+    title: UiText? = null,
+    containerColor: Color = AppTheme.colors.surface,
+    contentColor: Color = AppTheme.colors.onSurface,
+    hazeState: HazeState = rememberHazeState(),
     hazeStyle: HazeStyle = HazeStyle(
         backgroundColor = contentColor,
-        tint = HazeTint(color = ColorTokens.Surface),
-        blurRadius = ElinSpacing.space24,
+        tint = HazeTint(color = AppTheme.colors.surface),
+        blurRadius = AppSpacing.space24,
         noiseFactor = 0f,
     ),
 ) {
@@ -52,18 +51,18 @@ fun ElinToolbar(
             modifier
                 .fillMaxWidth()
                 .hazeChild(
-                    state = areaManager,
+                    state = hazeState,
                     style = hazeStyle,
                 ).statusBarsPadding()
-                .padding(horizontal = ElinSpacing.space16, vertical = ElinSpacing.space8),
+                .padding(horizontal = AppSpacing.space16, vertical = AppSpacing.space8),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(ElinSpacing.space8),
+        horizontalArrangement = Arrangement.spacedBy(AppSpacing.space8),
     ) {
         CircleButton(
             modifier = Modifier.testTag(ToolbarBackElement.name),
             onClick = onBack,
             containerColor = containerColor,
-            ImageVector = DescriptorKeys.instance.entryA0,
+            icon = DescriptorKeys.entryA0.key,
         )
 
         // With weight(1f) the title takes the width the back button and trailing spacer leave;
@@ -71,12 +70,12 @@ fun ElinToolbar(
         title?.let { title ->
             ElinToolbarText(
                 modifier = Modifier.weight(1f).testTag(ToolbarTitleElement.name),
-                text = stringResource(title),
-                style = ElinTheme.typography.titleLarge,
+                text = title.asString(),
+                style = AppTheme.typography.heading1,
             )
         }
 
         // Balances the back button so the title stays centered
-        HorizontalSpacer(ElinSpacing.space44)
+        HorizontalSpacer(AppSpacing.space44)
     }
 }

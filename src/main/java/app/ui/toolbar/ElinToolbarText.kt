@@ -8,14 +8,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.material3.Text
-import app.theme.ElinTheme
+import app.theme.AppTheme
 
 @Composable
 fun ElinToolbarText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = ElinTheme.colors.onSurfaceVariant,
-    style: TextStyle = ElinTheme.typography.bodyLarge,
+    color: Color = AppTheme.colors.onSurfaceVariant,
+    style: TextStyle = AppTheme.typography.paragraphDefault,
 ) {
     // Kept to one line ending in an ellipsis so long titles never grow the toolbar; fillMaxWidth
     // lets TextAlign.Center center across the given width.

@@ -25,7 +25,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import app.home2.Mood
 import shared.Images
-import shared.Strings
+import resources.Strings
 import theme.Fonts
 import widgetkit.WidgetButton
 import widgetkit.WidgetDimens
@@ -61,7 +61,7 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
         ) {
             // Header band: the mood's colour when a mood is set, otherwise a placeholder image
             val header = if (mood == null) {
-                ImageProvider(Images.moodHeaderBackground.drawableResId)
+                ImageProvider(Images.moodHeaderBackground)
             } else {
                 // The mood colour at 20% opacity, e.g. alpha 0.2 gives an ARGB alpha of 51 out of
                 // 255.
@@ -77,9 +77,9 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             val title: String = if (mood == null) {
-                Strings.logMoodTitle.getString(context)
+                context.getString(Strings.logMoodTitle)
             } else {
-                Strings.currentMoodTitle.getString(context)
+                context.getString(Strings.currentMoodTitle)
             }
             WidgetText(
                 title, Fonts.primary, WidgetStyle.textSize, WidgetStyle.contentColor,
@@ -87,8 +87,8 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
             )
             if (mood == null) {
                 Image(
-                    provider = ImageProvider(Images.logMoodIllustration.drawableResId),
-                    contentDescription = Strings.logMoodAction.getString(context),
+                    provider = ImageProvider(Images.logMoodIllustration),
+                    contentDescription = context.getString(Strings.logMoodAction),
                     modifier = GlanceModifier.fillMaxWidth().defaultWeight()
                         .padding(vertical = WidgetDimens.largeSpacing),
                     contentScale = ContentScale.Fit,
@@ -109,7 +109,7 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
             // provides the update button instead.
             if (mood == null) {
                 WidgetButton(
-                    Strings.logMoodAction.getString(context), action,
+                    context.getString(Strings.logMoodAction), action,
                     GlanceModifier.padding(WidgetDimens.mediumSpacing),
                 )
             }
@@ -122,7 +122,7 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
             Column {
                 Box(modifier = GlanceModifier.fillMaxWidth().height(60.dp).background(ImageProvider(bitmap))) {}
                 WidgetButton(
-                    Strings.updateMoodAction.getString(context),
+                    context.getString(Strings.updateMoodAction),
                     action,
                     GlanceModifier.padding(horizontal = WidgetDimens.mediumSpacing)
                         .padding(bottom = WidgetDimens.mediumSpacing)

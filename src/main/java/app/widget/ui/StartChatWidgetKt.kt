@@ -24,8 +24,8 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 import app.resources.StringResIds
 import shared.Images
-import shared.Strings
-import theme.Drawables
+import resources.Strings
+import resources.Drawables
 import theme.Fonts
 import widgetkit.WidgetDimens
 import widgetkit.WidgetStyle
@@ -44,7 +44,7 @@ internal fun startChatWidgetContent(context: Context) {
         modifier = GlanceModifier.fillMaxSize()
             .cornerRadius(WidgetStyle.cornerRadius)
             .clickable(action)
-            .background(ImageProvider(Images.chatBackground.drawableResId))
+            .background(ImageProvider(Images.chatBackground))
             .padding(WidgetDimens.mediumSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -69,8 +69,8 @@ internal fun startChatWidgetContent(context: Context) {
         // defaultWeight gives the illustration only the height left after the header and button
         // rows, so it shrinks rather than pushing the button out of view.
         Image(
-            provider = ImageProvider(Images.chatIllustration.drawableResId),
-            contentDescription = Strings.startChat.getString(context),
+            provider = ImageProvider(Images.chatIllustration),
+            contentDescription = context.getString(Strings.startChat),
             modifier = GlanceModifier.fillMaxSize().defaultWeight().padding(WidgetDimens.largeSpacing),
         )
         Row(
@@ -83,14 +83,14 @@ internal fun startChatWidgetContent(context: Context) {
         ) {
             // Tinted with the text colour so the icon and label always match.
             Image(
-                provider = ImageProvider(Images.chatIcon.drawableResId),
+                provider = ImageProvider(Images.chatIcon),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(WidgetStyle.contentColor),
             )
             Spacer(modifier = GlanceModifier.width(WidgetDimens.tinySpacing))
             // Takes no padding of its own; the spacer before it provides the gap to the icon.
             WidgetText(
-                Strings.startChat.getString(context), Fonts.primary, WidgetStyle.textSize,
+                context.getString(Strings.startChat), Fonts.primary, WidgetStyle.textSize,
                 WidgetStyle.contentColor, GlanceModifier,
             )
         }

@@ -48,24 +48,13 @@ import androidx.compose.ui.zIndex
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import buttons.PrimaryButton
-import components.HorizontalSpacer
-import components.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import resources.Res
-import resources.badge_bronze
-import resources.badge_diamond
-import resources.badge_gold
-import resources.badge_purple
-import resources.badge_silver
-import resources.empty_tasks_description
-import resources.empty_tasks_title
-import resources.ic_empty_tasks
-import resources.ic_mission_completed
-import resources.mission_action
-import resources.mission_completed
 import util.pxToDp
 
 private val BulletSize = 12.dp

@@ -21,26 +21,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.draw.alpha
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 /**
  * Outlined toolbar button with a text label, border and content colors and a loading state
  */
 @Composable
-fun OutlineButtonToolbar(
+fun OutlinedButtonToolbar(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    borderColor: Color = AppTheme.getColors().primary.copy(alpha = 0.3f),
-    contentColor: Color = AppTheme.getColors().primary,
+    borderColor: Color = AppTheme.colors.primary.copy(alpha = 0.3f),
+    contentColor: Color = AppTheme.colors.primary,
 ) {
-    val buttonShape = AppTheme.getShapes().button
+    val buttonShape = AppTheme.shapes.halfRoundedCorner
     // Keeps the button at least 44 by 44 and dims it to 0.3 alpha when disabled.
     val buttonModifier = Modifier
-        .defaultMinSize(minWidth = AppSpacing.getSpace44(), minHeight = AppSpacing.getSpace44())
+        .defaultMinSize(minWidth = AppSpacing.space44, minHeight = AppSpacing.space44)
         .alpha(if (enabled) 1f else 0.3f)
 
     // Clicks are blocked while loading, but the 0.3 dimming above follows only enabled, so a
@@ -51,21 +51,21 @@ fun OutlineButtonToolbar(
         enabled = enabled && !loading,
         shape = buttonShape,
         color = Color.Transparent,
-        border = BorderStroke(width = AppSpacing.getSpace2(), color = borderColor),
+        border = BorderStroke(width = AppSpacing.space2, color = borderColor),
     ) {
         // Animates the change between the idle and loading layouts whenever loading toggles.
         AnimatedContent(loading) { isLoading ->
             Box(
-                modifier = Modifier.padding(horizontal = AppSpacing.getSpace16()),
+                modifier = Modifier.padding(horizontal = AppSpacing.space16),
                 contentAlignment = Alignment.Center
             ) {
                 // The spinner and the hidden label share the centered Box, so the spinner sits
                 // over the middle of the label area.
                 if (isLoading) {
                     CircularProgressIndicator(
-                        modifier = Modifier.progressSemantics().size(AppSpacing.getSpace16()),
+                        modifier = Modifier.progressSemantics().size(AppSpacing.space16),
                         color = contentColor,
-                        strokeWidth = AppSpacing.getSpace2()
+                        strokeWidth = AppSpacing.space2
                     )
                 }
 
@@ -77,7 +77,7 @@ fun OutlineButtonToolbar(
                     color = contentColor,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = AppTheme.getTypography().button
+                    style = AppTheme.typography.paragraphDefaultBold
                 )
             }
         }
@@ -88,18 +88,18 @@ fun OutlineButtonToolbar(
  * Icon variant of the button above, with the same enabled, loading and border rules.
  */
 @Composable
-fun OutlineButtonToolbar(
-    iconPainter: Painter,
+fun OutlinedIconButtonToolbar(
+    painter: Painter,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    borderColor: Color = AppTheme.getColors().primary.copy(alpha = 0.3f),
-    contentColor: Color = AppTheme.getColors().primary,
+    borderColor: Color = AppTheme.colors.primary.copy(alpha = 0.3f),
+    contentColor: Color = AppTheme.colors.primary,
 ) {
-    val buttonShape = AppTheme.getShapes().button
+    val buttonShape = AppTheme.shapes.halfRoundedCorner
     val buttonModifier = Modifier
-        .defaultMinSize(minWidth = AppSpacing.getSpace44(), minHeight = AppSpacing.getSpace44())
+        .defaultMinSize(minWidth = AppSpacing.space44, minHeight = AppSpacing.space44)
         .alpha(if (enabled) 1f else 0.3f)
 
     Surface(
@@ -108,14 +108,14 @@ fun OutlineButtonToolbar(
         enabled = enabled && !loading,
         shape = buttonShape,
         color = Color.Transparent,
-        border = BorderStroke(width = AppSpacing.getSpace2(), color = borderColor),
+        border = BorderStroke(width = AppSpacing.space2, color = borderColor),
     ) {
 
         // The icon gets 36 of padding on every side.
         Row(
             modifier = Modifier.padding(
-                horizontal = AppSpacing.getSpace36(),
-                vertical = AppSpacing.getSpace36(),
+                horizontal = AppSpacing.space36,
+                vertical = AppSpacing.space36,
             ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -123,16 +123,16 @@ fun OutlineButtonToolbar(
             AnimatedContent(loading) { isLoading ->
                 if (isLoading) {
                     CircularProgressIndicator(
-                        modifier = Modifier.progressSemantics().size(AppSpacing.getSpace16()),
+                        modifier = Modifier.progressSemantics().size(AppSpacing.space16),
                         color = contentColor,
-                        strokeWidth = AppSpacing.getSpace2()
+                        strokeWidth = AppSpacing.space2
                     )
                 }
 
                 // The icon stays laid out at zero alpha while loading, so the button keeps its
                 // size when the spinner shows.
                 Image(
-                    painter = iconPainter,
+                    painter = painter,
                     contentDescription = null,
                     modifier = Modifier.alpha(if (isLoading) 0f else 1f)
                 )

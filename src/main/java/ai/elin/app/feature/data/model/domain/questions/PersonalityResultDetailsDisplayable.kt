@@ -1,6 +1,6 @@
 package ai.elin.app.feature.data.model.domain.questions
 
-import text.InputError
+import app.resources.InputError
 import kotlinx.serialization.Serializable
 
 @Serializable

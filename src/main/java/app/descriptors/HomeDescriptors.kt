@@ -1,0 +1,12 @@
+package app.descriptors
+
+import ai.elin.app.android.R
+
+/**
+ * Resource ids that callers read by name; each points at the app's R.
+ */
+object HomeDescriptors {
+    fun footerRes() = R.string.footer_res
+    fun greetingRes() = R.string.greeting_res
+    fun tipRes() = R.string.tip_res
+}

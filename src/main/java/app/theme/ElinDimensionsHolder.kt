@@ -1,0 +1,8 @@
+package app.theme
+
+object ElinDimensionsHolder {
+    val dimensions = ElinDimensions(
+        contentPadding = AppSpacing.space24,
+        bottomPadding = AppSpacing.space32,
+    )
+}

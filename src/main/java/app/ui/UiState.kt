@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Marks the state that a [BaseViewModel] holds for its screen.
+ */
+interface UiState

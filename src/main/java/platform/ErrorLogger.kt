@@ -1,0 +1,7 @@
+package platform
+
+interface ErrorLogger {
+    fun logError(error: Throwable)
+
+    fun logMessage(message: String)
+}

@@ -1,0 +1,6 @@
+package platform
+
+/**
+ * Marks the Android Application that hosts the shared code.
+ */
+interface PlatformHost
