@@ -69,8 +69,8 @@ import app.reaction.toIcon as toDrawableResource
 import resources.*
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 
 @Composable
 fun ChatMessage(

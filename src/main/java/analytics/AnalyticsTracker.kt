@@ -1,10 +1,10 @@
 package analytics
 
-import analytics.api.AppAnalytics
+import tracking.CustomerIoManager
 import io.customer.sdk.CustomerIO
 
-class AnalyticsTracker : AppAnalytics {
-    override fun logEvent(eventName: String) {
+class AnalyticsTracker : CustomerIoManager {
+    override fun trackEvent(eventName: String) {
         CustomerIO.instance().track(eventName)
     }
 
@@ -16,7 +16,7 @@ class AnalyticsTracker : AppAnalytics {
         CustomerIO.instance().identify(userId, buildMap { put("email", email) })
     }
 
-    override fun logScreen(screenName: String) {
+    override fun trackScreen(screenName: String) {
         CustomerIO.instance().screen(screenName)
     }
 }

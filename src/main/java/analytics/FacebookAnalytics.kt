@@ -1,13 +1,13 @@
 package analytics
 
-import analytics.api.FacebookEvent
-import analytics.api.FacebookTracker
+import tracking.FacebookEvent
+import tracking.FacebookManager
 import android.content.Context
 import com.facebook.appevents.AppEventsLogger
 
 class FacebookAnalytics(
     context: Context,
-) : FacebookTracker {
+) : FacebookManager {
     /**
      * One logger per tracker, bound to the context given at construction.
      */

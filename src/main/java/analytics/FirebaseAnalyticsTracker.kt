@@ -3,7 +3,7 @@ package analytics
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.analytics.toParameters
-import analytics.api.FirebaseTracker
+import tracking.FirebaseAnalyticsManager
 import android.content.Context
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -11,14 +11,14 @@ import com.smartlook.android.core.api.Smartlook
 
 class FirebaseAnalyticsTracker(
     context: Context,
-) : FirebaseTracker {
+) : FirebaseAnalyticsManager {
     private val firebase = FirebaseAnalytics.getInstance(context)
 
     override fun setUserId(userId: String) {
         firebase.setUserId(userId)
     }
 
-    override fun trackClick(clickEvent: ClickEvent) {
+    override fun logClickEvent(clickEvent: ClickEvent) {
         // All pairs from toParameters go with the Firebase event. Smartlook gets only the event
         // name.
         firebase.logEvent(
@@ -28,7 +28,7 @@ class FirebaseAnalyticsTracker(
         Smartlook.instance.trackEvent(clickEvent.eventName)
     }
 
-    override fun trackScreen(screenEvent: ScreenEvent) {
+    override fun logScreenEvent(screenEvent: ScreenEvent) {
         // Screens are logged to Firebase as events named after the screen. Smartlook records both
         // an event and a navigation entry.
         firebase.logEvent(screenEvent.screenName, bundleOf())

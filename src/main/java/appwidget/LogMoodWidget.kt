@@ -13,7 +13,7 @@ import androidx.glance.GlanceTheme
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
-import common.Result
+import result.Result
 import org.koin.core.component.KoinComponent
 import dateutil.isToday
 import kotlinx.datetime.Instant

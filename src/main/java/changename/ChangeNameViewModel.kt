@@ -7,7 +7,8 @@ import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.descriptors.StringDescriptors
 import co.touchlab.kermit.Logger as Logger2
-import app.network.Result
+import result.Result
+import app.error.ErrorDialogMapper
 import app.session.ObserveCachedUserUseCase
 import app.session.UpdateUserArgs
 import app.session.UpdateUserUseCase
@@ -33,7 +34,7 @@ class ChangeNameViewModel(
     }
 
     fun observeUser() {
-        subscribe(observeUserUseCase) {
+        execute(observeUserUseCase) {
             // A null name becomes an empty string, and each emission replaces any name typed so
             // far.
             onSuccess { user ->
@@ -48,7 +49,7 @@ class ChangeNameViewModel(
     private fun trackScreen() = trackScreenEventUseCase.trackScreen(ScreenEvent.CHANGE_NAME)
 
     private suspend fun emitScreenEvent() {
-        effects().emit(ChangeNameEffect.EmitScreenEvent)
+        effects.emit(ChangeNameEffect.EmitScreenEvent)
         trackEventUseCase.trackClick(ChangeNameScreenEventClick)
     }
 
@@ -74,18 +75,18 @@ class ChangeNameViewModel(
 
     private suspend fun submitName() {
         // Invalid input skips the request but still records the submit click.
-        if (!validateName(state().name)) {
+        if (!validateName(currentState.name)) {
             trackEventUseCase.trackClick(ChangeNameSubmitClick)
             return
         }
 
         update { copy(isChangeNameLoading = true) }
 
-        val result = updateUserUseCase(UpdateUserArgs(username = state().name))
+        val result = updateUserUseCase(UpdateUserArgs(username = currentState.name))
 
         when (result) {
             is Result.Success -> {
-                effects().emit(ChangeNameEffect.NameSaved)
+                effects.emit(ChangeNameEffect.NameSaved)
             }
             is Result.Failure -> {
                 logger.e(result.error) {
@@ -95,8 +96,8 @@ class ChangeNameViewModel(
                 // as fallback.
                 showToastUseCase(
                     ShowToastArgs(
-                        text = ApiErrorMapper.toText(
-                            apiError = result.error,
+                        text = ErrorDialogMapper.toUiText(
+                            error = result.error,
                             fallback = StringDescriptors.nameChangeFailed(),
                         ),
                         false,

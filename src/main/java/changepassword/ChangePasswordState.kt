@@ -1,6 +1,6 @@
 package changepassword
 
-import app.base.UiState
+import app.ui.UiState
 import app.text.ErrorText
 
 /**

@@ -4,11 +4,11 @@ import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
-import app.base.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import app.descriptors.Descriptors
-import app.error.ApiErrorTexts
-import app.network.Result
+import app.error.ErrorDialogMapper
+import result.Result
 import app.session.UpdateUserUseCase
 import app.text.errorText
 import app.toast.ShowToastUseCase
@@ -30,7 +30,7 @@ class ChangePasswordViewModel(
      * Back is emitted before the cancel click is tracked.
      */
     private suspend fun handleNavigation() {
-        navigationEvents.emit(ChangePasswordNavigation.Back)
+        effects.emit(ChangePasswordNavigation.Back)
         trackEventUseCase.trackClick(ClickEvent.ChangePassword.Cancel)
     }
 
@@ -58,15 +58,15 @@ class ChangePasswordViewModel(
             showToastUseCase.show(
                 ShowToastUseCase.ShowToastArgs(text = errorText(Descriptors.passwordChangedMessage())),
             )
-            navigationEvents.emit(ChangePasswordNavigation.Back)
+            effects.emit(ChangePasswordNavigation.Back)
         }
 
         if (updateUserResult is Result.Failure) {
             showToastUseCase.show(
                 ShowToastUseCase.ShowToastArgs(
-                    text = ApiErrorTexts.errorText(
-                        result = updateUserResult.error,
-                        default = Descriptors.genericErrorMessage(),
+                    text = ErrorDialogMapper.toUiText(
+                        error = updateUserResult.error,
+                        fallback = Descriptors.genericErrorMessage(),
                     ),
                 ),
             )
@@ -75,6 +75,8 @@ class ChangePasswordViewModel(
         // emitted.
         updateState(hideLoading())
     }
+
+    private fun updateState(reducer: ChangePasswordState.() -> ChangePasswordState) = update { reducer() }
 
     fun showLoading(): ChangePasswordState.() -> ChangePasswordState = { copy(loading = true) }
 

@@ -1,19 +1,19 @@
 package chatsettings
 
-import mvi.BaseViewModel
+import app.ui.BaseViewModel
 import co.touchlab.kermit.Logger
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.billing.usecase.ShowPaywallUseCase
-import errors.resolveErrorTitle
+import app.error.ErrorDialogMapper.resolveErrorTitle
 import app.session.ObserveCachedUserUseCase
 import app.session.ObserveUserUseCase
 import app.session.UpdateUserSettingsUseCase
 import app.toast.ShowToastUseCase
 import androidx.lifecycle.viewModelScope
-import dialog.ErrorDialog
+import app.text.ErrorText
 import kotlinx.coroutines.launch
 import result.Result
 
@@ -25,12 +25,12 @@ internal class ChatSettingsViewModel(
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val trackEventUseCase: ClickEventTracker,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
-) : BaseViewModel<ChatSettingsViewState, ChatSettingsEvent, ChatSettingsEffect>(
+) : BaseViewModel<ChatSettingsViewState, ChatSettingsEvent>(
     initialState = ChatSettingsViewState(),
 ) {
     private val logger = Logger.withTag("ChatSettingsViewModel")
 
-    override suspend fun handleAction(action: ChatSettingsEvent) {
+    override suspend fun handleEvent(action: ChatSettingsEvent) {
         when (action) {
             ChatSettingsEvent.ScreenViewed -> trackScreenView()
             ChatSettingsEvent.Start -> onStart()
@@ -45,8 +45,8 @@ internal class ChatSettingsViewModel(
     }
 
     private fun observeUser() {
-        observeUserUseCase.execute {
-            onNext { user ->
+        execute(observeUserUseCase) {
+            onSuccess { user ->
                 update { copy(isWebSearchEnabled = user.settings?.webSearchEnabled ?: false) }
             }
             onError { showToast(resolveErrorTitle(it)) }
@@ -56,9 +56,9 @@ internal class ChatSettingsViewModel(
     private fun observeSubscription() {
         // Observing starts only while the state shows no subscription; once it is true, later
         // starts add no further observer.
-        if (state.hasSubscription) return
-        observeUserSubscriptionUseCase.execute {
-            onNext { hasSubscription -> update { copy(hasSubscription = hasSubscription) } }
+        if (currentState.hasSubscription) return
+        execute(observeUserSubscriptionUseCase) {
+            onSuccess { hasSubscription -> update { copy(hasSubscription = hasSubscription) } }
         }
     }
 
@@ -77,7 +77,7 @@ internal class ChatSettingsViewModel(
      */
     suspend fun saveWebSearchEnabled(enabled: Boolean) {
         // Web search needs a subscription; without one the paywall is shown instead
-        if (!state.hasSubscription) {
+        if (!currentState.hasSubscription) {
             trackEventUseCase.trackClick(ClickEvent.ChatSettings.WebSearchLocked)
             showPaywallUseCase.execute(true, ClickEvent.Paywall.Open.OpenFrom.CHAT_SETTINGS)
             return
@@ -97,7 +97,7 @@ internal class ChatSettingsViewModel(
         trackEventUseCase.trackClick(ClickEvent.ChatSettings.WebSearchToggled)
     }
 
-    private fun showToast(dialog: ErrorDialog) {
+    private fun showToast(dialog: ErrorText) {
         // Launched on its own so non-suspending callbacks can call it; a failure to show the toast
         // is only logged.
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package chatsettings
 
-import mvi.UiState
+import app.ui.UiState
 
 /**
  * Both flags start false, so web search reads as off and locked until the first emissions.

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import resources.StringResource
 import compose.textfield.ElinTextField
-import theme.AppTheme
+import app.theme.AppTheme
 import androidx.compose.foundation.text.KeyboardOptions
 
 /**

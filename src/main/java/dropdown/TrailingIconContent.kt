@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import shared.Images
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun TrailingIconContent(rotation: State<Float>) {

@@ -7,13 +7,14 @@ import androidx.lifecycle.viewModelScope
 import format.formatted
 import kotlinx.coroutines.launch
 import co.touchlab.kermit.Logger as Logger2
-import mvi.BaseViewModel
+import app.ui.BaseViewModel
 import app.onboarding2.GetOnboardingAnswerUseCase
 import app.onboarding2.OnboardingNameUseCase
-import outcome.Result
+import result.Result
+import result.onSuccess
 import resources.Strings
-import text.UiText
-import text.uiText
+import app.text.UiText
+import app.text.toUiText
 import app.toast.ShowToastUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
@@ -26,8 +27,8 @@ class EnterNameViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker
 ) :
-    BaseViewModel<EnterNameViewState, EnterNameEvent, EnterNameEffect>(
-        initialViewState = EnterNameViewState()
+    BaseViewModel<EnterNameViewState, EnterNameEvent>(
+        initialState = EnterNameViewState()
     ) {
 
     private val logger = Logger2.withTag("EnterNameViewModel")
@@ -36,7 +37,7 @@ class EnterNameViewModel(
         // On failure the current name is kept and nothing is shown.
         val result = getCachedUserNameUseCase()
         if (result is Result.Success) {
-            updateState { withName(result.value) }
+            update { withName(result.value) }
         }
     }
 
@@ -60,7 +61,7 @@ class EnterNameViewModel(
         trackScreenEventUseCase(ScreenEvent.NAME)
     }
 
-    override suspend fun handleIntent(event: EnterNameEvent) {
+    override suspend fun handleEvent(event: EnterNameEvent) {
         when (event) {
             EnterNameEvent.Load -> loadCachedName()
             EnterNameEvent.ScreenViewed -> trackScreenView()
@@ -103,7 +104,7 @@ class EnterNameViewModel(
             }
 
             !isWellFormedName(name) -> {
-                uiText(Strings.invalidName())
+                Strings.invalidName().toUiText()
             }
 
             else -> null
@@ -132,19 +133,19 @@ class EnterNameViewModel(
         if (!isValidName(state.name)) return
 
         // Show loading
-        updateState { showLoading() }
+        update { showLoading() }
 
         // Cache the name via use case
-        cacheUserNameUseCase(OnboardingNameUseCase.FullNameArgs(state.name)).success {
+        cacheUserNameUseCase(OnboardingNameUseCase.FullNameArgs(state.name)).onSuccess {
             // Navigate to the questions screen
             effects.emit(EnterNameEffect.NavigateToQuestion(QuestionArgs(false)))
         }.failure {
             // Every failed save shows the invalid-name message, whatever the cause.
-            showError(uiText(Strings.invalidName()))
+            showError(Strings.invalidName().toUiText())
         }
 
         // Hide loading
-        updateState { hideLoading() }
+        update { hideLoading() }
 
         // Track the event
         trackEventUseCase(ClickEvent.Onboarding.EnterName.Continue)
@@ -160,6 +161,6 @@ class EnterNameViewModel(
             return
         }
 
-        updateState { withNameFromInput(name) }
+        update { withNameFromInput(name) }
     }
 }

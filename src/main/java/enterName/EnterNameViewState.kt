@@ -1,6 +1,6 @@
 package enterName
 
-import mvi.UiState
+import app.ui.UiState
 
 data class EnterNameViewState(
     val name: String = "",

@@ -45,7 +45,7 @@ import blur.rememberHazeState
 import dropdown.ElinDropDownMenu
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifier.uiTestTag
+import app.compose.extensions.uiTestTag
 import resources.DrawableResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -54,8 +54,8 @@ import app.descriptors.DrawableKeys
 import spacer.VerticalSpacer
 import text.textOf
 import compose.textfield.ElinTextField
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import app.ui.toolbar.ElinToolbar
 import app.analytics2.TrackedElement
 import ai.elin.app.feature.ui.feedback.FeedbackIntent as Intent
@@ -82,7 +82,7 @@ private fun BottomBar(
     hazeState: HazeState,
 ) {
     val focusManager = LocalFocusManager.current
-    val modifierBtn = Modifier.uiTestTag(TrackedElement.Feedback.Submit)
+    val modifierBtn = Modifier.uiTestTag(TrackedElement.FeedbackElement.FeedbackSubmitElement)
 
     // In the sent state the button swaps its background, icon tint and label; Color.Unspecified
     // leaves the icon tint to the bar's own default.
@@ -213,7 +213,7 @@ private fun ColumnScope.Form(
         selected = state.type,
         title = stringResource(DescriptorKeys.feedbackCategory),
         items = state.categories,
-        modifier = Modifier.fillMaxWidth().uiTestTag(TrackedElement.Feedback.Category),
+        modifier = Modifier.fillMaxWidth().uiTestTag(TrackedElement.FeedbackElement.FeedbackPickerElement),
         label = { type -> type?.label },
         onSelected = { onIntent(Intent.OnCategorySelected(it)) },
         onReset = { onIntent(Intent.OnChangeCategoryClicked) },
@@ -253,7 +253,7 @@ private fun ColumnScope.Form(
                 }
             }
             .padding(bottom = paddingValues.calculateBottomPadding())
-            .uiTestTag(TrackedElement.Feedback.Comment),
+            .uiTestTag(TrackedElement.FeedbackElement.FeedbackInputElement),
         onValueChange = { text ->
             onIntent(Intent.OnCommentChanged(text))
         },
@@ -273,7 +273,7 @@ private fun Header(
     detail: String?,
 ) {
     Column(
-        modifier = Modifier.uiTestTag(TrackedElement.Feedback.Header).fillMaxWidth(),
+        modifier = Modifier.uiTestTag(TrackedElement.FeedbackElement.FeedbackHeaderElement).fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(

@@ -36,10 +36,10 @@ import app.descriptors.AppStrings
 import resources.IconResource
 import app.resources.InputError
 import spacer.VerticalSpacer
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import app.ui.toolbar.ElinToolbar
-import uitext.uiTextOf
+import app.text.toUiText
 
 /**
  * Shows one feature row, with a fixed-size tinted icon on the left and a title over a description
@@ -99,7 +99,7 @@ fun PluginInfoScreenUI(
                 onBack = {
                     onIntent(PluginInfoIntent.Back)
                 },
-                title = uiTextOf(AppStrings.pluginInfoTitle),
+                title = AppStrings.pluginInfoTitle.toUiText(),
                 containerColor = AppTheme.colors.surface,
                 contentColor = AppTheme.colors.background,
                 hazeState = areaManager,

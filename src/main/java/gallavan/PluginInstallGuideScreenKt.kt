@@ -57,8 +57,8 @@ import app.descriptors.DescriptorStrings
 import resourcetext.rememberResourceText
 import spacer.VerticalSpacer
 import textformat.buildLinkAnnotatedString
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 @Composable
 fun StepContent(step: PluginInstallGuideStep, onUrlCopyClick: () -> Unit, hazeState: HazeState) {

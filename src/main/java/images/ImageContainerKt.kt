@@ -35,8 +35,8 @@ import com.smartlook.android.core.api.extension.smartlook
 import icons.AppIcons
 import androidx.compose.ui.res.painterResource as rememberIconPainter
 import shimmer.shimmerBrush
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 @Composable
 fun BoxScope.ImageCloseButton(

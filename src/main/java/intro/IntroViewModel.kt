@@ -12,7 +12,7 @@ class IntroViewModel(
     private val trackScreenEventUseCase: ScreenEventTracker
 ) : BaseViewModel<ElinIntroViewState, IntroEvent>(ElinIntroViewState()) {
 
-    override suspend fun handleIntent(intent: IntroEvent) {
+    override suspend fun handleEvent(intent: IntroEvent) {
         when (intent) {
             IntroEvent.ScreenShown -> trackIntroScreen()
             IntroEvent.Press -> scheduleEnlargeAfterPress()
@@ -60,7 +60,7 @@ class IntroViewModel(
             // The effect is emitted 600 ms after enlargeElin is set, giving the enlarge animation
             // time to run.
             kotlinx.coroutines.delay(600)
-            stateFlow.emit(IntroEffect.FinalAnimationStarted)
+            effects.emit(IntroEffect.FinalAnimationStarted)
         }
     }
 
@@ -73,7 +73,7 @@ class IntroViewModel(
     }
 
     private fun updateState(transform: (ElinIntroViewState) -> ElinIntroViewState) {
-        update(transform)
+        update { transform(it) }
     }
 
     private fun ElinIntroViewState.withEnlargeAfterPress(): ElinIntroViewState =

@@ -28,8 +28,8 @@ import app.text.UiText
 import resources.Strings
 import androidx.compose.ui.res.stringResource
 import compose.textfield.ElinTextField
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import tracking.trackElement
 
 /**
@@ -48,18 +48,18 @@ fun Content(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.Space24),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.space24),
     ) {
         Text(
             text = stringResource(Strings.passwordResetTitle),
-            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.DialogTitleElement.passwordReset),
+            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.DialogElement.DialogTitleElement),
             color = AppTheme.colors.text,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.title,
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(AppSpacing.Small),
+            verticalArrangement = Arrangement.spacedBy(AppSpacing.small),
         ) {
             Text(
                 text = stringResource(Strings.passwordResetDescription),
@@ -83,7 +83,7 @@ fun Content(
                     focusManager.clearFocus()
                     onPasswordReset()
                 }),
-                modifier = Modifier.trackElement(TrackedElement.LoginDialogElement.emailField),
+                modifier = Modifier.trackElement(TrackedElement.LoginDialogElement.LoginDialogEmailElement),
                 error = fieldStatus,
             )
         }
@@ -92,7 +92,7 @@ fun Content(
         SignInButton(
             text = stringResource(Strings.passwordResetButton),
             onClick = onPasswordReset,
-            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.signInButton),
+            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.LoginDialogResetPasswordElement),
         )
     }
 }
@@ -118,7 +118,7 @@ fun LoginPasswordResetContent(
             .verticalScroll(rememberScrollState())
             .padding(AppTheme.dimensions.contentPadding)
             .height(IntrinsicSize.Min),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.Space24),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.space24),
     ) {
         LoginDialogTopBar(
             onDismiss = onDismiss,
@@ -140,7 +140,7 @@ fun LoginPasswordResetContent(
             if (isLoading) {
                 LoginLoadingIndicator(
                     text = "",
-                    modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.loading)
+                    modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.LoginDialogElement.LoginDialogLoadingResetElement)
                 )
             }
         }

@@ -1,10 +1,10 @@
 package network
 
 import ai.elin.app.network.rest.dto.response.ContentUploadResponse
-import api.ApiError
-import api.Result
-import api.statusToApiError
-import api.throwableToApiError
+import result.ApiError
+import result.Result
+import result.errorFromStatus
+import result.errorFromThrowable
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -25,10 +25,10 @@ class ContentUploadApi(private val client: HttpClient) : ContentUploader {
     } catch (e: Throwable) {
         // Errors raised while mapping the failure are mapped again
         try {
-            Result.failure(throwableToApiError(e))
+            Result.failure(errorFromThrowable(e))
         } catch (mappingError: ResponseException) {
             // If mapping itself throws a ResponseException, fall back to its HTTP status.
-            Result.failure(statusToApiError(mappingError.response.status))
+            Result.failure(errorFromStatus(mappingError.response.status))
         } catch (mappingError: Throwable) {
             // Any other mapping error becomes Unexpected, so no exception escapes this method.
             Result.failure(ApiError.Unexpected(mappingError))

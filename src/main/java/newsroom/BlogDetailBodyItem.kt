@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import com.smartlook.android.core.api.extension.smartlook
 import spacer.ItemVerticalSpacer
 import app.text.MarkdownText
-import theme.AppTheme
-import theme.Dimens
+import app.theme.AppTheme
+import app.theme.AppSpacing as Dimens
 
 @Composable
 internal fun LazyItemScope.BlogDetailBodyItem(item: NewsfeedItem?) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import blur.HazeState
 import blur.hazeSource
 import spacer.ItemVerticalSpacer
-import theme.Dimens
+import app.theme.AppSpacing as Dimens
 
 @Composable
 internal fun BlogDetailLazyContent(

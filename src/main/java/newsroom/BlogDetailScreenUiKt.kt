@@ -42,8 +42,8 @@ import org.koin.core.parameter.parametersOf
 import spacer.VerticalSpacer
 import resources.Strings
 import androidx.compose.ui.res.stringResource as localizedString
-import theme.AppTheme
-import theme.Dimens
+import app.theme.AppTheme
+import app.theme.AppSpacing as Dimens
 
 /**
  * Koin passes id to the view model when it is created, so the screen reads the blog only from view
@@ -62,7 +62,7 @@ fun BlogDetailScreen(
 
     // System back is sent to the view model as an event.
     fun sendBackEvent() {
-        viewModel.onEvent(BlogDetailEvent.BackClicked)
+        viewModel.onIntent(BlogDetailEvent.BackClicked)
     }
 
     // System back never calls onBack directly. It only reaches navigation when the view model
@@ -88,7 +88,7 @@ fun BlogDetailScreen(
     BlogDetailContent(
         item = uiState.blog,
         loading = uiState.isLoading,
-        onRetry = { viewModel.onEvent(BlogDetailEvent.RetryClicked) },
+        onRetry = { viewModel.onIntent(BlogDetailEvent.RetryClicked) },
         modifier = modifier
     )
 }

@@ -11,6 +11,6 @@ internal class ScreenTimeDisposable(
     override fun dispose() {
         // Elapsed time in whole seconds
         val screenTimeAt = (System.currentTimeMillis() - screenTimeStartAt) / 1000
-        viewModel.onEvent(BlogDetailEvent.YieldScreenTime(screenTimeAt.toString()))
+        viewModel.onIntent(BlogDetailEvent.YieldScreenTime(screenTimeAt.toString()))
     }
 }

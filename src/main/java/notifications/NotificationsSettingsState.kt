@@ -1,6 +1,6 @@
 package notifications
 
-import app.base.UiState
+import app.ui.UiState
 
 /**
  * All flags start false until a permission sync fills them in.

@@ -5,7 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.data.model.domain.permissions.PermissionType
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
+import app.ui.BaseViewModel
 import app.permissions.PermissionChecker
 import app.usecase.GetAllowNotificationsUseCase
 import app.usecase.UpdateNotificationTokenUseCase
@@ -20,14 +20,13 @@ class NotificationsSettingsViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
 ) : BaseViewModel<
-    NotificationsAction,
-    NotificationsUiEvent,
     NotificationsSettingsState,
+    NotificationsAction,
     >(
     initialState = NotificationsSettingsState(),
 ) {
 
-    override suspend fun handleAction(action: NotificationsAction) {
+    override suspend fun handleEvent(action: NotificationsAction) {
         when (action) {
             NotificationsAction.ScreenShown -> trackNotificationsScreen()
             NotificationsAction.EnableClick -> trackEnableClick()
@@ -43,7 +42,7 @@ class NotificationsSettingsViewModel(
 
     private suspend fun trackEnableClick() {
         trackEventUseCase.trackClick(ClickEvent.Notifications.EnableClick)
-        uiEvents.emit(NotificationsUiEvent.OpenSystemSettings)
+        effects.emit(NotificationsUiEvent.OpenSystemSettings)
     }
 
     private suspend fun onToggleNotifications(enabled: Boolean) {
@@ -56,7 +55,7 @@ class NotificationsSettingsViewModel(
             trackEventUseCase.trackClick(ClickEvent.Notifications.ToggleOn)
             // Without permission, only the prompt is shown and the stored setting is left
             // unchanged.
-            if (state.hasPermissions) {
+            if (currentState.hasPermissions) {
                 setAllowNotificationsUseCase.updateNotificationToken(true)
                 update { enableNotifications() }
             } else {

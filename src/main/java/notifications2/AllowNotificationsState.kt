@@ -1,6 +1,6 @@
 package notifications2
 
-import mvi.UiState
+import app.ui.UiState
 
 /**
  * Defaults describe the screen before any action, with no permission request pending.

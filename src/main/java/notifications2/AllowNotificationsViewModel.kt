@@ -1,7 +1,7 @@
 package notifications2
 
-import mvi.BaseViewModel
-import mvi.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker
@@ -14,10 +14,10 @@ internal class AllowNotificationsViewModel(
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val setAllowNotificationsShownUseCase: SaveAllowNotificationsUseCase,
     private val setAllowNotificationsUseCase: UpdateNotificationTokenUseCase,
-) : BaseViewModel<AllowNotificationsState>(
-    initState = AllowNotificationsState(),
+) : BaseViewModel<AllowNotificationsState, UiEvent>(
+    initialState = AllowNotificationsState(),
 ) {
-    override suspend fun handle(event: UiEvent) {
+    override suspend fun handleEvent(event: UiEvent) {
         // Only AllowNotificationsAction is handled; any other UiEvent fails this cast with
         // ClassCastException.
         handleAction(event as AllowNotificationsAction)
@@ -51,12 +51,12 @@ internal class AllowNotificationsViewModel(
 
     private suspend fun emitAndTrackClick() {
         // Click and Onboarding emit the same Show event and differ only in the tracked click.
-        uiEvents().emit(AllowNotificationsEvent.Show)
+        effects.emit(AllowNotificationsEvent.Show)
         trackEventUseCase.trackClick(ClickEvent.AllowNotifications.Allow)
     }
 
     private suspend fun emitAndTrackOnboarding() {
-        uiEvents().emit(AllowNotificationsEvent.Show)
+        effects.emit(AllowNotificationsEvent.Show)
         trackEventUseCase.trackClick(ClickEvent.AllowNotifications.OnboardingContinue)
     }
 
@@ -66,7 +66,7 @@ internal class AllowNotificationsViewModel(
         // just clears requestPermission.
         when (allow) {
             true -> {
-                uiEvents().emit(AllowNotificationsEvent.SetAllowNotifications)
+                effects.emit(AllowNotificationsEvent.SetAllowNotifications)
                 setAllowNotificationsUseCase.updateNotificationToken(true)
             }
 
@@ -77,7 +77,7 @@ internal class AllowNotificationsViewModel(
     }
 
     private fun trackOnboardingScreen() {
-        trackScreenEventUseCase.trackScreen(screenName = ScreenEvent.NOTIFICATIONS_ONBOARDING)
+        trackScreenEventUseCase.trackScreen(ScreenEvent.NOTIFICATIONS_ONBOARDING)
     }
 
     /**

@@ -3,9 +3,10 @@ package onboarding
 import ai.elin.app.network.rest.dto.request.SubmitOnboardingAnswersBody
 import ai.elin.app.network.rest.dto.response.GetOnboardingResponse
 import ai.elin.app.network.rest.dto.response.OnboardingStatusResponse
-import network.ApiError
-import network.HttpErrors
-import network.Result
+import result.ApiError
+import result.errorFromStatus
+import result.errorFromThrowable
+import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -37,11 +38,11 @@ class OnboardingApi(val client: HttpClient) : OnboardingService {
         } catch (expected: Throwable) {
             // Mapping the error may itself fail; such failures are mapped in turn.
             try {
-                Result.failure(HttpErrors.fromException(expected))
+                Result.failure(errorFromThrowable(expected))
             } catch (expected: ResponseException) {
                 // A ResponseException raised while mapping still carries the HTTP status, so that
                 // status decides the error.
-                Result.failure(HttpErrors.fromStatus(expected.response.status))
+                Result.failure(errorFromStatus(expected.response.status))
             } catch (expected: Throwable) {
                 // Any other failure in mapping is wrapped as NullBodyError, so callers get a
                 // Result rather than an exception.
@@ -71,9 +72,9 @@ class OnboardingApi(val client: HttpClient) : OnboardingService {
         } catch (expected: Throwable) {
             // Same two-stage error mapping as in getOnboardingStatus.
             try {
-                Result.failure(HttpErrors.fromException(expected))
+                Result.failure(errorFromThrowable(expected))
             } catch (expected: ResponseException) {
-                Result.failure(HttpErrors.fromStatus(expected.response.status))
+                Result.failure(errorFromStatus(expected.response.status))
             } catch (expected: Throwable) {
                 Result.failure(ApiError.NullBodyError(expected))
             }
@@ -95,9 +96,9 @@ class OnboardingApi(val client: HttpClient) : OnboardingService {
             )
         } catch (expected: Throwable) {
             try {
-                Result.failure(HttpErrors.fromException(expected))
+                Result.failure(errorFromThrowable(expected))
             } catch (expected: ResponseException) {
-                Result.failure(HttpErrors.fromStatus(expected.response.status))
+                Result.failure(errorFromStatus(expected.response.status))
             } catch (expected: Throwable) {
                 Result.failure(ApiError.NullBodyError(expected))
             }

@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import I0.AppSpacing
-import I0.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import app.descriptors.DescriptorKeys
 
 @Composable
@@ -49,20 +49,20 @@ fun AnswerOption(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .padding(bottom = AppSpacing.Space16)
+            .padding(bottom = AppSpacing.space16)
             .clip(AppTheme.shapes.medium)
             .clickable(interactionSource = null, indication = null) { onSelected(value) },
         shape = AppTheme.shapes.medium,
         color = containerColor,
-        border = BorderStroke(AppSpacing.BorderWidth, selectedContainerColor.copy(alpha = indicationAlpha))
+        border = BorderStroke(AppSpacing.borderWidth, selectedContainerColor.copy(alpha = indicationAlpha))
     ) {
         Row(
-            modifier = Modifier.padding(AppSpacing.Space20).fillMaxWidth(),
+            modifier = Modifier.padding(AppSpacing.space20).fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The unselected and selected indicators are stacked and cross-fade with the selection
             Box(
-                modifier = Modifier.padding(end = AppSpacing.Space20)
+                modifier = Modifier.padding(end = AppSpacing.space20)
             ) {
                 Icon(
                     painter = painterResource(DescriptorKeys.indicatorUnselected),

@@ -142,7 +142,7 @@ fun PermissionRationaleDialog(
         bottomContent = {
             SimpleBottomDialogContent(
                 title = DescriptorResources.PermissionDeniedTitle(),
-                confirmColor = AppTheme.colors().accent(),
+                confirmColor = AppTheme.colors.accent,
                 confirmTextButton = DescriptorResources.GotoAppSettings(),
                 loading = false,
                 onConfirm = { openAppSettings(context) },
@@ -153,7 +153,7 @@ fun PermissionRationaleDialog(
     ) {
         SimpleDialogContent(
             icon = painterResource(icon),
-            iconTint = AppTheme.colors().accent(),
+            iconTint = AppTheme.colors.accent,
             title = stringResource(title),
             description = stringResource(text),
             modifier = Modifier.Companion.fillMaxWidth()

@@ -1,6 +1,6 @@
 package personality
 
-import app.base.FlowUseCase
+import usecase.FlowUseCase
 import v1.PersonalityRepository
 
 class ObservePersonalityResultsUseCase(

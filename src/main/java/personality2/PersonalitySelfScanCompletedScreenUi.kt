@@ -59,7 +59,7 @@ fun Screen(
     // A noiseFactor of 0 gives a smooth blur with no grain. The style is passed only to the top
     // bar; the bottom bar gets just the state.
     val hazeStyle = HazeStyle(
-        backgroundColor = AppTheme.getColors().background,
+        backgroundColor = AppTheme.colors.background,
         tint = HazeTint(Color.Transparent),
         blurRadius = AppSpacing.spaceMedium,
         noiseFactor = 0f,
@@ -92,13 +92,13 @@ fun Screen(
                 )
             }
         },
-        containerColor = AppTheme.getColors().background,
+        containerColor = AppTheme.colors.background,
     ) { paddingValues ->
         Content(
             // The content is the haze source blurred behind the top and bottom bars.
             modifier = Modifier
                 .hazeSource(hazeState)
-                .background(AppTheme.getColors().background)
+                .background(AppTheme.colors.background)
                 .padding(paddingValues)
                 .padding(horizontal = AppSpacing.space16)
                 .fillMaxSize(),
@@ -129,8 +129,8 @@ private fun TopBar(
             icon = DescriptorImages.close,
             onClick = onCloseClick,
             modifier = Modifier.align(Alignment.CenterStart),
-            containerColor = AppTheme.getColors().surface,
-            contentColor = AppTheme.getColors().onSurface,
+            containerColor = AppTheme.colors.surface,
+            contentColor = AppTheme.colors.onSurface,
         )
     }
 }
@@ -172,8 +172,8 @@ private fun Content(
                         .background(
                             Brush.verticalGradient(
                                 listOf(
-                                    AppTheme.getColors().primary.copy(alpha = 0.1f),
-                                    AppTheme.getColors().background,
+                                    AppTheme.colors.primary.copy(alpha = 0.1f),
+                                    AppTheme.colors.background,
                                 )
                             )
                         )
@@ -186,8 +186,8 @@ private fun Content(
                     text = stringResource(DescriptorKeys.secondaryButtonText),
                     onClick = { onIntent(PersonalitySelfScanCompletedIntent.Secondary) },
                     modifier = Modifier.fillMaxWidth(),
-                    containerColor = AppTheme.getColors().surface,
-                    contentColor = AppTheme.getColors().onSurface,
+                    containerColor = AppTheme.colors.surface,
+                    contentColor = AppTheme.colors.onSurface,
                 )
             }
         }
@@ -214,15 +214,15 @@ private fun Header(
         )
         Text(
             text = stringResource(title),
-            color = AppTheme.getColors().onSurface,
+            color = AppTheme.colors.onSurface,
             textAlign = TextAlign.Center,
-            style = AppTheme.getTypography().headlineSmall,
+            style = AppTheme.typography.headlineSmall,
         )
         Text(
             text = stringResource(subtitle),
-            color = AppTheme.getColors().onSurfaceVariant,
+            color = AppTheme.colors.onSurfaceVariant,
             textAlign = TextAlign.Center,
-            style = AppTheme.getTypography().bodyMedium,
+            style = AppTheme.typography.bodyMedium,
         )
     }
 }

@@ -53,15 +53,15 @@ import io.github.vinceglb.filekit.readBytes
 import kotlinx.coroutines.launch
 import localization.toStringDesc
 import modifier.appClickable
-import modifier.testTag
+import tracking.trackElement
 import profilemodel.ProfileIntent
 import profilemodel.ProfileState
 import resources.MR
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import testtag.TestTag
-import theme.AppTheme
-import theme.Dimens
+import app.analytics2.TrackedElement
+import app.theme.AppTheme
+import app.theme.AppSpacing as Dimens
 
 /**
  * Holds no state of its own. Every user action leaves as a ProfileIntent, and everything shown
@@ -119,7 +119,7 @@ fun ProfileMainScreenUi(
                 SettingsItem(
                     title = stringResource(MR.strings.profile_name),
                     description = state.name,
-                    tag = TestTag.Profile.NameItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileChangeNameElement,
                     icon = MR.images.ic_person,
                     onClick = { onIntent(ProfileIntent.NameClick) },
                 )
@@ -130,7 +130,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_subscription),
-                    tag = TestTag.Profile.SubscriptionItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileSubscriptionElement,
                     icon = MR.images.ic_subscription,
                     description = null,
                     onClick = { onIntent(ProfileIntent.SubscriptionClick) },
@@ -140,7 +140,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_notifications),
-                    tag = TestTag.Profile.NotificationsItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileNotificationsElement,
                     icon = MR.images.ic_notifications,
                     description = null,
                     onClick = { onIntent(ProfileIntent.NotificationsClick) },
@@ -152,7 +152,7 @@ fun ProfileMainScreenUi(
                 if (state.isSignedIn) {
                     SettingsItem(
                         title = stringResource(MR.strings.profile_change_password),
-                        tag = TestTag.Profile.ChangePasswordItem,
+                        tag = TrackedElement.ProfileMainElement.ProfileChangePasswordElement,
                         icon = MR.images.ic_lock,
                         description = null,
                         onClick = { onIntent(ProfileIntent.ChangePasswordClick) },
@@ -162,7 +162,7 @@ fun ProfileMainScreenUi(
 
                     SettingsItem(
                         title = stringResource(MR.strings.profile_log_out),
-                        tag = TestTag.Profile.LogOutItem,
+                        tag = TrackedElement.ProfileMainElement.ProfileLogOutElement,
                         icon = MR.images.ic_logout,
                         description = null,
                         onClick = { onIntent(ProfileIntent.LogOutClick) },
@@ -175,7 +175,7 @@ fun ProfileMainScreenUi(
                 SettingsItem(
                     title = stringResource(MR.strings.profile_delete_account),
                     titleColor = AppTheme.colors.error,
-                    tag = TestTag.Profile.DeleteAccountItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileDeleteAccountElement,
                     iconColor = AppTheme.colors.error,
                     icon = MR.images.ic_delete,
                     description = null,
@@ -187,7 +187,7 @@ fun ProfileMainScreenUi(
                 SettingsItem(
                     title = stringResource(MR.strings.profile_language),
                     description = state.language.toStringDesc().localized(),
-                    tag = TestTag.Profile.LanguageItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileChangeLanguageElement,
                     icon = MR.images.ic_language,
                     onClick = { onIntent(ProfileIntent.LanguageClick) },
                 )
@@ -197,7 +197,7 @@ fun ProfileMainScreenUi(
                 SettingsItem(
                     title = stringResource(MR.strings.profile_theme),
                     description = state.theme.label.localized(),
-                    tag = TestTag.Profile.ThemeItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileChangeAppearanceElement,
                     icon = MR.images.ic_theme,
                     onClick = { onIntent(ProfileIntent.ThemeClick) },
                 )
@@ -206,7 +206,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_feedback),
-                    tag = TestTag.Profile.FeedbackItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileFeedbackElement,
                     icon = MR.images.ic_feedback,
                     description = null,
                     onClick = { onIntent(ProfileIntent.FeedbackClick) },
@@ -216,7 +216,7 @@ fun ProfileMainScreenUi(
             SettingsSection(title = stringResource(MR.strings.profile_section_about)) {
                 SettingsItem(
                     title = stringResource(MR.strings.profile_terms),
-                    tag = TestTag.Profile.TermsItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileTermsAndConditionsElement,
                     icon = MR.images.ic_document,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
@@ -227,7 +227,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_privacy),
-                    tag = TestTag.Profile.PrivacyItem,
+                    tag = TrackedElement.ProfileMainElement.ProfilePrivacyPolicyElement,
                     icon = MR.images.ic_document,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
@@ -238,7 +238,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_support),
-                    tag = TestTag.Profile.SupportItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileSupportElement,
                     icon = MR.images.ic_support,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
@@ -249,7 +249,7 @@ fun ProfileMainScreenUi(
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_community),
-                    tag = TestTag.Profile.CommunityItem,
+                    tag = TrackedElement.ProfileMainElement.ProfileDiscordElement,
                     icon = MR.images.ic_community,
                     iconColor = Color(0xFF5865F2),
                     description = null,
@@ -310,7 +310,7 @@ private fun ColumnScope.ProfileHeader(
                         onTap()
                         pickerLauncher.launch()
                     }.align(Alignment.Center)
-                    .testTag(TestTag.Profile.Avatar),
+                    .trackElement(TrackedElement.ProfileMainElement.ProfileAvatarElement),
             contentAlignment = Alignment.Center,
         ) {
             // Always drawn. With no URL or a failed load it is the only content. Once the image
@@ -355,7 +355,7 @@ private fun ColumnScope.ProfileHeader(
         text = title ?: "",
         style = AppTheme.typography.headlineSmall,
         textAlign = TextAlign.Center,
-        modifier = Modifier.fillMaxWidth().testTag(TestTag.Profile.NameText),
+        modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.ProfileMainElement.ProfileNameElement),
     )
 
     VerticalSpacer(Dimens.extraSmall)
@@ -365,7 +365,7 @@ private fun ColumnScope.ProfileHeader(
         style = AppTheme.typography.bodyMedium,
         color = AppTheme.colors.onSurfaceVariant,
         textAlign = TextAlign.Center,
-        modifier = Modifier.fillMaxWidth().testTag(TestTag.Profile.SubtitleText),
+        modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.ProfileMainElement.ProfileMemberSinceElement),
     )
 
     VerticalSpacer(Dimens.large)
@@ -425,7 +425,7 @@ private fun Toolbar(
         OutlinedButtonToolbar(
             text = stringResource(MR.strings.profile_close),
             onClick = onBack,
-            modifier = Modifier.testTag(TestTag.Toolbar.Close),
+            modifier = Modifier.trackElement(TrackedElement.ToolbarElement.ToolbarActionElement),
             borderColor = AppTheme.colors.primary,
             contentColor = AppTheme.colors.onSurface,
         )
@@ -439,7 +439,7 @@ private fun Toolbar(
 @Composable
 private fun SettingsItem(
     title: String,
-    tag: TestTag,
+    tag: TrackedElement,
     onClick: () -> Unit,
     icon: ImageResource,
     modifier: Modifier = Modifier,
@@ -457,7 +457,7 @@ private fun SettingsItem(
                 .clip(AppTheme.shapes.medium)
                 .appClickable(onClick)
                 .padding(Dimens.medium)
-                .testTag(tag),
+                .trackElement(tag),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(

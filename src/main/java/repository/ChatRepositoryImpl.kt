@@ -7,7 +7,7 @@ import chatsource.ChatLocalSource
 import chatsource.ChatRemoteSource
 import data.mapper.toChatMessages
 import domain.repository.ChatRepository
-import util.Result
+import result.Result
 
 class ChatRepositoryImpl(
     private val remoteSource: ChatRemoteSource,

@@ -5,7 +5,7 @@ import data.mapper.toNewsfeedItemModel
 import domain.repository.NewsFeedRepository
 import newsfeedsource.NewsFeedLocalSource
 import newsfeedsource.NewsFeedRemoteSource
-import util.Result
+import result.Result
 
 class NewsFeedRepositoryImpl(
     private val newsFeedLocalSource: NewsFeedLocalSource,

@@ -31,8 +31,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.analytics2.TrackedElement
 import resources.Strings
-import theme.AppTheme
-import theme.Spacing
+import app.theme.AppTheme
+import app.theme.AppSpacing as Spacing
 import app.ui.login.ElinAlertDialog
 import app.ui.toolbar.ElinToolbar
 
@@ -157,7 +157,7 @@ fun ChangeLanguageScreenWrapper(
     val stateHolder = viewModel.state.collectAsStateWithLifecycle()
 
     TrackCurrentScreen(
-        onScreenDisplayed = {
+        trackScreen = {
             viewModel.onIntent(LanguageEvent.TrackScreen)
         }
     )
@@ -168,7 +168,7 @@ fun ChangeLanguageScreenWrapper(
         launch {
             // collectLatest does not return while the flow stays open. That is why OnViewAppeared
             // is sent from its own child coroutine below rather than after this one.
-            viewModel.navigation.collectLatest { event ->
+            viewModel.effects.collectLatest { event ->
                 when (event) {
                     LanguageNavigation.NavigateBack -> onBack()
                 }

@@ -29,9 +29,9 @@ import androidx.compose.ui.res.stringResource
 import resources.Drawables
 import resources.Strings
 import spacer.HorizontalSpacer
-import text.toUiText
-import theme.AppTheme
-import theme.Dimens
+import app.text.toUiText
+import app.theme.AppTheme
+import app.theme.AppSpacing as Dimens
 import app.ui.toolbar.ElinToolbar
 
 /**

@@ -1,6 +1,6 @@
 package snackbar
 
-import app.network.Result
+import result.Result
 import app.store.SnackbarStore
 import app.ui.ChatOpenerEvent
 

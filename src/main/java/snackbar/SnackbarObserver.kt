@@ -1,6 +1,6 @@
 package snackbar
 
-import app.base.FlowUseCase
+import usecase.FlowUseCase
 import app.store.SnackbarStore
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +10,7 @@ class SnackbarObserver(
     /**
      * The Unit argument is ignored; every collector gets the store's message flow.
      */
-    override fun create(args: Unit): Flow<Any?> {
+    override fun execute(args: Unit): Flow<Any?> {
         return observeMessages(args)
     }
 

@@ -9,4 +9,5 @@ import androidx.compose.ui.unit.Dp
 fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
 
 @Composable
+@JvmName("intPxToDp")
 fun Int.pxToDp(): Dp = pxToDp(this)

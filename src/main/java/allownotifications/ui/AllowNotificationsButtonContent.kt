@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import resources.Strings
 import androidx.compose.ui.res.stringResource
-import app.theme.ElinTheme
+import app.theme.AppTheme as ElinTheme
 
 object AllowNotificationsButtonContent {
     /**

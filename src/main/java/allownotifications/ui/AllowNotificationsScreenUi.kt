@@ -42,8 +42,8 @@ import resources.Res
 import blur.blurredBackground
 import blur.rememberBlurState
 import decor.BackgroundGlow
-import ui.tags.UiTags
-import ui.tags.uiTag
+import app.analytics2.TrackedElement
+import tracking.trackElement
 import ui.tracking.TrackCurrentScreen
 import util.pxToDp
 
@@ -66,7 +66,7 @@ fun AllowNotificationsScreenUi(
         launch {
             // collectLatest cancels a still-running handler when a newer event arrives. Events are
             // only handled while this composition is active.
-            viewModel.events.collectLatest { event ->
+            viewModel.effects.collectLatest { event ->
                 when (event) {
                     AllowNotificationsEvent.Dismiss -> onDismiss()
                     AllowNotificationsEvent.PermissionGranted -> onPermissionGranted()
@@ -179,7 +179,7 @@ private fun FooterButtons(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = AppSpacing.buttonTopPadding)
-                .uiTag(UiTags.AllowNotifications.Primary.tag),
+                .trackElement(TrackedElement.NotificationPromptElement.AllowNotificationsElement),
             enabled = enabled,
             text = stringResource(Res.string.onboarding_notifications_allow_button),
             onClick = onPrimaryClick,
@@ -190,7 +190,7 @@ private fun FooterButtons(
             onClick = onSecondaryClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .uiTag(UiTags.AllowNotifications.Secondary.tag),
+                .trackElement(TrackedElement.NotificationPromptElement.MaybeLaterNotificationsElement),
         ) {
             Text(text = stringResource(Res.string.onboarding_notifications_skip_button))
         }

@@ -33,8 +33,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics2.TrackedElement
 import app.descriptors.ElinDescriptors
 import androidx.compose.ui.res.stringResource
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import app.ui.typewrite.TypewriteText
 import intro.IntroAction
 import intro.IntroEvent
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logo.ElinLogo
 import org.koin.androidx.compose.koinViewModel
-import ui.analytics.trackElement
+import tracking.trackElement
 import ui.tracking.TrackCurrentScreen
 import util.pxToDp
 import util.swipeActions
@@ -58,18 +58,18 @@ fun ElinIntroScreenUi(
 
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background show up only on return.
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     val enlargeElin = state.enlargeElin
     val enlargeElinAfterPress = state.enlargeElinAfterPress
 
-    TrackCurrentScreen { viewModel.dispatch(IntroAction.ScreenViewed) }
+    TrackCurrentScreen { viewModel.onIntent(IntroAction.ScreenViewed) }
 
     // Keyed on the view model, so the collector restarts only when a different view model is
     // supplied. The onShowLogin captured at launch is the one invoked.
     LaunchedEffect(viewModel) {
         launch {
-            viewModel.eventFlow.collectLatest { event ->
+            viewModel.effects.collectLatest { event ->
                 when (event) {
                     IntroEvent.ShowLogin -> onShowLogin()
                 }
@@ -80,9 +80,9 @@ fun ElinIntroScreenUi(
     Content(
         enlargeElin = enlargeElin,
         enlargeElinAfterPress = enlargeElinAfterPress,
-        onLogin = { viewModel.dispatch(IntroAction.Login) },
-        onSignup = { viewModel.dispatch(IntroAction.Signup) },
-        onSkip = { viewModel.dispatch(IntroAction.Skip) },
+        onLogin = { viewModel.onIntent(IntroAction.Login) },
+        onSignup = { viewModel.onIntent(IntroAction.Signup) },
+        onSkip = { viewModel.onIntent(IntroAction.Skip) },
         modifier = modifier
     )
 }
@@ -140,7 +140,7 @@ fun Content(
     // Swipe gestures dispatch Login and Signup.
     Box(
         modifier = modifier
-            .trackElement(TrackedElement.Intro.Screen)
+            .trackElement(TrackedElement.IntroductionElement.IntroductionContainerElement)
             .background(color = ElinTheme.colors.background)
             .swipeActions(onLogin, onSignup)
     ) {
@@ -169,7 +169,7 @@ fun Content(
                 .padding(ElinSpacing.space40)
                 .offset(y = welcomeTextOffset)
                 .onGloballyPositioned { coordinates -> welcomeTextHeight = coordinates.size.height }
-                .trackElement(TrackedElement.Intro.WelcomeText),
+                .trackElement(TrackedElement.IntroductionElement.IntroductionTextElement),
             showCursor = showText,
             onFinished = onSkip
         )
@@ -185,7 +185,7 @@ fun Content(
                     bottom = ElinSpacing.space24
                 )
                 .navigationBarsPadding()
-                .trackElement(TrackedElement.Intro.SignInText),
+                .trackElement(TrackedElement.IntroductionElement.IntroductionTitleElement),
             color = ElinTheme.colors.onSurface,
             textAlign = TextAlign.Center,
             style = ElinTheme.typography.label

@@ -43,9 +43,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ai.elin.app.android.R
-import app.elements.UiElement
+import app.analytics2.TrackedElement
 import spacer.VerticalSpacer
-import app.modifier.elementTag
+import tracking.trackElement
 import resources.Strings
 import androidx.compose.ui.res.stringResource
 import app.theme.AppSpacing
@@ -73,7 +73,7 @@ fun EnterNameScreenUi(
     // running.
     val shake = remember { Animatable(0, Int.VectorConverter) }
     TrackCurrentScreen {
-        viewModel.dispatch(EnterNameEvent.BackClick)
+        viewModel.onIntent(EnterNameEvent.BackClick)
     }
     // Keyed on the view model, so the input is cleared again and collection restarts whenever a
     // different view model instance is supplied.
@@ -81,7 +81,7 @@ fun EnterNameScreenUi(
         // Clearing runs as its own child so it does not wait on the effect collection below, which
         // never completes.
         launch {
-            viewModel.dispatch(event = EnterNameEvent.ClearInput)
+            viewModel.onIntent(event = EnterNameEvent.ClearInput)
         }
         launch {
             // collectLatest cancels the handling of an earlier effect when a new one arrives, so a
@@ -126,8 +126,8 @@ fun EnterNameScreenUi(
         name = state.name,
         hasName = state.hasName,
         loading = state.loading,
-        onNameChanged = { name -> viewModel.dispatch(EnterNameEvent.NameChanged(name = name)) },
-        onNextClick = { viewModel.dispatch(event = EnterNameEvent.NextClick) },
+        onNameChanged = { name -> viewModel.onIntent(EnterNameEvent.NameChanged(name = name)) },
+        onNextClick = { viewModel.onIntent(event = EnterNameEvent.NextClick) },
         shake = shake,
         modifier = modifier,
     )
@@ -182,8 +182,8 @@ private fun Content(
                 .verticalScroll(rememberScrollState())
                 .systemBarsPadding()
                 .imePadding()
-                .padding(horizontal = AppTheme.paddings.horizontal)
-                .padding(bottom = AppTheme.paddings.bottom),
+                .padding(horizontal = AppTheme.dimensions.contentPadding)
+                .padding(bottom = AppTheme.dimensions.bottomPadding),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -205,7 +205,7 @@ private fun Content(
                     .fillMaxWidth()
                     .focusRequester(focus)
                     .smartlook(isSensitive = true)
-                    .elementTag(UiElement.EnterName.NameInput),
+                    .trackElement(TrackedElement.EnterNameElement.EnterNameInputElement),
                 textStyle = AppTheme.typography.input.copy(
                     color = AppTheme.colors.onSurface,
                     textAlign = TextAlign.Center,
@@ -236,7 +236,7 @@ private fun Content(
                     focusManager.clearFocus()
                     onNextClick()
                 },
-                modifier = Modifier.elementTag(UiElement.EnterName.NextButton),
+                modifier = Modifier.trackElement(TrackedElement.EnterNameElement.EnterNameButtonElement),
                 enabled = hasName,
                 loading = loading,
                 contentColor = AppTheme.colors.onSurface,

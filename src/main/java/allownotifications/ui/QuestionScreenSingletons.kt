@@ -10,10 +10,10 @@ import resources.ResourceKeys
 import androidx.compose.ui.res.stringResource
 import app.onboarding.question.QuestionViewState
 import ai.elin.app.feature.ui.onboarding.question.QuestionScreen
-import theme.AppTheme
+import app.theme.AppTheme
 import app.ui.QuestionUi
-import modifiers.tagged
-import tags.UiTags
+import tracking.trackElement
+import app.analytics2.TrackedElement
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
 
@@ -29,7 +29,7 @@ internal object QuestionScreenSingletons {
     internal val textButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(ResourceKeys.textButtonLabel()),
-            modifier = Modifier.fillMaxWidth().tagged(UiTags.Question.TextButton.tag),
+            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.OnboardingElement.OnboardingLaterElement),
             color = AppTheme.colors.onSurface.copy(alpha = 0.8f),
             style = AppTheme.typography.labelLarge,
             textAlign = TextAlign.Center,

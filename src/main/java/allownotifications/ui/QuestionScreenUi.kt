@@ -70,10 +70,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
-import tagging.elementTag
-import tags.UiTags
-import theme.AppTheme
-import theme.Spacing
+import app.analytics2.TrackedElement
+import tracking.trackElement
+import app.theme.AppTheme
+import app.theme.AppSpacing as Spacing
 import blur.blurOverlay
 import blur.blurSource
 import util.pxToDp
@@ -91,15 +91,15 @@ fun QuestionScreenUi(
 
     // System back sends the same Back event as the toolbar arrow, so the view model decides
     // whether back moves between steps or leaves the screen.
-    BackHandler { viewModel.onEvent(QuestionEvent.Back) }
+    BackHandler { viewModel.onIntent(QuestionEvent.Back) }
     // This fires on every return to the resumed state, not only the first.
-    OnResume { viewModel.onEvent(QuestionEvent.Resumed) }
+    OnResume { viewModel.onIntent(QuestionEvent.Resumed) }
 
     // Keyed on the view model, so Load is sent again and the effect collector restarts only if a
     // different view model instance is supplied. Load and effect collection run as separate
     // children so neither waits on the other.
     LaunchedEffect(viewModel) {
-        launch { viewModel.onEvent(QuestionEvent.Load) }
+        launch { viewModel.onIntent(QuestionEvent.Load) }
         launch {
             // With collectLatest, a newer effect cancels handling of the previous one. The
             // handlers here are plain callbacks, so each one finishes before the next arrives.
@@ -117,13 +117,13 @@ fun QuestionScreenUi(
     // is shared by the toolbar button and the footer's "not now" button.
     Content(
         state,
-        { viewModel.onEvent(QuestionEvent.FirstLinkClicked) },
-        { viewModel.onEvent(QuestionEvent.SecondLinkClicked) },
-        { index: Int -> viewModel.onEvent(QuestionEvent.AnswerSelected(index)) },
-        { enabled: Boolean -> viewModel.onEvent(QuestionEvent.NotificationsToggled(enabled)) },
-        { viewModel.onEvent(QuestionEvent.Back) },
-        { viewModel.onEvent(QuestionEvent.Continue) },
-        { viewModel.onEvent(QuestionEvent.Skip) },
+        { viewModel.onIntent(QuestionEvent.FirstLinkClicked) },
+        { viewModel.onIntent(QuestionEvent.SecondLinkClicked) },
+        { index: Int -> viewModel.onIntent(QuestionEvent.AnswerSelected(index)) },
+        { enabled: Boolean -> viewModel.onIntent(QuestionEvent.NotificationsToggled(enabled)) },
+        { viewModel.onIntent(QuestionEvent.Back) },
+        { viewModel.onIntent(QuestionEvent.Continue) },
+        { viewModel.onIntent(QuestionEvent.Skip) },
         modifier,
     )
 }
@@ -246,7 +246,7 @@ private fun PrivacyPolicyContent(
             text = stringResource(Strings.privacyPolicyTitle),
             modifier = Modifier
                 .fillMaxWidth()
-                .elementTag(UiTags.Onboarding.PrivacyTitle),
+                .trackElement(TrackedElement.OnboardingElement.OnboardingPrivacyTitleElement),
             color = AppTheme.colors.foreground,
             style = AppTheme.typography.title,
         )
@@ -263,13 +263,13 @@ private fun PrivacyPolicyContent(
         LinkItem(
             stringResource(Strings.privacyPolicyFirstLink),
             { onFirstLinkClick() },
-            Modifier.elementTag(UiTags.Onboarding.PrivacyFirstLink),
+            Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingPrivacyElement),
         )
         VerticalSpacer(Spacing.itemGap)
         LinkItem(
             stringResource(Strings.privacyPolicySecondLink),
             { onSecondLinkClick() },
-            Modifier.elementTag(UiTags.Onboarding.PrivacySecondLink),
+            Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingTermsElement),
         )
         VerticalSpacer(Spacing.sectionGap)
     }
@@ -338,7 +338,7 @@ private fun FooterButtons(
             Modifier
                 .fillMaxWidth()
                 .padding(top = Spacing.contentPadding)
-                .elementTag(UiTags.Onboarding.ContinueButton),
+                .trackElement(TrackedElement.OnboardingElement.OnboardingNextElement),
             enabled = state.isContinueEnabled,
             loading = state.isLoading,
             containerColor = AppTheme.colors.foreground,
@@ -382,7 +382,7 @@ private fun Toolbar(
             OutlinedIconButtonToolbar(
                 painterResource(AppIcons.backArrowPainter()),
                 onBack,
-                Modifier.elementTag(UiTags.Onboarding.BackButton),
+                Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingBackElement),
                 borderColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
                 contentColor = AppTheme.colors.foreground,
             )
@@ -404,7 +404,7 @@ private fun Toolbar(
                 OutlinedButtonToolbar(
                     stringResource(Strings.skip),
                     onSkip,
-                    Modifier.elementTag(UiTags.Onboarding.SkipButton),
+                    Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingSkipElement),
                     borderColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
                     contentColor = AppTheme.colors.foreground,
                 )
@@ -446,7 +446,7 @@ private fun QuestionContent(
                 text = question.title,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .elementTag(UiTags.Onboarding.QuestionTitle),
+                    .trackElement(TrackedElement.OnboardingElement.OnboardingQuestionTitleElement),
                 color = AppTheme.colors.foreground,
                 textAlign = TextAlign.Start,
                 style = AppTheme.typography.title,
@@ -469,7 +469,7 @@ private fun QuestionContent(
                     value,
                     state.selectedAnswer,
                     onAnswerSelected,
-                    Modifier.elementTag(UiTags.Onboarding.AnswerOption),
+                    Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingAnswerElement),
                     AppTheme.colors.foreground.copy(alpha = 0.14f),
                     AppTheme.colors.foreground,
                     AppTheme.colors.foreground,

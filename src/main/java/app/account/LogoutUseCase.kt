@@ -9,7 +9,7 @@ import usecase.FlowUseCase
  */
 class LogoutUseCase(
     private val logoutHandler: LogoutHandler,
-) : FlowUseCase<Unit>() {
+) : FlowUseCase<Unit, Any?>() {
 
-    override fun logout(args: Unit): Flow<*> = logoutHandler.logout()
+    override fun execute(args: Unit): Flow<*> = logoutHandler.logout()
 }

@@ -117,6 +117,14 @@ sealed class TrackedElement(val name: String) {
             override fun toString() = "Discord"
         }
 
+        data object ProfileFeedbackElement : ProfileMainElement(name = "profile_main_feedback") {
+            override fun toString() = "Feedback"
+        }
+
+        data object ProfileLogOutElement : ProfileMainElement(name = "profile_main_log_out") {
+            override fun toString() = "LogOut"
+        }
+
         data object ProfileMemberSinceElement : ProfileMainElement(name = "profile_main_member_since") {
             override fun toString() = "MemberSince"
         }
@@ -139,6 +147,10 @@ sealed class TrackedElement(val name: String) {
 
         data object ProfileSubscriptionElement : ProfileMainElement(name = "profile_main_subscription") {
             override fun toString() = "Subscription"
+        }
+
+        data object ProfileSupportElement : ProfileMainElement(name = "profile_main_support") {
+            override fun toString() = "Support"
         }
 
         data object ProfileTermsAndConditionsElement : ProfileMainElement(name = "profile_main_terms_and_conditions") {

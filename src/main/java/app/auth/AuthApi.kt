@@ -10,9 +10,10 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import repository.ApiError
-import repository.HttpErrors
-import repository.Result
+import result.ApiError
+import result.errorFromStatus
+import result.errorFromThrowable
+import result.Result
 import requests.HealthCheck
 import requests.TokenRequests
 
@@ -52,9 +53,9 @@ class AuthApi(
             // status, and anything else is wrapped as Unexpected, so a failed conversion still
             // returns a failure result.
             try {
-                Result.failure(HttpErrors.fromThrowable(e))
+                Result.failure(errorFromThrowable(e))
             } catch (responseError: ResponseException) {
-                Result.failure(HttpErrors.fromStatus(responseError.response.status))
+                Result.failure(errorFromStatus(responseError.response.status))
             } catch (other: Throwable) {
                 Result.failure(ApiError.Unexpected(other))
             }

@@ -1,21 +1,22 @@
 package app.auth2
 
-import app.persistence.PrimitivePersistence
+import auth.AuthenticationContract
+import persistence.PrimitivePersistence
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 class TokenStore(
     val primitivePersistence: PrimitivePersistence,
-) : TokenRepository {
+) : AuthenticationContract {
     override suspend fun saveTokens(accessToken: String, refreshToken: String) {
         primitivePersistence.put(ACCESS_TOKEN_KEY, accessToken)
         primitivePersistence.put(REFRESH_TOKEN_KEY, refreshToken)
     }
 
-    override suspend fun getAccessToken(): String? {
+    override suspend fun loadAccessToken(): String? {
         return primitivePersistence.get(ACCESS_TOKEN_KEY)
     }
 
-    override suspend fun getRefreshToken(): String? {
+    override suspend fun loadRefreshToken(): String? {
         return primitivePersistence.get(REFRESH_TOKEN_KEY)
     }
 

@@ -1,9 +1,10 @@
 package app.bootstrap
 
 import android.content.Context
-import services.ErrorLogger
-import services.Platform
-import services.ServiceFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import platform.ErrorLogger
+import platform.Platform
+import platform.PlatformBindings
 
 /**
  * Holds the context only so that each createAppInfo call can read device and installation values
@@ -11,11 +12,13 @@ import services.ServiceFactory
  */
 class AppServiceFactory(
     private val context: Context,
-) : ServiceFactory {
+) : PlatformBindings {
     /**
      * Each call returns a new forwarder, which holds no state of its own.
      */
     override fun createErrorLogger(): ErrorLogger = LogForwarder()
 
     override fun createAppInfo(): Platform = AppInfo(context)
+
+    override fun crashlyticsSdk(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 }

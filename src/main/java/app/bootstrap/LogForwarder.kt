@@ -2,7 +2,7 @@ package app.bootstrap
 
 import logcontext.LogContext
 import logging.loggerFor
-import services.ErrorLogger
+import platform.ErrorLogger
 
 class LogForwarder : ErrorLogger {
     override fun logError(error: Throwable) {

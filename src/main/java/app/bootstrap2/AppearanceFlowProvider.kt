@@ -10,10 +10,10 @@ class AppearanceFlowProvider(
     private val applicationPersistence: ApplicationPersistence,
 ) : AppearanceFlowSupplier {
     /**
-     * No stored label (null) falls back to Appearance.default(); mapLatest drops an unfinished
+     * No stored label (null) falls back to Appearance.defaultValue(); mapLatest drops an unfinished
      * mapping once a newer label arrives.
      */
     override fun invoke(): Flow<Appearance> = applicationPersistence.observeAppearanceLabel().mapLatest { label ->
-        label?.let { Appearance.fromLabel(it) } ?: Appearance.default()
+        label?.let { Appearance.fromValue(it) } ?: Appearance.defaultValue()
     }
 }

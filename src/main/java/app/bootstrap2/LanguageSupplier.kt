@@ -9,5 +9,5 @@ import localization.LanguageHolder
 class LanguageSupplier(
     private val localeProvider: LanguageHolder,
 ) : () -> AcceptedLanguage {
-    override fun invoke(): AcceptedLanguage = localeProvider.currentLanguage()
+    override fun invoke(): AcceptedLanguage = localeProvider.getAppLanguage()
 }

@@ -21,7 +21,7 @@ class StartupInitializer(
         EventLogger.log(EventLogger.Event.LanguageSelected(language.value))
         // The language is stored before any sync starts. The steps run one after another, so if
         // one throws, the later ones are skipped.
-        localeProvider.setLanguage(language)
+        localeProvider.setAppLanguage(language)
         fetchQuestionsUseCase.sync()
         fetchOnboardingDataUseCase.loadOnboardingQuestions()
         fetchNewsFeedUseCase.syncNewsAlert(true)

@@ -21,7 +21,7 @@ class SystemLocaleInitializer(
                 // (Austria).
                 AcceptedLanguage
                     .fromCode(context.resources.configuration.locales.get(0).language)
-                    .let { localeProvider.setLanguage(it) }
+                    .let { localeProvider.setAppLanguage(it) }
             }
         }
     }

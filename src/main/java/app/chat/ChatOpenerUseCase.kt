@@ -4,9 +4,9 @@ import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
 import app.chat3.ChatPersistence
 import app.telnedor.RegionCompareAction
 import app.ui.ChatOpenerEvent
-import core.result.Result
-import core.result.getOrNull
-import core.result.toUnitResult
+import result.Result
+import result.getOrNull
+import result.toUnitResult
 import kotlinx.datetime.Clock
 import network.api.ElinApiManager
 import snackbar.ShowSnackbarUseCase

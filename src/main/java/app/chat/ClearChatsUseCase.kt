@@ -1,7 +1,7 @@
 package app.chat
 
 import app.chat3.ChatPersistence
-import app.network.Result
+import result.Result
 
 class ClearChatsUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<Unit> {
 

@@ -1,6 +1,6 @@
 package app.chat
 
-import core.result.Result
+import result.Result
 import repository.ChatRepository
 
 class LoadChatUseCase(

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.chat3.ChatPersistence
-import app.network.ApiError
-import app.network.Result
+import result.ApiError
+import result.Result
 
 class LoadPersistedSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String> {
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.chat3.ChatPersistence
-import app.network.Result
+import result.Result
 
 class SaveSessionUseCase(private val chatPersistence: ChatPersistence) : suspend (String) -> Result<Unit> {
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.chat3.ChatPersistence
-import core.result.Result
+import result.Result
 
 class SetChatPersistedUseCase(private val chatPersistence: ChatPersistence) : suspend (Boolean) -> Result<Unit> {
 

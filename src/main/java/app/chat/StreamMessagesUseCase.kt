@@ -1,7 +1,7 @@
 package app.chat
 
 import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
-import app.common.FlowUseCase
+import usecase.FlowUseCase
 import kotlinx.coroutines.flow.Flow
 import repository.ChatRepository
 

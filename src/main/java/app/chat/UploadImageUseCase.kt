@@ -1,8 +1,8 @@
 package app.chat
 
 import app.media.ImageFetcher
-import core.result.ApiError
-import core.result.Result
+import result.ApiError
+import result.Result
 import network.api.ElinApiManager
 
 /**

@@ -1,6 +1,6 @@
 package app.chat2
 
-import event.UiEvent
+import app.ui.UiEvent
 import ai.elin.app.feature.data.model.domain.chat.Reaction
 import app.ui.ChatMessages2.ElinMessages
 import app.ui.ChatMessages2.UserMessages

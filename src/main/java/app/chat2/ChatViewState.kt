@@ -2,8 +2,7 @@ package app.chat2
 
 import ai.elin.app.feature.ui.chat.ChatLoading
 import androidx.compose.runtime.Immutable
-import app.date.ChatDate
-import app.date.of
+import app.text.UiText
 import app.search.SearchHistoryState
 import app.ui.UiError
 import app.ui.UiState
@@ -17,7 +16,7 @@ data class ChatViewState(
     val error: UiError? = null,
     val messageText: String = "",
     val chatTitle: String = "",
-    val chatDate: ChatDate = ChatDate.of(""),
+    val chatDate: UiText = UiText.of(""),
     val chatMessages: List<ChatMessage> = emptyList(),
     val isAssistantResponding: Boolean = false,
     val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
@@ -31,7 +30,7 @@ data class ChatViewState(
     val isVoiceInputInProgress: Boolean = false,
     val hasVoicePermission: Boolean = false,
     val showPermissionRequest: Boolean = false,
-    val remainingMessages: ChatDate? = null,
+    val remainingMessages: UiText? = null,
     val chatEnded: Boolean = false,
     val hasSubscription: Boolean = false,
     val isSeriousMode: Boolean = false

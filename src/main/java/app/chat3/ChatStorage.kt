@@ -1,7 +1,7 @@
 package app.chat3
 
-import app.persistence.PrimitivePersistence
-import app.settings.SettingKeys
+import persistence.PrimitivePersistence
+import persistence.SettingKeys
 import kotlinx.datetime.Instant
 
 internal class ChatStorage(private val primitivePersistence: PrimitivePersistence) :

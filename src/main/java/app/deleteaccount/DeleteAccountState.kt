@@ -1,6 +1,6 @@
 package app.deleteaccount
 
-import mvi.UiState
+import app.ui.UiState
 
 /**
  * Starts not loading and without a subscription until the view model updates it.

@@ -9,9 +9,9 @@ import app.session.LogoutSession
 import app.session.ObserveUserUseCase
 import app.toast.ShowToastUseCase
 import co.touchlab.kermit.Logger
-import errors.toUiText
+import app.error.ErrorDialogMapper.resolveErrorTitle
 import kotlinx.coroutines.launch
-import mvi.BaseViewModel
+import app.ui.BaseViewModel
 import result.Result
 
 class DeleteAccountViewModel(
@@ -20,7 +20,7 @@ class DeleteAccountViewModel(
     private val showToastUseCase: ShowToastUseCase,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
-) : BaseViewModel<DeleteAccountState, DeleteAccountIntent, DeleteAccountEffect>(DeleteAccountState.initial()) {
+) : BaseViewModel<DeleteAccountState, DeleteAccountIntent>(DeleteAccountState.initial()) {
 
     private val logger = Logger.withTag("DeleteAccountViewModel")
 
@@ -29,13 +29,13 @@ class DeleteAccountViewModel(
      */
     init {
         viewModelScope.launch {
-            observe(observeUserSubscriptionUseCase) {
-                onSubscription { applySubscription(it) }
+            execute(observeUserSubscriptionUseCase) {
+                onSuccess { applySubscription(it) }
             }
         }
     }
 
-    override suspend fun handleIntent(intent: DeleteAccountIntent) {
+    override suspend fun handleEvent(intent: DeleteAccountIntent) {
         when (intent) {
             DeleteAccountIntent.ScreenView -> trackScreenViewEvent()
             DeleteAccountIntent.Confirm -> confirm()
@@ -49,7 +49,7 @@ class DeleteAccountViewModel(
     }
 
     private fun applySubscription(hasSubscription: Boolean) {
-        updateState { copy(hasSubscription = hasSubscription) }
+        update { copy(hasSubscription = hasSubscription) }
     }
 
     private suspend fun dismiss() {
@@ -71,7 +71,7 @@ class DeleteAccountViewModel(
 
         // Loading stays true for the whole call and is reset after both Success and Failure
         // results.
-        updateState { copy(loading = true) }
+        update { copy(loading = true) }
 
         when (val result = deleteUserUseCase()) {
             is Result.Failure -> {
@@ -80,7 +80,7 @@ class DeleteAccountViewModel(
                 // emitted either way.
                 showToastUseCase(
                     ShowToastUseCase.Args(
-                        text = error.toUiText(),
+                        text = resolveErrorTitle(error),
                         inverted = false,
                     ),
                 )
@@ -91,6 +91,6 @@ class DeleteAccountViewModel(
             }
         }
 
-        updateState { copy(loading = false) }
+        update { copy(loading = false) }
     }
 }

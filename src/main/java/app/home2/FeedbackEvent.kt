@@ -1,7 +1,7 @@
 package app.home2
 
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
-import ui.UiEvent
+import app.ui.UiEvent
 
 /**
  * Sealed, so a when over these events without an else branch must handle each subtype; adding one

@@ -10,7 +10,7 @@ import ai.elin.app.util.domain.AcceptedLanguage
 import androidx.lifecycle.viewModelScope
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
+import app.ui.BaseViewModel
 import app.bootstrap2.LanguageSupplier
 import app.chat.ChatOpenerUseCase
 import app.date.isDateToday
@@ -26,13 +26,13 @@ import app.mood.MoodChatTrigger
 import app.mood.UserSessionChecker
 import app.news.NewsFeedFetcher
 import app.onboarding2.ResetOnboardingUseCase
-import app.result.Result
+import result.Result
 import app.session.ObserveCachedUserUseCase
 import app.session.ObserveUserUseCase
 import app.session.PersistenceDataLoader
 import app.session.PersistenceInitializer
 import app.text.UiText
-import app.text.create
+import app.text.toUiText
 import app.toast.ShowToastUseCase
 import app.ui.AnimationEvent
 import app.solravan.SolravanFormatter
@@ -87,7 +87,7 @@ class HomeViewModel(
 	fun observeUser() {
 		execute(observeUserUseCase) {
 			onSuccess { user ->
-				update { copy(name = SolravanFormatter.toSolravan(localeProvider, user.name ?: "")) }
+				update { copy(name = with(SolravanFormatter) { localeProvider.toSolravan(user.name ?: "") }) }
 			}
 		}
 	}
@@ -125,12 +125,12 @@ class HomeViewModel(
 	}
 
 	suspend fun handleOtherClick() {
-		effect.emit(HomeEffect.OpenPluginFeature)
+		effects.emit(HomeEffect.OpenPluginFeature)
 		trackEventUseCase.trackClick(ClickEvent.Home.OtherClicked)
 	}
 
 	suspend fun handleSettingsClick() {
-		effect.emit(HomeEffect.OpenSettings)
+		effects.emit(HomeEffect.OpenSettings)
 		trackEventUseCase.trackClick(ClickEvent.Home.SettingsClicked)
 	}
 
@@ -203,7 +203,7 @@ class HomeViewModel(
 				trackEventUseCase.trackClick(ClickEvent.Home.HelpLineClicked)
 			}
 			is HomeViewState.BannerSpec.BannerKind.FeedbackBanner -> {
-				effect.emit(HomeEffect.OpenFeedbackSheet)
+				effects.emit(HomeEffect.OpenFeedbackSheet)
 				trackEventUseCase.trackClick(ClickEvent.Home.FeedbackBannerClicked)
 			}
 		}
@@ -212,7 +212,7 @@ class HomeViewModel(
 	suspend fun openNewsfeedItem(item: NewsfeedItem) {
 		when (item.category) {
 			NewsfeedItem.Category.BLOG -> {
-				effect.emit(HomeEffect.OpenBlogPost(item.id.toInt()))
+				effects.emit(HomeEffect.OpenBlogPost(item.id.toInt()))
 				trackEventUseCase.trackClick(ClickEvent.Home.NewsItemClicked(item.id.toInt(), item.title))
 			}
 			else -> {
@@ -251,7 +251,7 @@ class HomeViewModel(
 		update {
 			copy(isMoodSheetOpen = false, isSubmittingMood = true, lastMood = moodInt)
 		}
-		val currentValue = state.lastMood
+		val currentValue = currentState.lastMood
 		when (val result = submitMoodUseCase(MoodChatTrigger.Args(moodInt))) {
 			is Result.Success -> {
 				logger.d { "Mood submitted successfully: ${result.value}" }
@@ -303,7 +303,7 @@ class HomeViewModel(
 		}
 	}
 
-	override suspend fun handleIntent(event: FeedbackEvent) {
+	override suspend fun handleEvent(event: FeedbackEvent) {
 		when (event) {
 			is FeedbackEvent.OnFeedbackRatingSelected -> {
 				trackChatClick(event.rating)
@@ -363,9 +363,9 @@ class HomeViewModel(
 		// The widget is hidden and the thanks toast is shown before the rating is sent, and in
 		// every case, even if sending fails or there is no sessionId.
 		onFeedbackOpened()
-		showToastOnError(ToastDescriptors.feedbackThanks().create())
+		showToastOnError(ToastDescriptors.feedbackThanks().toUiText())
 		trackEventUseCase.trackClick(ClickEvent.Home.RatingSelected(rating))
-		val sessionId = state.sessionId
+		val sessionId = currentState.sessionId
 		if (sessionId != null) {
 			sendChatFeedback(sessionId, rating)
 		} else {
@@ -390,7 +390,7 @@ class HomeViewModel(
 		) {
 			is Result.Success -> {
 				// A thanks toast is shown only on success; a failure is just logged.
-				showToastOnError(ToastDescriptors.feedbackThanks().create())
+				showToastOnError(ToastDescriptors.feedbackThanks().toUiText())
 			}
 
 			is Result.Failure -> {
@@ -421,7 +421,7 @@ class HomeViewModel(
 			// The three-month sheet is skipped while the chat feedback widget is showing, so the
 			// two prompts never appear together. It only sees a chat feedback that has already
 			// reached state.
-			if (state.showFeedbackWidget) return@launch
+			if (currentState.showFeedbackWidget) return@launch
 			val shouldShow = shouldShowAppFeedbackUseCase.shouldShowFeedback()
 			update { copy(showAppThreeMonthFeedbackSheet = shouldShow) }
 		}

@@ -6,7 +6,7 @@ import app.navigation.Route
 import app.navigation.RouteBuilder
 import app.resources.ActionDescriptor
 import app.resources.InputError
-import app.state.UiState
+import app.ui.UiState
 
 /**
  * Every field has a default, so HomeViewState() is the starting state: an empty feed, no mood

@@ -1,6 +1,6 @@
 package app.koin4
 
-import app.platform.PlatformBindings
+import platform.PlatformBindings
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import di.module.Module

@@ -1,6 +1,6 @@
 package app.logging2
 
-import api.ApiError
+import result.ApiError
 import app.logging.CrashlyticsWrapper
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.Severity

@@ -15,17 +15,16 @@ import app.account.GoogleSignInUseCase
 import app.account.SignInWithCodeUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.api.ApiErrorMapper
 import app.descriptors.AppDescriptors
 import app.error.EmailValidator
 import app.error.ErrorDialogMapper
-import app.mvi.BaseViewModel
-import app.mvi.UiEvent
-import app.result.onFailure
-import app.result.onSuccess
+import app.ui.BaseViewModel
+import app.ui.UiEvent
+import result.onFailure
+import result.onSuccess
 import app.session.OnboardingStateResolver
 import app.text.UiText
-import app.text.UiTextFactory
+import app.text.toUiText
 import app.toast.ShowToastUseCase
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.delay
@@ -41,7 +40,7 @@ class LoginViewModel(
     private val showToastUseCase: ShowToastUseCase,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker
-) : BaseViewModel<LoginViewState>(LoginViewState()) {
+) : BaseViewModel<LoginViewState, UiEvent>(LoginViewState()) {
 
     private val logger = Logger.withTag("LoginViewModel")
 
@@ -59,11 +58,11 @@ class LoginViewModel(
             // Empty is checked before length, so an empty field shows the required-field text
             // rather than the too-short text.
             password.isEmpty() -> {
-                update { copy(passwordError = UiTextFactory.create(AppDescriptors.requiredFieldText())) }
+                update { copy(passwordError = AppDescriptors.requiredFieldText().toUiText()) }
                 return false
             }
             password.length < MIN_PASSWORD_LENGTH -> {
-                update { copy(passwordError = UiTextFactory.create(AppDescriptors.passwordTooShortText())) }
+                update { copy(passwordError = AppDescriptors.passwordTooShortText().toUiText()) }
                 return false
             }
             else -> {
@@ -76,17 +75,17 @@ class LoginViewModel(
     fun isConfirmPasswordValid(confirmPassword: String): Boolean {
         when {
             confirmPassword.isEmpty() -> {
-                update { copy(passwordConfirmError = UiTextFactory.create(AppDescriptors.requiredFieldText())) }
+                update { copy(passwordConfirmError = AppDescriptors.requiredFieldText().toUiText()) }
                 return false
             }
             confirmPassword.length < MIN_PASSWORD_LENGTH -> {
-                update { copy(passwordConfirmError = UiTextFactory.create(AppDescriptors.passwordTooShortText())) }
+                update { copy(passwordConfirmError = AppDescriptors.passwordTooShortText().toUiText()) }
                 return false
             }
             // The confirmation is compared with the password already in state, so PasswordChanged
             // must have been handled before this check.
             confirmPassword != currentState.password -> {
-                update { copy(passwordConfirmError = UiTextFactory.create(AppDescriptors.passwordMismatchText())) }
+                update { copy(passwordConfirmError = AppDescriptors.passwordMismatchText().toUiText()) }
                 return false
             }
             else -> {
@@ -350,8 +349,8 @@ class LoginViewModel(
                     // failed sign-in.
                     copy(
                         isLegacySignInButtonLoading = false,
-                        emailError = ApiErrorMapper.toUiText(error, AppDescriptors.loginErrorText()),
-                        passwordError = ApiErrorMapper.toUiText(error, AppDescriptors.loginErrorText())
+                        emailError = ErrorDialogMapper.toUiText(error, AppDescriptors.loginErrorText()),
+                        passwordError = ErrorDialogMapper.toUiText(error, AppDescriptors.loginErrorText())
                     )
                 }
                 logger.e { "Legacy login error: ${error.message}" }

@@ -1,8 +1,8 @@
 package app.login
 
-import state.UiState
+import app.ui.UiState
 import ai.elin.app.feature.data.model.ui.LegacyLoginSheetState
-import text.ErrorText
+import app.text.ErrorText
 
 /**
  * All defaults describe an untouched form: blank inputs, no errors, nothing loading.

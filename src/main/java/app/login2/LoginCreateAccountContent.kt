@@ -27,15 +27,15 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import app.analytics2.DialogTitleElement
-import app.analytics2.LoginDialogCreateAccountElement
-import app.analytics2.LoginDialogEmailElement
-import app.analytics2.LoginDialogLoadingCreateElement
-import app.analytics2.LoginDialogLoginErrorElement
-import app.analytics2.LoginDialogSwitchElement
-import app.analytics2.tracked
+import app.analytics2.TrackedElement.DialogElement.DialogTitleElement
+import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogCreateAccountElement
+import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogEmailElement
+import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogLoadingCreateElement
+import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogLoginErrorElement
+import app.analytics2.TrackedElement.LoginDialogElement.LoginDialogSwitchElement
+import tracking.trackElement as tracked
 import app.descriptors.StringResources
-import app.descriptors.asString
+import app.text.asString
 import androidx.compose.ui.res.stringResource
 import app.text.UiText
 import app.theme.AppSpacing

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ai.elin.app.android.R
-import app.theme.ElinTheme
+import app.theme.AppTheme as ElinTheme
 import androidx.compose.ui.res.stringResource
 
 /**

@@ -39,7 +39,7 @@ import app.analytics2.TrackedElement
 import app.descriptors.PainterResources
 import app.descriptors.StringResources
 import app.theme.AppTheme
-import app.theme.Spacing
+import app.theme.AppSpacing as Spacing
 import app.ui.button.SignInButton
 import app.text.UiText
 import buttons.CircleButton
@@ -89,7 +89,7 @@ fun LoginDialogContent(
         CircleButton(
             icon = PainterResources.ic_close,
             onClick = onDismiss,
-            modifier = Modifier.align(Alignment.End).testTag(TrackedElement.Dialog.Close.tag),
+            modifier = Modifier.align(Alignment.End).testTag(TrackedElement.DialogElement.DialogCloseElement.name),
             contentColor = AppTheme.colors.onSurfaceVariant
         )
 
@@ -102,7 +102,7 @@ fun LoginDialogContent(
                 Text(
                     text = stringResource(StringResources.login_title),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.large)
-                        .testTag(TrackedElement.Dialog.Title.tag),
+                        .testTag(TrackedElement.DialogElement.DialogTitleElement.name),
                     color = AppTheme.colors.onSurfaceVariant,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.headlineSemiBold
@@ -128,7 +128,7 @@ fun LoginDialogContent(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
                     ),
-                    modifier = Modifier.testTag(TrackedElement.Login.Email.tag)
+                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogEmailElement.name)
                         .semantics { contentType = ContentType.EmailAddress },
                     placeholder = stringResource(StringResources.email_placeholder),
                     error = leadingIcon
@@ -153,7 +153,7 @@ fun LoginDialogContent(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
-                    modifier = Modifier.testTag(TrackedElement.Login.Password.tag)
+                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogPasswordElement.name)
                         .semantics { contentType = ContentType.Password },
                     placeholder = stringResource(StringResources.password_placeholder),
                     keyboardActions = KeyboardActions(onDone = {
@@ -180,7 +180,7 @@ fun LoginDialogContent(
 
                 TextButton(
                     onClick = onForgottenPassword,
-                    modifier = Modifier.align(Alignment.End).testTag(TrackedElement.Login.ForgottenPassword.tag)
+                    modifier = Modifier.align(Alignment.End).testTag(TrackedElement.LoginDialogElement.LoginDialogForgottenPasswordElement.name)
                 ) {
                     Text(
                         text = stringResource(StringResources.forgotten_password),
@@ -197,14 +197,14 @@ fun LoginDialogContent(
                         focusManager.clearFocus()
                         onSignIn()
                     },
-                    modifier = Modifier.fillMaxWidth().testTag(TrackedElement.Login.SignIn.tag)
+                    modifier = Modifier.fillMaxWidth().testTag(TrackedElement.LoginDialogElement.LoginDialogLoginButtonElement.name)
                 )
                 VerticalSpacer(Spacing.extraLarge)
 
                 TextButton(
                     onClick = onCreateAccount,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
-                        .testTag(TrackedElement.Login.CreateAccount.tag)
+                        .testTag(TrackedElement.LoginDialogElement.LoginDialogCreateAccountElement.name)
                 ) {
                     Text(
                         text = stringResource(StringResources.create_account),
@@ -217,7 +217,7 @@ fun LoginDialogContent(
             if (loading) {
                 LoginLoadingIndicator(
                     stringResource(StringResources.signing_in),
-                    Modifier.testTag(TrackedElement.Login.Loading.tag)
+                    Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogLoadingElement.name)
                 )
             }
         }

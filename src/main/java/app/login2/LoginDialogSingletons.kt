@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import ai.elin.app.android.R
-import app.theme.ElinTheme
+import app.theme.AppTheme as ElinTheme
 import androidx.compose.ui.res.stringResource
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import ai.elin.app.android.R
 import app.login.LoginViewState
-import app.theme.ElinTheme
+import app.theme.AppTheme as ElinTheme
 import androidx.compose.ui.res.stringResource
 
 object LoginScreenSingletons {

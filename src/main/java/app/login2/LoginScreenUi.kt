@@ -4,12 +4,12 @@ import app.login.LoginEffect
 import app.login.LoginIntent
 import app.login.LoginViewModel
 import app.login.LoginViewState
-import app.theme.ElinTheme
-import app.theme.ElinSpacing
+import app.theme.AppTheme as ElinTheme
+import app.theme.AppSpacing as ElinSpacing
 import app.ui.login.LegacyLoginDialog
 import resources.Res
 import app.analytics2.TrackedElement
-import app.analytics2.trackElement
+import tracking.trackElement
 import ui.tracking.TrackCurrentScreen
 import app.auth.google.LegacySignInResult
 import app.auth.google.launchLegacyGoogleSignIn
@@ -69,7 +69,7 @@ fun LoginScreenUi(
     // whenever this composable leaves composition and returns.
     var screenAnimState by remember { mutableStateOf(ScreenAnimState.INIT) }
     // Collection pauses while the lifecycle is below STARTED, and the last value is kept.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     TrackCurrentScreen {
         viewModel.onIntent(LoginIntent.ScreenViewed)
@@ -162,7 +162,7 @@ private fun Content(
     Box(modifier = modifier) {
         BackgroundGlow(
             modifier = Modifier
-                .size(ElinSpacing.GlowSize)
+                .size(ElinSpacing.glowSize)
                 .rotate(16f)
                 .align(Alignment.Center)
         )
@@ -179,8 +179,8 @@ private fun Content(
                 .fillMaxSize()
                 .systemBarsPadding()
                 .padding(
-                    horizontal = ElinTheme.dimens.paddingMedium,
-                    vertical = ElinTheme.dimens.paddingLarge
+                    horizontal = ElinSpacing.medium,
+                    vertical = ElinSpacing.large
                 )
         ) {
             // Not gated by screenAnimState, so this button is usable from the first frame, before
@@ -191,8 +191,8 @@ private fun Content(
                 borderColor = ElinTheme.colors.primary.copy(alpha = 0.3f),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .padding(ElinTheme.dimens.paddingMedium)
-                    .trackElement(TrackedElement.Login.LegacyButton),
+                    .padding(ElinSpacing.medium)
+                    .trackElement(TrackedElement.LoginElement.LoginLegacyElement),
                 onClick = { onIntent(LoginIntent.LegacyLogin) }
             )
 
@@ -204,8 +204,8 @@ private fun Content(
                     style = ElinTheme.typography.title.copy(color = ElinTheme.colors.primary),
                     startTyping = screenAnimState != ScreenAnimState.INIT,
                     modifier = Modifier
-                        .padding(horizontal = ElinSpacing.TitlePadding)
-                        .trackElement(TrackedElement.Login.Title)
+                        .padding(horizontal = ElinSpacing.titlePadding)
+                        .trackElement(TrackedElement.LoginElement.LoginTitleElement)
                 )
             }
 
@@ -222,12 +222,12 @@ private fun Content(
                         enabled = state.isGoogleButtonLoading,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .trackElement(TrackedElement.Login.GoogleButton)
+                            .trackElement(TrackedElement.LoginElement.LoginGoogleElement)
                     )
-                    VerticalSpacer(ElinSpacing.ButtonGap)
+                    VerticalSpacer(ElinSpacing.buttonGap)
                     TextButton(
                         onClick = { onIntent(LoginIntent.ContactSupport) },
-                        modifier = Modifier.trackElement(TrackedElement.Login.HelpButton)
+                        modifier = Modifier.trackElement(TrackedElement.LoginElement.LoginNeedHelpElement)
                     ) {
                         Text(text = stringResource(Res.string.help))
                     }

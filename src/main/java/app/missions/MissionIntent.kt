@@ -2,7 +2,7 @@ package app.missions
 
 import ai.elin.app.feature.data.model.domain.mission.Mission
 
-import app.mvi.UiEvent
+import app.ui.UiEvent
 
 sealed interface MissionIntent : UiEvent {
     /**

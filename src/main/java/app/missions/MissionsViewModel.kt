@@ -6,12 +6,12 @@ import ai.elin.app.feature.data.model.domain.mission.Mission
 import ai.elin.app.feature.data.model.domain.mission.Mission.Status
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
-import app.base.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
 import co.touchlab.kermit.Logger as Logger2
-import app.result.Result
+import result.Result
 import app.web.WebNavigator
 import androidx.lifecycle.viewModelScope
 import domain.usecase.ClearProgressUseCase
@@ -28,7 +28,7 @@ class MissionsViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val openDeeplinkDestinationUseCase: DeepLinkDestinationSaver,
-) : BaseViewModel<UiEvent, ProgressState>(
+) : BaseViewModel<ProgressState, UiEvent>(
     initialState = ProgressState(),
 ) {
     private val logger = Logger2.withTag(MissionsViewModel::class.simpleName.orEmpty())
@@ -43,7 +43,7 @@ class MissionsViewModel(
     /**
      * Any UiEvent that is not a MissionIntent throws a ClassCastException here.
      */
-    override suspend fun processAction(event: UiEvent) = (event as MissionIntent).dispatchAction()
+    override suspend fun handleEvent(event: UiEvent) = (event as MissionIntent).dispatchAction()
 
     private suspend fun MissionIntent.dispatchAction() = when (this) {
         is MissionIntent.MissionTaskClicked -> handleTaskAction(mission, task)
@@ -62,7 +62,7 @@ class MissionsViewModel(
         }
         // The spinner shows only on the first load, so a refresh over missions already on screen
         // does not flash loading.
-        updateState { it.markNoMissions() }
+        update { it.markNoMissions() }
         val result = getMissionsUseCase.fetchMissions()
         if (result is Result.Success) {
             val list = result.value
@@ -86,26 +86,26 @@ class MissionsViewModel(
                     false
                 }
 
-            updateState { state ->
+            update { state ->
                 state.updateMissions(list, newMissions, showConfetti)
             }
         }
-        if (result is Result.Error) {
+        if (result is Result.Failure) {
             logger.e(result.error) {
                 "Failed to fetch the list of missions"
             }
             // Emptying the map makes the next resume fetch again, because the early return needs a
             // non-empty map.
-            updateState { it.clearMissions() }
+            update { it.clearMissions() }
         }
         // This runs after both success and error, so isLoading ends false either way.
-        updateState { it.resetSelection() }
+        update { it.resetSelection() }
     }
 
     private fun loadWelcomeCardState() =
         viewModelScope.launch {
             val show = getShouldShowProgressWelcomeCardUseCase.hasNoProgress()
-            updateState {
+            update {
                 it.copy(welcomeCardVisible = show)
             }
         }
@@ -119,7 +119,7 @@ class MissionsViewModel(
                     if (result is Result.Success) {
                         openDeeplinkDestinationUseCase.saveDestination(result.value)
                     }
-                    if (result is Result.Error) {
+                    if (result is Result.Failure) {
                         logger.e {
                             "Deep link error: ${result.error.message}"
                         }
@@ -134,12 +134,12 @@ class MissionsViewModel(
         loadMissions()
     }
 
-    private fun clearSelection() = updateState { it.clearSelectionState() }
+    private fun clearSelection() = update { it.clearSelectionState() }
 
     private suspend fun markWelcomeCardSeen() {
         trackEventUseCase.trackClick(Missions.WelcomeCard.Close)
         // Hide the card before the use case call so the UI does not wait on it.
-        updateState { it.hideWelcomeCardState() }
+        update { it.hideWelcomeCardState() }
         setProgressWelcomeCardSeenUseCase.clearProgress()
     }
 

@@ -2,7 +2,7 @@ package app.missions
 
 import ai.elin.app.feature.data.model.domain.mission.Mission
 
-import app.mvi.UiState
+import app.ui.UiState
 
 /**
  * Defaults describe the first frame: loading, no missions, no welcome card or confetti.

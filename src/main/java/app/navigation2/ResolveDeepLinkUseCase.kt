@@ -2,8 +2,8 @@ package app.navigation2
 
 import ai.elin.app.feature.navigation.deeplink.DeepLinkDestination
 import app.deeplink.DeepLinkResolver
-import app.result.AppError.NullBodyError
-import app.result.Result
+import result.ApiError.NullBodyError
+import result.Result
 import app.user.UserPersistenceWrapper
 
 internal class ResolveDeepLinkUseCase(

@@ -44,7 +44,7 @@ class NewsFeedViewModel(
         } else {
             // Blog items open in-app by id; the navigation request is emitted before the click is
             // tracked.
-            navigationRequests.emit(
+            effects.emit(
                 NewsFeedNavigation.OpenBlog(item.id)
             )
             trackEventUseCase.trackClick(ClickEvent.Newsfeed.Item(item.id.toInt(), item.title))
@@ -53,7 +53,7 @@ class NewsFeedViewModel(
 
     private suspend fun emitAndTrackClick() {
         // Navigation is requested first, so it is emitted even if tracking fails afterwards.
-        navigationRequests.emit(NewsFeedNavigation.Clicked)
+        effects.emit(NewsFeedNavigation.Clicked)
         trackEventUseCase.trackClick(ClickEvent.Newsfeed.Blog)
     }
 

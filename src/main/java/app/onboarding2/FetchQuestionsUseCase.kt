@@ -2,8 +2,8 @@ package app.onboarding2
 
 import app.onboarding.OnboardingStore
 import network.api.ElinApiManager
-import network.result.Result
-import network.result.dataOrNull
+import result.Result
+import result.getOrNull
 import mapping.OnboardingMapper
 
 class FetchQuestionsUseCase(
@@ -20,7 +20,7 @@ class FetchQuestionsUseCase(
 
         // A failed request or a missing question list gives an empty success, not a failure, and
         // nothing is cached.
-        val response = dataOrNull(elinApiManager.getOnboarding()) ?: return Result.Success(
+        val response = elinApiManager.getOnboarding().getOrNull() ?: return Result.Success(
             emptyList()
         )
         val questions = response.questions?.map(OnboardingMapper::toOnboardingQuestion)

@@ -1,8 +1,8 @@
 package app.onboarding2
 
 import app.onboarding.OnboardingStore
-import network.result.ApiError
-import network.result.Result
+import result.ApiError
+import result.Result
 
 class GetOnboardingAnswerUseCase(
     private val onboardingStore: OnboardingStore,

@@ -1,7 +1,8 @@
 package app.onboarding2
 
+import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.onboarding.OnboardingStore
-import app.usecase.FlowUseCase
+import usecase.FlowUseCase
 import kotlinx.coroutines.flow.Flow
 
 class ObserveOnboardingUseCase(
@@ -11,7 +12,7 @@ class ObserveOnboardingUseCase(
     /**
      * The argument is ignored; the flow comes straight from the store.
      */
-    override fun observe(args: Unit): Flow<OnboardingState> {
+    override fun execute(args: Unit): Flow<OnboardingState> {
         return onboardingStore.observe()
     }
 }

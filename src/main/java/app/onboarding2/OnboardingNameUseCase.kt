@@ -3,7 +3,7 @@ package app.onboarding2
 import app.onboarding.OnboardingStore
 import app.session.UpdateUserUseCase
 import app.session.UpdateUserUseCase.UpdateUserArgs
-import network.result.Result
+import result.Result
 
 class OnboardingNameUseCase(
     private val onboardingStore: OnboardingStore,

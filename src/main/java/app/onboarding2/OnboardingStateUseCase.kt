@@ -2,7 +2,7 @@ package app.onboarding2
 
 import ai.elin.app.persistence.data.model.onboarding.OnboardingAnswer
 import app.onboarding.OnboardingStore
-import network.result.Result
+import result.Result
 
 class OnboardingStateUseCase(
     private val onboardingStore: OnboardingStore,

@@ -2,7 +2,7 @@ package app.onboarding2
 
 import app.onboarding.store.OnboardingStore
 import app.onboarding3.ApplicationPersistence
-import app.util.result.Result
+import result.Result
 import mapping.OnboardingMapper
 import network.api.ElinApiManager
 

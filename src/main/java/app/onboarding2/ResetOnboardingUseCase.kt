@@ -2,7 +2,7 @@ package app.onboarding2
 
 import app.onboarding.OnboardingStore
 import app.ui.AnimationEvent
-import network.result.Result
+import result.Result
 
 class ResetOnboardingUseCase(
     private val onboardingStore: OnboardingStore,

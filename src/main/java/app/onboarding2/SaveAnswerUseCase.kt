@@ -3,7 +3,7 @@ package app.onboarding2
 import ai.elin.app.persistence.data.model.onboarding.OnboardingAnswer
 import app.onboarding.OnboardingStore
 import kotlinx.datetime.Clock
-import network.result.Result
+import result.Result
 
 class SaveAnswerUseCase(
     private val onboardingStore: OnboardingStore,

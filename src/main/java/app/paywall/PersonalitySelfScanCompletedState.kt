@@ -1,6 +1,6 @@
 package app.paywall
 
-import app.mvi.UiState
+import app.ui.UiState
 
 /**
  * Starts with no subscription until another value is supplied.

@@ -7,8 +7,8 @@ import ai.elin.app.feature.ui.personality.selfscan.SelfScanState
 import androidx.lifecycle.viewModelScope
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.mvi.BaseViewModel
-import app.mvi.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import app.session.ObserveUserUseCase
 import kotlinx.coroutines.launch
 import personality.AllQuestionsAnsweredChecker
@@ -22,13 +22,13 @@ class PersonalitySelfScanViewModel(
     private val observeUserSubscriptionUseCase: ObserveUserUseCase,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker
-) : BaseViewModel<PersonalityHubTestSelfScanState>(PersonalityHubTestSelfScanState()) {
+) : BaseViewModel<PersonalityHubTestSelfScanState, UiEvent>(PersonalityHubTestSelfScanState()) {
 
     /**
      * Only PersonalityHubEvent values are accepted here; any other UiEvent fails the cast with a
      * ClassCastException.
      */
-    override suspend fun handleAction(action: UiEvent) {
+    override suspend fun handleEvent(action: UiEvent) {
         dispatchAction(action as PersonalityHubEvent)
     }
 
@@ -52,8 +52,8 @@ class PersonalitySelfScanViewModel(
 
     private fun observeSubscription() {
         execute(observeUserSubscriptionUseCase) {
-            onEach {
-                updateState { withSubscription(it) }
+            onSuccess { subscription ->
+                update { withSubscription(subscription) }
                 // Love language and social progress load only with a subscription, so each new
                 // subscription value reloads them.
                 viewModelScope.launch { loadLoveLanguageAndSocial() }
@@ -75,7 +75,7 @@ class PersonalitySelfScanViewModel(
             questions.isEmpty() -> SelfScanState.COMPLETED_TODAY
             else -> SelfScanState.IN_PROGRESS
         }
-        updateState { applySelfScanState(newScanState, questions) }
+        update { applySelfScanState(newScanState, questions) }
     }
 
     private fun PersonalityHubTestSelfScanState.applySelfScanState(
@@ -99,7 +99,7 @@ class PersonalitySelfScanViewModel(
         val personalityScores =
             getCompletedStateOfTestUseCase.getCompletionPercent(type = PersonalityTestType.PERSONALITY)
 
-        updateState {
+        update {
             withCurrentQuestion(progress = personalityScores)
         }
         loadLoveLanguageAndSocial()
@@ -125,7 +125,7 @@ class PersonalitySelfScanViewModel(
         val socialScores =
             getCompletedStateOfTestUseCase.getCompletionPercent(type = PersonalityTestType.SOCIAL)
 
-        updateState { withTestScores(loveLanguageScores, socialScores) }
+        update { withTestScores(loveLanguageScores, socialScores) }
     }
 
     private fun PersonalityHubTestSelfScanState.withTestScores(

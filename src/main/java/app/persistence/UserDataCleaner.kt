@@ -1,7 +1,7 @@
 package app.persistence
 
 import app.analytics.FacebookFlushTrigger
-import app.auth2.TokenRepository
+import auth.AuthenticationContract
 import app.chat3.ChatPersistence
 import app.onboarding2.OnboardingStore
 import app.onboarding3.ApplicationPersistence
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class UserDataCleaner constructor(
     private val applicationPersistence: ApplicationPersistence,
-    private val authPersistence: TokenRepository,
+    private val authPersistence: AuthenticationContract,
     private val clearMetaUserDataUseCase: FacebookFlushTrigger,
     private val chatPersistence: ChatPersistence,
     private val onboardingStore: OnboardingStore,

@@ -1,7 +1,7 @@
 package app.personality
 
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
-import base.UiEvent
+import app.ui.UiEvent
 
 sealed interface PersonalityResultsEvent : UiEvent {
     data object TrackScreen : PersonalityResultsEvent

@@ -7,7 +7,7 @@ import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.ui.BaseViewModel
 import kotlinx.coroutines.launch
 import personality.TestResultsProvider
 
@@ -25,11 +25,11 @@ class PersonalityResultsViewModel(
         // getResults returns.
         viewModelScope.launch {
             val result = getPersonalityResultUseCase.getResults(testType)
-            setState { it.copy(testResult = result) }
+            update { it.copy(testResult = result) }
         }
     }
 
-    override suspend fun onEvent(event: PersonalityResultsEvent) {
+    override suspend fun handleEvent(event: PersonalityResultsEvent) {
         when (event) {
             PersonalityResultsEvent.TrackScreen -> trackResultsScreen()
             PersonalityResultsEvent.OnCloseClick -> trackCloseClick()

@@ -2,7 +2,7 @@ package app.personality
 
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
-import base.UiState
+import app.ui.UiState
 
 data class PersonalityTestResultsState(
     val testType: PersonalityTestType = PersonalityTestType.PERSONALITY,

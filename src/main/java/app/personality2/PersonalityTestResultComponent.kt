@@ -1,7 +1,7 @@
 package app.personality2
 
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

@@ -36,9 +36,9 @@ fun TestResultEmptyComponent(
         modifier = modifier
             .fillMaxWidth()
             .clip(AppTheme.shapes.card)
-            .border(AppSpacing.getBorderWidth(), AppTheme.colors.border, AppTheme.shapes.card)
+            .border(AppSpacing.borderWidth, AppTheme.colors.border, AppTheme.shapes.card)
             .background(color = AppTheme.colors.surface)
-            .padding(AppSpacing.getSpace16()),
+            .padding(AppSpacing.space16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -47,11 +47,11 @@ fun TestResultEmptyComponent(
         Icon(
             icon,
             contentDescription = null,
-            modifier = Modifier.size(AppSpacing.getIconSize()),
+            modifier = Modifier.size(AppSpacing.iconSize),
             tint = AppTheme.colors.iconTint
         )
 
-        VerticalSpacer(AppSpacing.getSpace24())
+        VerticalSpacer(AppSpacing.space24)
 
         Text(
             text = title,
@@ -60,7 +60,7 @@ fun TestResultEmptyComponent(
             style = AppTheme.typography.title
         )
 
-        VerticalSpacer(AppSpacing.getSpace16())
+        VerticalSpacer(AppSpacing.space16)
 
         Text(
             text = description,

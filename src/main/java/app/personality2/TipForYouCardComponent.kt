@@ -29,10 +29,10 @@ fun TipForYouCardComponent(
         modifier = modifier
             .fillMaxWidth()
             .clip(AppTheme.shapes.card)
-            .border(AppSpacing.getBorderWidth(), AppTheme.colors.border, AppTheme.shapes.card)
+            .border(AppSpacing.borderWidth, AppTheme.colors.border, AppTheme.shapes.card)
             .background(color = AppTheme.colors.surface)
-            .padding(AppSpacing.getSpace16()),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.getSpace16()),
+            .padding(AppSpacing.space16),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.space16),
         horizontalAlignment = Alignment.Start
     ) {
         Text(

@@ -1,6 +1,6 @@
 package app.plugin
 
-import app.base.UiState
+import app.ui.UiState
 
 /**
  * hasSubscription stays false until the first subscription value is collected.

@@ -5,7 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
+import app.ui.BaseViewModel
 import app.billing.usecase.ShowPaywallUseCase
 import app.session.ObserveUserUseCase
 import kotlinx.coroutines.launch
@@ -21,15 +21,15 @@ class PluginInfoViewModel(
         // Collection lasts until viewModelScope is cancelled, so the state follows every
         // subscription change.
         viewModelScope.launch {
-            observeUserSubscriptionUseCase.collect {
-                onSubscriptionChanged { sub ->
-                    updateState { copy(hasSubscription = sub) }
+            execute(observeUserSubscriptionUseCase) {
+                onSuccess { sub ->
+                    update { copy(hasSubscription = sub) }
                 }
             }
         }
     }
 
-    override suspend fun onAction(action: PluginInfoAction) {
+    override suspend fun handleEvent(action: PluginInfoAction) {
         when (action) {
             PluginInfoAction.ScreenView -> trackScreenView()
             PluginInfoAction.Click -> trackClickAndNotify()
@@ -49,7 +49,7 @@ class PluginInfoViewModel(
     private suspend fun openPaywall() {
         // Reads the last collected value; before any value arrives it is false and the paywall
         // opens.
-        if (state.hasSubscription) {
+        if (currentState.hasSubscription) {
             trackEventUseCase.trackClick(ClickEvent.PluginInfo.AlreadySubscribed)
             effects.emit(PluginInfoEffect.ShowAlreadySubscribed)
             return

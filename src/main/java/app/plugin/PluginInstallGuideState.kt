@@ -1,7 +1,7 @@
 package app.plugin
 
 import ai.elin.app.feature.ui.plugin.PluginInstallGuideStep
-import app.base.UiState
+import app.ui.UiState
 
 /**
  * A new guide always begins at STEP_1.

@@ -5,7 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.plugin.PluginInstallGuideStep
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.base.BaseViewModel
+import app.ui.BaseViewModel
 import app.clipboard.ClipboardCopier
 
 class PluginInstallGuideViewModel(
@@ -14,7 +14,7 @@ class PluginInstallGuideViewModel(
     private val trackScreenEventUseCase: ScreenEventTracker,
 ) : BaseViewModel<PluginInstallGuideState, PluginInstallGuideAction>(PluginInstallGuideState()) {
 
-    override suspend fun onAction(action: PluginInstallGuideAction) {
+    override suspend fun handleEvent(action: PluginInstallGuideAction) {
         when (action) {
             PluginInstallGuideAction.ScreenView -> trackScreenView()
             PluginInstallGuideAction.OpenPluginPage -> onOpenPluginPage()
@@ -25,7 +25,7 @@ class PluginInstallGuideViewModel(
     }
 
     private fun trackScreenView() {
-        trackScreenEventUseCase.trackScreen(screen = ScreenEvent.PLUGIN_INSTALL_GUIDE)
+        trackScreenEventUseCase.trackScreen(ScreenEvent.PLUGIN_INSTALL_GUIDE)
     }
 
     private suspend fun onOpenPluginPage() {
@@ -38,10 +38,10 @@ class PluginInstallGuideViewModel(
         trackEventUseCase.trackClick(ClickEvent.InstallGuide.Install)
 
         // Install only shows help on STEP_1; on later steps it moves back one step.
-        when (state.step) {
+        when (currentState.step) {
             PluginInstallGuideStep.STEP_1 -> effects.emit(PluginInstallGuideEffect.ShowInstallHelp)
-            PluginInstallGuideStep.STEP_2 -> updateState { resetToStep1() }
-            PluginInstallGuideStep.INSTALLED -> updateState { advanceToStep2() }
+            PluginInstallGuideStep.STEP_2 -> update { resetToStep1() }
+            PluginInstallGuideStep.INSTALLED -> update { advanceToStep2() }
         }
     }
 
@@ -50,9 +50,9 @@ class PluginInstallGuideViewModel(
 
         // Next moves forward one step; at INSTALLED the step stays and only completion is
         // signalled.
-        when (state.step) {
-            PluginInstallGuideStep.STEP_1 -> updateState { moveToStep2() }
-            PluginInstallGuideStep.STEP_2 -> updateState { markInstalled() }
+        when (currentState.step) {
+            PluginInstallGuideStep.STEP_1 -> update { moveToStep2() }
+            PluginInstallGuideStep.STEP_2 -> update { markInstalled() }
             PluginInstallGuideStep.INSTALLED -> effects.emit(PluginInstallGuideEffect.ShowInstallComplete)
         }
     }

@@ -3,7 +3,7 @@ package app.root
 import ai.elin.app.feature.domain.Appearance
 import app.ui.ChatOpenerEvent
 import app.ui.Destination
-import state.UiState
+import app.ui.UiState
 
 /**
  * The defaults give the starting screen: Home tab, no snackbar and neither finished flag set.
@@ -13,7 +13,7 @@ data class MainState(
     val snackbarData: ChatOpenerEvent? = null,
     val comesFromFinishedOnboardig: Boolean = false,
     val comesFromFinishedNotifications: Boolean = false,
-    val currentAppearance: Appearance = Appearance.getDefault(),
+    val currentAppearance: Appearance = Appearance.defaultValue(),
 ) : UiState {
     /**
      * Empty, so extension members can be declared on MainState.Companion.

@@ -1,9 +1,9 @@
 package app.root
 
 import co.touchlab.kermit.Logger as Logger2
-import base.BaseViewModel
-import base.UiEvent
-import facebook.FacebookEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
+import tracking.FacebookEvent
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
 import ai.elin.app.feature.ui.chat.ChatArgs
@@ -36,7 +36,7 @@ class RootNavigationViewModel(
 
     private val logger = Logger2.withTag("RootNavigationViewModel")
 
-    override suspend fun onIntent(event: UiEvent) {
+    override suspend fun handleEvent(event: UiEvent) {
         // Any event that is not a RootIntent makes this cast throw ClassCastException.
         processAction(event = event as RootIntent)
     }
@@ -74,7 +74,7 @@ class RootNavigationViewModel(
                         viewModelScope.launch {
                             delay(timeMillis = delayTime)
                             // Only show it if no other snackbar is visible by now
-                            if (currentState().snackbarData == null) {
+                            if (currentState.snackbarData == null) {
                                 update { state ->
                                     state.copy(snackbarData = data)
                                 }
@@ -113,28 +113,28 @@ class RootNavigationViewModel(
     }
 
     private suspend fun openChat() {
-        uiEvents.emit(RootEvent.OpenChat(ChatArgs()))
+        effects.emit(RootEvent.OpenChat(ChatArgs()))
         // A null job means no idle timer was started, so there is nothing to cancel.
         idleChatOpenerTimer.job?.cancel()
         clearChatOpener()
-        trackEventUseCase.trackClick(eventName = ClickEvent.Tab.Chat)
-        logFacebookEventUseCase.trackEvent(eventName = FacebookEvent.ChatOpened)
+        trackEventUseCase.trackClick(ClickEvent.Tab.Chat)
+        logFacebookEventUseCase.trackEvent(FacebookEvent.ChatOpened)
     }
 
     private suspend fun dismissSnackbar() {
-        val data = currentState().snackbarData
+        val data = currentState.snackbarData
         // A chat opener is cleared and the chat opened. With no snackbar, only the tracking below
         // runs.
         when (data) {
             is ChatOpenerEvent.ChatOpener -> {
                 idleChatOpenerTimer.job?.cancel()
                 clearChatOpener()
-                uiEvents.emit(RootEvent.OpenChat(args = ChatArgs()))
+                effects.emit(RootEvent.OpenChat(args = ChatArgs()))
             }
             null -> { /* Do nothing */ }
         }
-        trackEventUseCase.trackClick(eventName = ClickEvent.ChatOpener.Dismiss)
-        logFacebookEventUseCase.trackEvent(eventName = FacebookEvent.ChatOpened)
+        trackEventUseCase.trackClick(ClickEvent.ChatOpener.Dismiss)
+        logFacebookEventUseCase.trackEvent(FacebookEvent.ChatOpened)
     }
 
     private suspend fun cancelChatOpener() {
@@ -142,7 +142,7 @@ class RootNavigationViewModel(
         // throws. A throw skips the tracking.
         clearChatOpener()
         cancelChatOpenerUseCase.execute()
-        trackEventUseCase.trackClick(eventName = ClickEvent.ChatOpener.Cancel)
+        trackEventUseCase.trackClick(ClickEvent.ChatOpener.Cancel)
     }
 
     private fun clearChatOpener() {

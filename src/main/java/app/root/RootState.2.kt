@@ -1,6 +1,6 @@
 package app.root
 
-import base.UiState
+import app.ui.UiState
 
 /**
  * Empty companion lets extension functions target RootState.Companion.

@@ -9,7 +9,7 @@ import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.feature.ui.chat.ChatArgs
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.ui.BaseViewModel
 import app.billing.usecase.InitRevenueCatUseCase
 import billing.ObservePaywallShowUseCase
 import billing.ShowIntroPaywallUseCase
@@ -18,7 +18,7 @@ import chat.TriggerChatOpenerUseCase
 import co.touchlab.kermit.Logger
 import deeplink.ObserveDeeplinkDestinationUseCase
 import deeplink.ProcessDeepLinkUseCase
-import facebook.FacebookEvent
+import tracking.FacebookEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import language.SetInitialLanguageUseCase
@@ -30,8 +30,8 @@ import opener.IdleChatOpenerTimerUseCase
 import permissions.CheckPermissionGrantedUseCase
 import result.Result
 import toast.ObserveToastEventsUseCase
-import tracking.LogFacebookEventUseCase
-import tracking.TrackEventUseCase
+import app.analytics.ClickEventTracker
+import app.analytics.FacebookEventTracker
 import user.FetchUserDataUseCase
 import user.GetOnboardingStateUseCase
 import user.ObserveUserSubscriptionUseCase
@@ -46,7 +46,7 @@ public class RootViewModel(
     private val checkPermissionGrantedUseCase: CheckPermissionGrantedUseCase,
     private val idleChatOpenerTimer: IdleChatOpenerTimerUseCase,
     private val initRevenueCatUseCase: InitRevenueCatUseCase,
-    private val logFacebookEventUseCase: LogFacebookEventUseCase,
+    private val logFacebookEventUseCase: FacebookEventTracker,
     private val processDeepLinkUseCase: ProcessDeepLinkUseCase,
     private val observeDeeplinkDestinationUseCase: ObserveDeeplinkDestinationUseCase,
     private val observeLogoutEventsUseCase: ObserveLogoutEventsUseCase,
@@ -57,11 +57,11 @@ public class RootViewModel(
     private val showIntroPaywallUseCase: ShowIntroPaywallUseCase,
     private val showPaywallUseCase: ShowPaywallUseCase,
     private val registerDeviceFCMTokenUseCase: RegisterDeviceFcmTokenUseCase,
-    private val trackEventUseCase: TrackEventUseCase,
+    private val trackEventUseCase: ClickEventTracker,
     private val triggerChatOpenerUseCase: TriggerChatOpenerUseCase,
     private val updateUserSubscriptionUseCase: UpdateUserSubscriptionUseCase,
     private val webNavigator: WebNavigator,
-) : BaseViewModel<RootState, RootEvent, NavigationEvent>(
+) : BaseViewModel<RootState, RootEvent>(
     initialState = RootState()
 ) {
     private val logger = Logger.withTag("RootViewModel")
@@ -96,37 +96,37 @@ public class RootViewModel(
     private suspend fun handleDeepLinkOf(destination: DeepLinkDestination) {
         when (destination) {
             is DeepLinkDestination.ShareWithElin -> {
-                navigationEvents.emit(NavigationEvent.Chat(ChatArgs(imagePath = destination.imagePath)))
+                effects.emit(NavigationEvent.Chat(ChatArgs(imagePath = destination.imagePath)))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.ShareWithElin)
             }
 
             DeepLinkDestination.OpenChat -> {
-                navigationEvents.emit(NavigationEvent.Chat(ChatArgs()))
+                effects.emit(NavigationEvent.Chat(ChatArgs()))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenChat)
             }
 
             DeepLinkDestination.OpenMyMood -> {
-                navigationEvents.emit(NavigationEvent.Home(HomeArgs(mood = true)))
+                effects.emit(NavigationEvent.Home(HomeArgs(mood = true)))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenMyMood)
             }
 
             DeepLinkDestination.OpenOnboarding -> {
-                navigationEvents.emit(NavigationEvent.Questions(QuestionArgs(fromDeepLink = true)))
+                effects.emit(NavigationEvent.Questions(QuestionArgs(fromDeepLink = true)))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenOnboarding)
             }
 
             DeepLinkDestination.OpenSelfScan -> {
-                navigationEvents.emit(NavigationEvent.SelfScan)
+                effects.emit(NavigationEvent.SelfScan)
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenSelfScan)
             }
 
             is DeepLinkDestination.OpenBlog -> {
-                navigationEvents.emit(NavigationEvent.Blog(destination.blogId))
+                effects.emit(NavigationEvent.Blog(destination.blogId))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenBlog)
             }
 
             DeepLinkDestination.OpenBlogs -> {
-                navigationEvents.emit(NavigationEvent.Blogs)
+                effects.emit(NavigationEvent.Blogs)
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenBlogs)
             }
         }
@@ -169,7 +169,7 @@ public class RootViewModel(
         execute(observeLogoutEventsUseCase) {
             onSuccess {
                 viewModelScope.launch {
-                    navigationEvents.emit(NavigationEvent.Login)
+                    effects.emit(NavigationEvent.Login)
                 }
             }
             onError {
@@ -183,7 +183,7 @@ public class RootViewModel(
             onSuccess { isUnderMaintenance ->
                 if (isUnderMaintenance) {
                     viewModelScope.launch {
-                        navigationEvents.emit(NavigationEvent.Maintenance)
+                        effects.emit(NavigationEvent.Maintenance)
                     }
                 }
             }
@@ -193,12 +193,12 @@ public class RootViewModel(
     private fun observeSubscriptionAndPaywall() {
         execute(observeUserSubscriptionUseCase) {
             onSuccess { hasSubscription ->
-                setState { copy(hasSubscription = hasSubscription) }
+                update { copy(hasSubscription = hasSubscription) }
             }
         }
         execute(observePaywallShowUseCase) {
             onSuccess { showPaywall ->
-                setState { copy(showPaywall = showPaywall) }
+                update { copy(showPaywall = showPaywall) }
             }
         }
     }
@@ -207,7 +207,7 @@ public class RootViewModel(
         execute(observeToastEventsUseCase) {
             onSuccess { data ->
                 viewModelScope.launch {
-                    navigationEvents.emit(NavigationEvent.Toast(data.message, data.type))
+                    effects.emit(NavigationEvent.Toast(data.message, data.type))
                 }
             }
             // toast errors are ignored
@@ -223,25 +223,25 @@ public class RootViewModel(
 
     private fun routeOnboarding(onboardingState: OnboardingState) {
         viewModelScope.launch {
-            navigationEvents.emit(NavigationEvent.Onboarding(onboardingState))
+            effects.emit(NavigationEvent.Onboarding(onboardingState))
             when (onboardingState) {
-                OnboardingState.USER_NOT_LOGGED -> navigationEvents.emit(NavigationEvent.Login)
-                OnboardingState.NAME_NOT_SET -> navigationEvents.emit(NavigationEvent.Name)
-                OnboardingState.NOT_FINISHED -> navigationEvents.emit(NavigationEvent.Questions(QuestionArgs(false)))
+                OnboardingState.USER_NOT_LOGGED -> effects.emit(NavigationEvent.Login)
+                OnboardingState.NAME_NOT_SET -> effects.emit(NavigationEvent.Name)
+                OnboardingState.NOT_FINISHED -> effects.emit(NavigationEvent.Questions(QuestionArgs(false)))
                 OnboardingState.FINISHED -> {
                     // ask for notifications only if the prompt was not shown and permission is missing
                     if (!getAllowNotificationsShownUseCase() &&
                         !checkPermissionGrantedUseCase(PermissionType.NOTIFICATIONS)
                     ) {
-                        navigationEvents.emit(NavigationEvent.Permissions)
+                        effects.emit(NavigationEvent.Permissions)
                     } else {
-                        navigationEvents.emit(NavigationEvent.Home(HomeArgs()))
+                        effects.emit(NavigationEvent.Home(HomeArgs()))
                         triggerIdleChatOpener()
                         showIntroPaywallUseCase()
                     }
                 }
             }
-            navigationEvents.emit(NavigationEvent.Done)
+            effects.emit(NavigationEvent.Done)
         }
     }
 
@@ -257,8 +257,8 @@ public class RootViewModel(
         viewModelScope.launch {
             webNavigator.events().collectLatest { navigation ->
                 when (navigation) {
-                    is WebNavigator.WebNavigation.Open -> navigationEvents.emit(NavigationEvent.Web(navigation.url))
-                    WebNavigator.WebNavigation.Close -> navigationEvents.emit(NavigationEvent.WebClose)
+                    is WebNavigator.WebNavigation.Open -> effects.emit(NavigationEvent.Web(navigation.url))
+                    WebNavigator.WebNavigation.Close -> effects.emit(NavigationEvent.WebClose)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.session
 
-import common.Result
+import result.Result
 import network.api.ElinApiManager
 
 class LogoutSession(

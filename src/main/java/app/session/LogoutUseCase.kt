@@ -2,7 +2,7 @@ package app.session
 
 import app.chat.ClearHistoryUseCase
 import app.chat.SaveSessionUseCase
-import core.Result
+import result.Result
 import app.news.NewsLoader
 import app.persistence.LogoutHandler
 import personality.AnswersResetter

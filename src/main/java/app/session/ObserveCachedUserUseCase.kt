@@ -1,7 +1,7 @@
 package app.session
 
 import ai.elin.app.persistence.data.model.user.User
-import domain.FlowUseCase
+import usecase.FlowUseCase
 import app.user.UserPersistenceWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,7 +12,7 @@ class ObserveCachedUserUseCase(
     /**
      * Unlike ObserveUserUseCase, this flow comes from observeUsers and is passed through distinctUntilChanged.
      */
-    override fun createFlow(args: Unit): Flow<User?> {
+    override fun execute(args: Unit): Flow<User?> {
         return userStore.observeUsers().distinctUntilChanged()
     }
 }

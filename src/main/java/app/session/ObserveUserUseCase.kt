@@ -1,7 +1,7 @@
 package app.session
 
 import ai.elin.app.persistence.data.model.user.User
-import domain.FlowUseCase
+import usecase.FlowUseCase
 import app.user.UserPersistenceWrapper
 import kotlinx.coroutines.flow.Flow
 
@@ -11,7 +11,7 @@ class ObserveUserUseCase(
     /**
      * Emits null while no user is stored.
      */
-    override fun createFlow(args: Unit): Flow<User?> {
+    override fun execute(args: Unit): Flow<User?> {
         return userStore.observeSettings()
     }
 }

@@ -5,6 +5,9 @@ import app.onboarding3.ApplicationPersistence
 import app.user.UserPersistenceWrapper
 import mapping.OnboardingMapper
 import network.api.ElinApiManager
+import result.Result
+import result.getOrNull
+import result.toUnitResult
 
 /**
  * Synchronizes onboarding data with the backend API.
@@ -26,7 +29,7 @@ class OnboardingDataSync(
 
         // A failed fetch or null questions leaves stored questions unchanged, and the status sync
         // below still runs.
-        ResultUtils.getOrNull(elinApiManager.getOnboarding())?.questions?.let { onboardingQuestions ->
+        elinApiManager.getOnboarding().getOrNull()?.questions?.let { onboardingQuestions ->
             val list: List<OnboardingQuestion> = onboardingQuestions.map(OnboardingMapper::toOnboardingQuestion)
 
             onboardingStore.saveQuestions(list)
@@ -46,6 +49,6 @@ class OnboardingDataSync(
         }
 
         // Only the status fetch decides the returned result.
-        return ResultUtils.propagate(res)
+        return res.toUnitResult()
     }
 }

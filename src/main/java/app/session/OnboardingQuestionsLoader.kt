@@ -1,7 +1,7 @@
 package app.session
 
 import app.onboarding3.ApplicationPersistence
-import common.Result
+import result.Result
 import mapping.OnboardingMapper
 import network.api.ElinApiManager
 import onboarding.OnboardingStore

@@ -4,6 +4,7 @@ import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.user.UserPersistenceWrapper
 import app.onboarding3.ApplicationPersistence
 import app.di.module.OnboardingStore
+import result.Result
 
 /**
  * Resolves the current onboarding state based on user session and onboarding data.

@@ -1,6 +1,6 @@
 package app.session
 
-import core.Result
+import result.Result
 import repository.UserRepository
 
 class SaveUserAvatarUseCase(

@@ -8,7 +8,7 @@ import app.news.NewsAlertSync
 import app.onboarding3.ApplicationPersistence
 import app.user.UserPersistenceWrapper
 import co.touchlab.kermit.Logger
-import common.Result
+import result.Result
 import data.mapper.toUser
 import network.api.ElinApiManager
 import onboarding.OnboardingStore
@@ -51,7 +51,7 @@ class SessionBootstrapper(
                     }
                     updateUserSubscriptionUseCase.update(user.isOnboarded,true)
                     // Subscription check and analytics identification only run when the paywall is enabled
-                    if (platform.remoteConfig.showPaywall) {
+                    if (platform.config().showPaywall) {
                         // Outside the try, so a throw here escapes invoke instead of being logged.
                         initRevenueCatUseCase.execute()
                         // A failed lookup is only logged: the subscribed flag keeps its earlier

@@ -8,6 +8,8 @@ import co.touchlab.kermit.Logger
 import data.mapper.toUser
 import network.api.ElinApiManager
 import personality.UserQuestionsSync
+import result.Result
+import platform.Platform
 
 /**
  * Refreshes the user data from the backend API.
@@ -45,7 +47,7 @@ class SessionRefresher(
             fetchNewsFeedUseCase.syncNewsAlert(alert = false)
 
             // Subscription check and analytics only run when the paywall is enabled
-            if (platform.appConfig().showPaywall) {
+            if (platform.config().showPaywall) {
                 // A failing subscription lookup is only logged, so identifyUser below still runs
                 // and invoke() does not throw for it.
                 try {

@@ -1,8 +1,8 @@
 package app.session
 
 import ai.elin.app.persistence.data.model.user.UserTierType
-import core.ApiError
-import core.Result
+import result.ApiError
+import result.Result
 import personality.UserQuestionsSync
 import app.user.UserPersistenceWrapper
 

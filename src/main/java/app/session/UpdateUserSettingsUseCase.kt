@@ -3,9 +3,8 @@ package app.session
 import ai.elin.app.network.rest.dto.request.UserSettingsBody
 import ai.elin.app.network.rest.dto.response.UserSettingsResponse
 import api.ApiManager
-import core.ApiError
-import core.Result
-import core.normalize
+import result.ApiError
+import result.Result
 import mapper.toUserSettings
 import app.user.UserPersistenceWrapper
 
@@ -40,7 +39,7 @@ class UpdateUserSettingsUseCase(
                     userStore.saveUser(updatedUser)
                 }
 
-                result.normalize()
+                result
             }
         }
     }

@@ -2,8 +2,7 @@ package app.session
 
 import ai.elin.app.network.rest.dto.response.UserResponse
 import api.ApiManager
-import core.Result
-import core.normalize
+import result.Result
 import mapper.toUpdateUserDto
 import mapper.toUser
 import model.UpdateUserParams
@@ -32,7 +31,7 @@ class UpdateUserUseCase(
             userStore.saveUser(user)
         }
 
-        return result.normalize()
+        return result
     }
 
     data class Args(

@@ -22,7 +22,7 @@ object SolravanFormatter {
      * @return Transformed name to solravan case
      */
     fun LanguageHolder.toSolravan(firstName: String): String {
-        if (language != AcceptedLanguage.CZECH) return firstName
+        if (getAppLanguage() != AcceptedLanguage.CZECH) return firstName
 
         // A name ending in "a", in either case, has that last letter replaced by a lower-case "o"
         // before the suffix table is used, e.g. "Jana" becomes "Jano". Such names never reach the

@@ -13,5 +13,10 @@ data class ElinShape(
     val halfRoundedCorner: CornerBasedShape,
     val cardShape: CornerBasedShape
 ) {
-
+    val menu get() = large
+    val image get() = large
+    val card get() = cardShape
+    val container get() = cardShape
+    val button get() = halfRoundedCorner
+    val progressBar get() = halfRoundedCorner
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * Static locals have no usable default. Reading one outside ElinTheme calls a default factory that
+ * Static locals have no usable default. Reading one outside AppTheme calls a default factory that
  * throws. A changed value recomposes the whole provided subtree.
  */
 val LocalTypography = staticCompositionLocalOf { defaultTypography() }
@@ -16,21 +16,21 @@ val LocalDimensions = staticCompositionLocalOf { defaultDimensions() }
 val LocalShape = staticCompositionLocalOf { defaultShape() }
 
 @Composable
-fun ElinTheme(
-    darkTheme: Boolean = isSystemInDarkTheme(),
+fun AppTheme(
+    isDarkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Both schemes come from the same darkTheme flag, so Material and Elin colors always switch
+    // Both schemes come from the same isDarkTheme flag, so Material and Elin colors always switch
     // together.
     val materialColorScheme =
-        if (darkTheme) {
+        if (isDarkTheme) {
             ElinColorSchemes.materialColorsDark
         } else {
             ElinColorSchemes.materialColors
         }
 
     val elinColorScheme =
-        if (darkTheme) {
+        if (isDarkTheme) {
             ElinColorSchemes.elinColorsDark
         } else {
             ElinColorSchemes.elinColors
@@ -56,6 +56,6 @@ fun ElinTheme(
  * These always throw and serve only as the missing-provider defaults.
  */
 fun defaultTypography(): ElinTypography = throw IllegalStateException("ElinTypography not provided")
-fun defaultColors(): ElinColors = throw IllegalStateException("ElinColors not provided")
+fun defaultColors(): AppColors = throw IllegalStateException("AppColors not provided")
 fun defaultDimensions(): ElinDimensions = throw IllegalStateException("ElinDimensions not provided")
 fun defaultShape(): ElinShape = throw IllegalStateException("ElinShape not provided")

@@ -2,7 +2,7 @@ package app.toast
 
 import app.ui.ToastData
 import result.Result
-import uitext.UiText
+import app.text.UiText
 
 class ShowToastUseCase(private val toastStore: ToastStore) :
     suspend (ShowToastUseCase.Args) -> Result<Unit> {

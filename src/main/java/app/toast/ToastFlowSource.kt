@@ -1,6 +1,6 @@
 package app.toast
 
-import app.common.FlowUseCase
+import usecase.FlowUseCase
 import app.ui.ToastData
 import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
@@ -9,5 +9,5 @@ class ToastFlowSource(private val toastStore: ToastStore) : FlowUseCase<Unit, To
     /**
      * The Unit argument is ignored; every collector observes this toastStore.
      */
-    override fun observeToasts(args: Unit): Flow<ToastData> = toastStore.observe()
+    override fun execute(args: Unit): Flow<ToastData> = toastStore.observe()
 }

@@ -15,10 +15,10 @@ class AppearanceViewModel(
     private val observeAppearanceUseCase: ObserveAppearanceUseCase,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
-    ) : BaseViewModel<AppearanceAction,ChangeAppearanceState,AppearanceEffect>(
+    ) : BaseViewModel<ChangeAppearanceState, AppearanceAction>(
         initialState = ChangeAppearanceState()
     ){
-    override suspend fun dispatch(event: AppearanceAction) {
+    override suspend fun handleEvent(event: AppearanceAction) {
         when (event) {
             AppearanceAction.TrackScreen -> trackScreen()
             AppearanceAction.OnBackClick -> onBackClick()
@@ -45,8 +45,8 @@ class AppearanceViewModel(
      * emission replaces the shown appearance.
      */
     private suspend fun onViewAppeared(){
-        observeAppearanceUseCase().collectLatest {
-            updateState { copy(currentAppearance = it) }
+        observeAppearanceUseCase().collectLatest { appearance ->
+            update { copy(currentAppearance = appearance) }
         }
     }
 

@@ -7,7 +7,7 @@ import app.ui.UiState
  * Holds the default appearance until the observed flow first emits.
  */
 data class ChangeAppearanceState(
-    val currentAppearance: Appearance = Appearance.defaultAppearance(),
+    val currentAppearance: Appearance = Appearance.defaultValue(),
 ) : UiState {
     companion object
 }

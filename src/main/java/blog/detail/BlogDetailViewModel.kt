@@ -24,7 +24,7 @@ internal class BlogDetailViewModel(
         }
     }
 
-    override suspend fun handleIntent(event: UiEvent) {
+    override suspend fun handleEvent(event: UiEvent) {
         // Any event that is not a BlogDetailIntent throws ClassCastException here.
         handleIntent(event as BlogDetailIntent)
     }
@@ -40,9 +40,9 @@ internal class BlogDetailViewModel(
     private suspend fun loadBlog(blogId: Int) {
         // The loading flag is set before the fetch and cleared in the same update that stores the
         // result.
-        updateState { it.copy(isLoading = true) }
+        update { it.copy(isLoading = true) }
         val blog = getBlogContentUseCase(BlogFeedFetcher.FeedArgs(blogId))
-        updateState {
+        update {
             it.copy(
                 blog = blog,
                 isLoading = false
@@ -51,7 +51,7 @@ internal class BlogDetailViewModel(
     }
 
     private suspend fun emitUiEvent() {
-        uiEvents().emit(BlogDetailUiEvent.NavigateBack)
+        effects.emit(BlogDetailUiEvent.NavigateBack)
     }
 
     private fun trackClick(text: String) {

@@ -1,7 +1,7 @@
 package domain.usecase
 
 import ai.elin.app.feature.data.model.domain.mission.Mission
-import common.Result
+import result.Result
 import mapping.MissionMapper
 import network.api.ElinApiManager
 

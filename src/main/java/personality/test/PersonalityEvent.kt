@@ -1,6 +1,6 @@
 package personality.test
 
-import ui.UiEvent
+import app.ui.UiEvent
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
 
 sealed interface PersonalityEvent : UiEvent {

@@ -1,6 +1,6 @@
 package personality.test
 
-import ui.UiState
+import app.ui.UiState
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 

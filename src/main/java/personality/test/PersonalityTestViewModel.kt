@@ -1,6 +1,6 @@
 package personality.test
 
-import base.BaseViewModel
+import app.ui.BaseViewModel
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
@@ -13,7 +13,9 @@ import kotlinx.coroutines.launch
 import personality.CompletionPercentCalculator
 import personality.SavePersonalityTestUseCase
 import personality.TestResultsProvider
-import common.Result
+import result.Result
+import result.onFailure
+import result.onSuccess
 
 /**
  * Each instance serves one test type, fixed in the initial state and never changed by any handler
@@ -46,7 +48,7 @@ internal class PersonalityTestViewModel(
     private fun trackScreenView() {
         // This is an exhaustive when over the test type, so adding a type fails to compile until
         // it gets a screen event.
-        val event = when (state.testType) {
+        val event = when (currentState.testType) {
             PersonalityTestType.PERSONALITY -> ScreenEvent.BIG_FIVE_TEST
             PersonalityTestType.LOVE_LANGUAGE -> ScreenEvent.LOVE_LANGUAGE_TEST
             PersonalityTestType.SOCIAL -> ScreenEvent.SOC_MED_TEST
@@ -56,39 +58,39 @@ internal class PersonalityTestViewModel(
     }
 
     private suspend fun computeResult() {
-        val result = getPersonalityResultUseCase.getResults(state.testType)
-        val completedState = getCompletedStateOfTestUseCase.getCompletionPercent(state.testType)
+        val result = getPersonalityResultUseCase.getResults(currentState.testType)
+        val completedState = getCompletedStateOfTestUseCase.getCompletionPercent(currentState.testType)
         // Result and progress are written in one update, so the screen never pairs a new result
         // with the previous progress.
-        updateState { it.copy(result = result, progress = completedState) }
+        update { it.copy(result = result, progress = completedState) }
     }
 
     private suspend fun onContinueClicked() {
-        navigationFlow.emit(PersonalityTestNavigation.NavigateBack)
+        effects.emit(PersonalityTestNavigation.NavigateBack)
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.Back)
     }
 
     private suspend fun onLoveLanguageSelected(loveLangType: QuestionResult.LoveLanguage.Type) {
-        navigationFlow.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = loveLangType))
+        effects.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = loveLangType))
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.LoveLanguageMore)
     }
 
     private suspend fun onSocMedSelected(result: QuestionResult.SocMed) {
-        navigationFlow.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = result))
+        effects.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = result))
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.SocMedMore)
     }
 
     private suspend fun onAnswersSubmitted() {
         // A fully completed test asks for confirmation before it is taken again
-        if (state.progress == 100) {
-            updateState { it.copy(showRetakeDialog = true) }
-            trackEventUseCase.trackClick(ClickEvent.PersonalityHub.RetakeTest(state.testType.name))
+        if (currentState.progress == 100) {
+            update { it.copy(showRetakeDialog = true) }
+            trackEventUseCase.trackClick(ClickEvent.PersonalityHub.RetakeTest(currentState.testType.name))
         } else {
-            trackEventUseCase.trackClick(ClickEvent.PersonalityHub.ContinueTest(state.testType.name))
+            trackEventUseCase.trackClick(ClickEvent.PersonalityHub.ContinueTest(currentState.testType.name))
 
-            navigationFlow.emit(
+            effects.emit(
                 PersonalityTestNavigation.OpenTestScreen(
-                    testType = state.testType
+                    testType = currentState.testType
                         .toQuestionsTestType()
                 )
             )
@@ -99,19 +101,19 @@ internal class PersonalityTestViewModel(
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.ConfirmRetakeTest)
         // The loading flag is raised before the reset call and cleared on both success and
         // failure, so the spinner cannot stay on after the call returns.
-        updateState { it.copy(isLoading = true) }
-        val result: Result<Unit> = resetTestUseCase.submit(testType = state.testType)
+        update { it.copy(isLoading = true) }
+        val result: Result<Unit> = resetTestUseCase.submit(testType = currentState.testType)
 
         result
             .onSuccess {
-                updateState { state -> state.copy(showRetakeDialog = false, isLoading = false) }
+                update { state -> state.copy(showRetakeDialog = false, isLoading = false) }
                 // The emit runs in a separate coroutine on viewModelScope, so this handler can
                 // return before navigation is sent. The dialog and loading flags are already
                 // cleared by then.
                 viewModelScope.launch {
-                    navigationFlow.emit(
+                    effects.emit(
                         PersonalityTestNavigation.OpenTestScreen(
-                            testType = state.testType
+                            testType = currentState.testType
                                 .toQuestionsTestType()
                         )
                     )
@@ -120,12 +122,12 @@ internal class PersonalityTestViewModel(
             .onFailure {
                 // On failure the retake dialog stays open, so the user can confirm again or
                 // cancel.
-                updateState { state -> state.copy(isLoading = false) }
+                update { state -> state.copy(isLoading = false) }
             }
     }
 
     private fun onLoadingStarted() {
-        updateState { it.copy(showRetakeDialog = false) }
+        update { it.copy(showRetakeDialog = false) }
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.CancelRetake)
     }
 }

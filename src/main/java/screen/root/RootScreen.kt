@@ -58,7 +58,7 @@ import avatar.AssistantAvatar
 import banner.BannerOverlay
 import com.facebook.appevents.AppEventsLogger
 import dialog.RootDialog
-import dimens.AvatarDimens
+import app.theme.AppSpacing as AvatarDimens
 import haptic.hapticFeedbackTypeOf
 import home.navigateToHome
 import home.navigateToHomeRoot
@@ -83,7 +83,7 @@ import root.RootAction
 import root.RootEffect
 import app.root.RootNavigationViewModel
 import app.root.RootViewModel
-import theme.Dimens
+import app.theme.AppSpacing as Dimens
 import app.toast2.ToastInBox
 import app.toast2.ToastState
 import app.toast2.autoHide
@@ -172,7 +172,7 @@ fun RootScreen(
     }
     LaunchedEffect(mainViewModel) {
         // Dispatching in its own child keeps a suspending Start from delaying effect collection.
-        launch { mainViewModel.dispatch(MainAction.Start) }
+        launch { mainViewModel.onIntent(MainAction.Start) }
         launch {
             mainViewModel.effects.collectLatest { effect ->
                 when (effect) {
@@ -190,10 +190,10 @@ fun RootScreen(
             navBarProgress = navBarProgress,
             modifier = Modifier.fillMaxSize(),
             rootViewModel = rootViewModel,
-            onTabSelected = { tab -> mainViewModel.dispatch(MainAction.SelectTab(tab)) },
+            onTabSelected = { tab -> mainViewModel.onIntent(MainAction.SelectTab(tab)) },
             onNavBarHeightChanged = { navBarHeight = it },
             navController = navController,
-            onStartChat = { mainViewModel.dispatch(MainAction.StartChat) },
+            onStartChat = { mainViewModel.onIntent(MainAction.StartChat) },
             onBackRequested = { backRequested = true },
         )
         // Scale follows only isAssistantShown, while alpha and the fall also react to
@@ -213,14 +213,14 @@ fun RootScreen(
             state = mainState.bannerState,
             isNavBarVisible = isNavBarVisible,
             bottomPadding = pxToDp(navBarHeight),
-            onClick = { mainViewModel.dispatch(MainAction.BannerClicked) },
-            onDismiss = { mainViewModel.dispatch(MainAction.BannerDismissed) },
+            onClick = { mainViewModel.onIntent(MainAction.BannerClicked) },
+            onDismiss = { mainViewModel.onIntent(MainAction.BannerDismissed) },
         )
         ToastInBox(toastState)
         RootDialog(
             rootState.isDialogVisible,
-            { rootViewModel.dispatch(RootAction.DialogConfirmed) },
-            { rootViewModel.dispatch(RootAction.DialogDismissed) },
+            { rootViewModel.onIntent(RootAction.DialogConfirmed) },
+            { rootViewModel.onIntent(RootAction.DialogDismissed) },
         )
     }
     // Keyed on mainViewModel, but the listener uses the remembered navController. Removing it in
@@ -303,7 +303,7 @@ fun RootContent(
             // Runs once per rootViewModel while this content stays composed. It is not re-run on
             // recomposition.
             LaunchedEffect(rootViewModel) {
-                launch { rootViewModel.dispatch(RootAction.ScreenStarted) }
+                launch { rootViewModel.onIntent(RootAction.ScreenStarted) }
             }
             NavigationGraph(navController, onBackRequested)
         }

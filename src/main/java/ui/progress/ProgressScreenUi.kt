@@ -51,8 +51,8 @@ import app.missions.MissionIntent
 import app.missions.MissionsViewModel
 import app.missions.ProgressState
 import resources.Res
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import ai.elin.app.feature.data.model.domain.mission.Mission
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -101,12 +101,12 @@ fun Content(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .padding(horizontal = ElinSpacing.Large)
+                    .padding(horizontal = ElinSpacing.large)
                     .animateContentSize(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 item() {
-                    Spacer(modifier = Modifier.height(ElinSpacing.Medium))
+                    Spacer(modifier = Modifier.height(ElinSpacing.medium))
                 }
                 // The item always stays in the list, and AnimatedVisibility only collapses its
                 // content. The fixed key lets neighbouring items animate into the freed space.
@@ -125,7 +125,7 @@ fun Content(
                             )
                             // The spacer is inside the animated content, so the gap disappears
                             // together with the card.
-                            VerticalSpacer(ElinSpacing.Regular)
+                            VerticalSpacer(ElinSpacing.regular)
                         }
                     }
                 }
@@ -154,7 +154,7 @@ fun Content(
                         )
                     }
                     item() {
-                        Spacer(modifier = Modifier.height(ElinSpacing.Small))
+                        Spacer(modifier = Modifier.height(ElinSpacing.small))
                     }
                     // A status without an entry in missions still renders its heading and spacers,
                     // with no rows.
@@ -180,18 +180,18 @@ fun Content(
                             modifier = Modifier
                                 .animateItem()
                                 .border(
-                                    width = ElinSpacing.Hairline,
+                                    width = ElinSpacing.hairline,
                                     color = ElinTheme.colors.outline,
-                                    shape = RoundedCornerShape(ElinSpacing.Regular),
+                                    shape = RoundedCornerShape(ElinSpacing.regular),
                                 ),
                             isCompleted = it.progress == Mission.Progress.COMPLETED,
                         )
                         // The gap belongs to each mission item, so it moves and animates with that
                         // row.
-                        ItemSpacer(ElinSpacing.Medium)
+                        ItemSpacer(ElinSpacing.medium)
                     }
                     item() {
-                        Spacer(modifier = Modifier.height(ElinSpacing.Large))
+                        Spacer(modifier = Modifier.height(ElinSpacing.large))
                     }
                 }
             }
@@ -246,22 +246,22 @@ private fun MissionsLoading(
                 .onGloballyPositioned { titleWidth = with(density) { it.size.width.toDp() } }
                 .clip(RoundedCornerShape(50))
                 .background(shimmerBrush(titleWidth))
-                .padding(ElinSpacing.Medium),
+                .padding(ElinSpacing.medium),
             color = Color.Transparent,
             style = ElinTheme.typography.titleMedium,
         )
         // Keeps the title placeholder and the bar placeholder apart by a fixed gap.
-        VerticalSpacer(ElinSpacing.Medium)
+        VerticalSpacer(ElinSpacing.medium)
         // onGloballyPositioned comes before padding, so barWidth is the full width that the
         // shimmer background covers.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .onGloballyPositioned { barWidth = with(density) { it.size.width.toDp() } }
-                .height(ElinSpacing.ExtraLarge)
-                .clip(RoundedCornerShape(ElinSpacing.Regular))
+                .height(ElinSpacing.extraLarge)
+                .clip(RoundedCornerShape(ElinSpacing.regular))
                 .background(shimmerBrush(barWidth))
-                .padding(ElinSpacing.Large)
+                .padding(ElinSpacing.large)
         )
     }
 }
@@ -276,8 +276,8 @@ private fun Toolbar(
             .fillMaxWidth()
             .statusBarsPadding()
             .padding(
-                horizontal = ElinSpacing.Large,
-                vertical = ElinSpacing.Medium,
+                horizontal = ElinSpacing.large,
+                vertical = ElinSpacing.medium,
             ),
         contentAlignment = Alignment.Center,
     ) {
@@ -297,7 +297,7 @@ private fun WelcomeCard(
 ) {
     Card(
         modifier = modifier,
-        shape = RoundedCornerShape(ElinSpacing.Regular),
+        shape = RoundedCornerShape(ElinSpacing.regular),
         colors = CardDefaults.cardColors(containerColor = ElinTheme.colors.surface),
     ) {
         Row {
@@ -305,9 +305,9 @@ private fun WelcomeCard(
                 painter = painterResource(Res.drawable.welcome_card_icon),
                 contentDescription = null,
                 modifier = Modifier.padding(
-                    start = ElinSpacing.Large,
-                    top = ElinSpacing.Large,
-                    end = ElinSpacing.Medium,
+                    start = ElinSpacing.large,
+                    top = ElinSpacing.large,
+                    end = ElinSpacing.medium,
                 ),
                 tint = ElinTheme.colors.primary,
             )
@@ -317,9 +317,9 @@ private fun WelcomeCard(
                 modifier = Modifier
                     .weight(1f)
                     .padding(
-                        top = ElinSpacing.Small,
-                        end = ElinSpacing.Small,
-                        bottom = ElinSpacing.Large,
+                        top = ElinSpacing.small,
+                        end = ElinSpacing.small,
+                        bottom = ElinSpacing.large,
                     ),
             ) {
                 // SpaceBetween keeps the close button at the end of the row, whatever the title's
@@ -341,10 +341,10 @@ private fun WelcomeCard(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(ElinSpacing.Small))
+                Spacer(modifier = Modifier.height(ElinSpacing.small))
                 Text(
                     text = stringResource(Res.string.progress_welcome_description),
-                    modifier = Modifier.padding(end = ElinSpacing.Large),
+                    modifier = Modifier.padding(end = ElinSpacing.large),
                     color = ElinTheme.colors.onSurfaceVariant,
                     style = ElinTheme.typography.bodyMedium,
                 )

@@ -6,7 +6,7 @@ import co.touchlab.kermit.Logger
 import com.revenuecat.purchases.kmp.Purchases
 import com.revenuecat.purchases.kmp.PurchasesConfiguration
 import com.revenuecat.purchases.kmp.configure
-import environment.Platform
+import platform.Platform
 
 class InitRevenueCatUseCase(
     private val platform: Platform,

@@ -10,7 +10,7 @@ class PaywallScreenProvider(
     /**
      * Args are ignored; the flow is whatever paywallStore.screen() emits.
      */
-    override fun create(args: kotlin.Unit): Flow<Boolean> {
+    override fun execute(args: kotlin.Unit): Flow<Boolean> {
         return paywallStore.screen()
     }
 }

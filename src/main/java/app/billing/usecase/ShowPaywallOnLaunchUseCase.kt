@@ -3,7 +3,7 @@ package app.billing.usecase
 import ai.elin.app.feature.analytics.ClickEvent
 import app.onboarding3.ApplicationPersistence
 import app.user.UserPersistenceWrapper
-import environment.Platform
+import platform.Platform
 
 class ShowPaywallOnLaunchUseCase(
     private val applicationPersistence: ApplicationPersistence,
@@ -16,7 +16,7 @@ class ShowPaywallOnLaunchUseCase(
         // Premium sessions never see it; otherwise the platform flag decides. A null session
         // counts as not premium.
         val doNotShof =
-            if (session?.isPremium == true) true else !platform.config.showPaywall
+            if (session?.isPremium == true) true else !platform.config().showPaywall
         // Called even when hidden, so the skip is tracked and the intro flag gets set.
         showPaywallUseCase(
             showPaywall = !doNotShof && !applicationPersistence.isIntroPaywallShowed(),

@@ -67,7 +67,7 @@ import ai.elin.app.android.R
 import icons.AppIcons
 import app.descriptors.AppStrings
 import androidx.compose.ui.res.stringResource as resolveString
-import assets.resolveText
+import app.text.asString
 import blur.BlurState
 import blur.rememberBlurState
 import buttons.CircleButton
@@ -93,8 +93,8 @@ import reactions.SelectedMessage
 import sheets.ChatBottomSheet
 import spacer.VerticalSpacer
 import speech.VoiceRecognizer
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import app.ui.toolbar.ElinToolbarText
 import ui.tracking.TrackCurrentScreen
 import widgets.IconView
@@ -221,7 +221,7 @@ internal fun Content(
 
         Toolbar(
             title = state.chatTitle,
-            subtitle = resolveText(state.chatDate),
+            subtitle = state.chatDate.asString(),
             onNewChat = { onEvent(ChatEvent.OnNewChatClick) },
             onMenu = { onEvent(ChatEvent.OnMenuClick) },
             modifier = Modifier
@@ -411,7 +411,7 @@ fun ErrorState(error: UiError, onRetry: () -> Unit, modifier: Modifier = Modifie
         )
         VerticalSpacer(ElinSpacing.medium)
         Text(
-            text = resolveText(error.title),
+            text = error.title.asString(),
             modifier = Modifier.fillMaxWidth(),
             color = ElinTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
@@ -419,7 +419,7 @@ fun ErrorState(error: UiError, onRetry: () -> Unit, modifier: Modifier = Modifie
         )
         VerticalSpacer(ElinSpacing.small)
         Text(
-            text = error.message?.let { resolveText(it) }.orEmpty(),
+            text = error.message?.asString().orEmpty(),
             modifier = Modifier.fillMaxWidth(),
             color = ElinTheme.colors.textSecondary,
             textAlign = TextAlign.Center,

@@ -1,6 +1,6 @@
 package app.chat.history2
 
-import Lf.UiEvent
+import app.ui.UiEvent
 import app.chat.history.ChatHistoryItem2
 
 /**

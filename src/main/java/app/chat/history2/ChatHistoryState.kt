@@ -1,6 +1,6 @@
 package app.chat.history2
 
-import Lf.UiState
+import app.ui.UiState
 import app.chat.history.ChatHistoryItem2
 import q2.SearchHistoryState
 import kotlinx.collections.immutable.ImmutableList

@@ -22,16 +22,16 @@ import app.chat.UpdateChatUseCase
 import app.chat.history.ChatHistoryItem
 import app.date.DateGroups
 import app.error.ErrorDialogMapper
-import app.facebook.FacebookEvent
-import app.mvi.BaseViewModel
+import tracking.FacebookEvent
+import app.ui.BaseViewModel
 import app.paging.SearchHistoryState
 import app.descriptors.StringResources
-import app.result.ApiError
-import app.result.Result
-import app.result.getOrNull
+import result.ApiError
+import result.Result
+import result.getOrNull
 import app.session.ObserveUserUseCase
 import app.text.UiText
-import app.text.uiTextOf
+import app.text.toUiText
 import app.toast.ShowToastUseCase
 import app.ui.ChatHistorySection
 import co.touchlab.kermit.Logger
@@ -63,7 +63,7 @@ class ChatHistoryViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val updateChatHistoryBannerShownUseCase: SetChatPersistedUseCase
-) : BaseViewModel<ChatHistoryAction, ChatHistoryState>(
+) : BaseViewModel<ChatHistoryState, ChatHistoryAction>(
     initialState = ChatHistoryState()
 ) {
     private val logger = Logger.withTag(TAG)
@@ -107,7 +107,7 @@ class ChatHistoryViewModel(
 
     fun observeEvents() {
         trackEventUseCase.trackClick(ClickEvent.ChatHistory.Back)
-        viewModelScope.launch { eventFlow.emit(ChatHistoryEvent.NavigateBack) }
+        viewModelScope.launch { effects.emit(ChatHistoryEvent.NavigateBack) }
     }
 
     // Region: UI Actions
@@ -115,7 +115,7 @@ class ChatHistoryViewModel(
     suspend fun openChat(chatHistoryItem: ChatHistoryItem) {
         trackEventUseCase.trackClick(ClickEvent.ChatHistory.OpenChat)
         saveRecentChatUseCase.execute(chatHistoryItem)
-        eventFlow.emit(ChatHistoryEvent.OpenChat(ChatArgs(sessionId = chatHistoryItem.id)))
+        effects.emit(ChatHistoryEvent.OpenChat(ChatArgs(sessionId = chatHistoryItem.id)))
     }
 
     suspend fun refreshHistory() {
@@ -135,7 +135,7 @@ class ChatHistoryViewModel(
 
     suspend fun deleteSelectedChatHistoryItem() {
         // Does nothing when no chat is selected.
-        val selectedItem = state.chatToDelete ?: return
+        val selectedItem = currentState.chatToDelete ?: return
         update { startDeletingChatHistoryItem() }
         val result = deleteChatUseCase.execute(selectedItem.id)
         if (result is Result.Success) {
@@ -150,11 +150,11 @@ class ChatHistoryViewModel(
     }
 
     fun removeChatLocally(selectedChatHistoryItem: ChatHistoryItem) {
-        val recent = state.recentSearchedHistory
+        val recent = currentState.recentSearchedHistory
             .orEmpty()
             .toMutableList()
-        val chatHistory = state.chatHistoryData.toMutableList()
-        val searchHistory = state.searchHistoryData.toMutableList()
+        val chatHistory = currentState.chatHistoryData.toMutableList()
+        val searchHistory = currentState.searchHistoryData.toMutableList()
 
         // removeAll returns true only when an item matched, so state is updated only for lists
         // that held the chat.
@@ -217,7 +217,7 @@ class ChatHistoryViewModel(
         trackEventUseCase.trackClick(ClickEvent.ChatHistory.NewChat)
         logFacebookEventUseCase.trackEvent(FacebookEvent.NewChat)
         viewModelScope.launch {
-            eventFlow.emit(ChatHistoryEvent.OpenChat(ChatArgs()))
+            effects.emit(ChatHistoryEvent.OpenChat(ChatArgs()))
         }
     }
 
@@ -234,7 +234,7 @@ class ChatHistoryViewModel(
     }
 
     suspend fun searchCurrentQuery() {
-        searchChats(state.searchText, false)
+        searchChats(currentState.searchText, false)
     }
 
     suspend fun searchChats(
@@ -260,7 +260,7 @@ class ChatHistoryViewModel(
         update { hideRecentSearches() }
 
         // Without a next page only the banner flag is stored
-        val page = state.searchedHistory.nextPage
+        val page = currentState.searchedHistory.nextPage
         if (page != null) {
             updateSearchHistoryState { withLoadingState() }
 
@@ -319,7 +319,7 @@ class ChatHistoryViewModel(
             getRecentChatHistoryUseCase
                 .execute()
                 .filterNot { it.id == searchQuery }
-                .take(FREE_USER_HISTORY_ITEM_LIMIT.takeIf { !state.hasSubscription } ?: Int.MAX_VALUE)
+                .take(FREE_USER_HISTORY_ITEM_LIMIT.takeIf { !currentState.hasSubscription } ?: Int.MAX_VALUE)
                 .toImmutableList()
 
         update { withRecentSearchedHistory(recentChats) }
@@ -332,8 +332,8 @@ class ChatHistoryViewModel(
 
         // After a clean reset nextPage is 1, so a clean fetch always requests the first page. A
         // null value means the list has ended.
-        val page = state.chatHistory.nextPage ?: return
-        update { copy(chatHistory = state.chatHistory.copy(isLoading = true)) }
+        val page = currentState.chatHistory.nextPage ?: return
+        update { copy(chatHistory = currentState.chatHistory.copy(isLoading = true)) }
 
         val result = getChatHistoryUseCase.execute(LoadPageUseCase.Args(page))
         if (result is Result.Success) {
@@ -344,8 +344,8 @@ class ChatHistoryViewModel(
             update {
                 copy(
                     chatHistory =
-                        state.chatHistory.copy(
-                            error = ErrorDialogMapper.toErrorDialog(error, uiTextOf(StringResources.close)),
+                        currentState.chatHistory.copy(
+                            error = ErrorDialogMapper.toErrorDialog(error, StringResources.close.toUiText()),
                             isLoading = false
                         )
                 )
@@ -368,7 +368,7 @@ class ChatHistoryViewModel(
                 } else {
                     // New pages are appended to the flat list already filtered and sorted. The
                     // whole list is then re-filtered, re-sorted newest first and regrouped.
-                    state.chatHistoryData + result.items
+                    currentState.chatHistoryData + result.items
                 }
             pagingMetadata = result.metadata
             val chatHistory =
@@ -383,7 +383,7 @@ class ChatHistoryViewModel(
                 val metadata = result.metadata
                 copy(
                     chatHistory =
-                        state.chatHistory.copy(
+                        currentState.chatHistory.copy(
                             nextPage = metadata.nextPage,
                             endReached = metadata.currentPage == metadata.totalPages || metadata.nextPage == null,
                             items = groupedChatHistory.toImmutableList(),
@@ -401,13 +401,13 @@ class ChatHistoryViewModel(
     ) {
         // The transform runs on the current searchedHistory. applySearchHistoryState then also
         // copies its items into searchHistoryData, which removeChatLocally reads.
-        val updatedSearchState = state.searchedHistory.transform()
+        val updatedSearchState = currentState.searchedHistory.transform()
         update { applySearchHistoryState(updatedSearchState) }
     }
 
     // Region: MVI Lifecycle
 
-    override suspend fun handleIntent(intent: ChatHistoryAction) {
+    override suspend fun handleEvent(intent: ChatHistoryAction) {
         when (intent) {
             is ChatHistoryAction.OnChatHistoryItem -> openChat(intent.chatHistoryItem)
             ChatHistoryAction.OnLoadNewHistoryPage -> fetchHistoryForAccount()

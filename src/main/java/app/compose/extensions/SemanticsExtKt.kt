@@ -3,8 +3,9 @@ package app.compose.extensions
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import app.analytics2.TrackedElement
-import H5.x_2
 
 fun Modifier.clickable(onClick: () -> Unit): Modifier {
     return this.clickable(onClick = onClick) // resolves to the explicitly imported foundation clickable
@@ -13,7 +14,8 @@ fun Modifier.clickable(onClick: () -> Unit): Modifier {
 /**
  * mergeDescendants = false keeps children as separate nodes, so the marker stays on this node.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.semanticsTag(tag: TrackedElement): Modifier = semantics(mergeDescendants = false) {
-    // sets a boolean semantics property to true
-    x_2.a(this, true)
+    // Test tags at and below this node are also exposed as resource ids.
+    testTagsAsResourceId = true
 }

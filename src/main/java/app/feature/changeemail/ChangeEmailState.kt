@@ -1,7 +1,7 @@
 package app.feature.changeemail
 
-import mvi.UiState
-import text.UiText
+import app.ui.UiState
+import app.text.UiText
 
 /**
  * The defaults describe an empty form: no email, no error, submit disabled.

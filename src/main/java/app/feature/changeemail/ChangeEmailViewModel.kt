@@ -6,16 +6,16 @@ import ai.elin.app.persistence.data.model.user.User
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.error.emailValidationError
-import app.message.errorText
-import app.result.Result
+import app.error.ErrorDialogMapper
+import result.Result
 import app.session.ObserveCachedUserUseCase
 import app.session.UpdateUserUseCase
 import app.toast.ShowToastUseCase
-import mvi.BaseViewModel
+import app.ui.BaseViewModel
 import resources.Strings
-import text.UiText
-import text.toUiText
-import usecase.observe.scope.SubscriptionCollectScope
+import app.text.UiText
+import app.text.toUiText
+import usecase.SubscriptionCollectScope
 
 internal class ChangeEmailViewModel(
     observeUserUseCase: ObserveCachedUserUseCase,
@@ -23,7 +23,7 @@ internal class ChangeEmailViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val updateUserUseCase: UpdateUserUseCase,
-) : BaseViewModel<ChangeEmailIntent, ChangeEmailState>(initialState = ChangeEmailState()) {
+) : BaseViewModel<ChangeEmailState, ChangeEmailIntent>(initialState = ChangeEmailState()) {
     private fun trackScreenView() {
         trackScreenEventUseCase.trackScreen(ScreenEvent.CHANGE_EMAIL)
     }
@@ -34,7 +34,7 @@ internal class ChangeEmailViewModel(
      */
     private suspend fun handleSave() {
         trackEventUseCase.trackClick(ClickEvent.ChangeEmail.Close)
-        effects().emit(ChangeEmailEffect.Close)
+        effects.emit(ChangeEmailEffect.Close)
     }
 
     private fun validateEmail(email: String): Boolean {
@@ -79,27 +79,27 @@ internal class ChangeEmailViewModel(
     suspend fun submitEmail() {
         trackEventUseCase.trackClick(ClickEvent.ChangeEmail.Submit)
         // If validation fails, the error stays in state and no loading or request happens.
-        if (!validateEmail(currentState().email)) return
+        if (!validateEmail(currentState.email)) return
 
         // Loading is set only once validation has passed.
         update { withLoading() }
-        val result = updateUserUseCase.updateUser(UpdateUserUseCase.UpdateUserArgs(email = currentState().email))
+        val result = updateUserUseCase.updateUser(UpdateUserUseCase.UpdateUserArgs(email = currentState.email))
         if (result is Result.Success) {
             showToastUseCase.show(ShowToastUseCase.ShowToastArgs(Strings.emailUpdated.toUiText()))
-            effects().emit(ChangeEmailEffect.Close)
+            effects.emit(ChangeEmailEffect.Close)
         }
         // The failure's error goes to errorText along with Strings.genericError, and the result is
         // shown as a toast.
         if (result is Result.Failure) {
             showToastUseCase.show(
-                ShowToastUseCase.ShowToastArgs(errorText(result.error, Strings.genericError)),
+                ShowToastUseCase.ShowToastArgs(ErrorDialogMapper.toUiText(result.error, Strings.genericError)),
             )
         }
         // Runs after either outcome, so loading is cleared even after Close has been emitted.
         update { withoutLoading() }
     }
 
-    override suspend fun processIntent(intent: ChangeEmailIntent) {
+    override suspend fun handleEvent(intent: ChangeEmailIntent) {
         when (intent) {
             ChangeEmailIntent.ScreenShown -> trackScreenView()
             ChangeEmailIntent.CloseClicked -> handleSave()

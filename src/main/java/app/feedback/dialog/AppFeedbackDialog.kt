@@ -41,7 +41,7 @@ import app.descriptors.DescriptorKeys
 import resources.StringKeys
 import app.theme.AppTheme
 import compose.textfield.ElinTextField
-import app.theme.Dimens
+import app.theme.AppSpacing as Dimens
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 

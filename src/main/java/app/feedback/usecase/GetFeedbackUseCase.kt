@@ -1,6 +1,6 @@
 package app.feedback.usecase
 
-import K3.FlowUseCase
+import usecase.FlowUseCase
 import k1.FeedbackStore
 import kotlinx.coroutines.flow.Flow
 

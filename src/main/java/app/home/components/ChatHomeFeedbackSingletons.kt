@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.descriptors.DescriptorKeys
 import resources.StringKeys
-import theme.AppTheme
+import app.theme.AppTheme
 
 internal object ChatHomeFeedbackSingletons {
   /**

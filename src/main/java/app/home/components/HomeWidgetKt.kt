@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import spacer.VerticalSpacer
 import modifiers.clickableItem
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import app.home2.HomeViewState.BannerSpec
 
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import spacer.HorizontalSpacer
 import app.home2.HomeViewState.BannerSpec
-import app.theme.ElinSpacing
+import app.theme.AppSpacing as ElinSpacing
 
 @Composable
 fun HomeWidgetRow(

@@ -1,6 +1,6 @@
 package app.home.components
 
-import theme.AppTheme
+import app.theme.AppTheme
 import app.home2.Mood
 import modifiers.appClickable
 import resources.Res

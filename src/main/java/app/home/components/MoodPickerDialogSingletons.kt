@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import app.descriptors.DescriptorKeys
-import theme.AppTheme
+import app.theme.AppTheme
 
 internal object MoodPickerDialogSingletons {
   /**

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import resources.Drawables
 import resources.Strings
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 /**
  * Card announcing new features. Tapping the card calls onClick. The close icon is shown only when

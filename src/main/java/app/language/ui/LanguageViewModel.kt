@@ -15,7 +15,7 @@ internal class LanguageViewModel(
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val getCurrentLanguageUseCase: LanguageSupplier,
     private val changeLanguageUseCase: StartupInitializer
-) : BaseViewModel<ChangeLanguageState, LanguageEvent>(ChangeLanguageState()) {
+) : BaseViewModel<ChangeLanguageState, UiEvent>(ChangeLanguageState()) {
     override suspend fun handleEvent(event: UiEvent) {
         // Any event that is not a LanguageEvent throws ClassCastException here.
         dispatch(event as LanguageEvent)
@@ -37,7 +37,7 @@ internal class LanguageViewModel(
     }
 
     private suspend fun handleBackClick() {
-        navigationEvents().emit(LanguageNavigation.NavigateBack)
+        effects.emit(LanguageNavigation.NavigateBack)
         trackEventUseCase.trackClick(ClickEvent.Language.Back.Click)
     }
 
@@ -54,7 +54,7 @@ internal class LanguageViewModel(
     }
 
     suspend fun handleConfirm() {
-        val language = currentState().selectedLanguage
+        val language = currentState.selectedLanguage
         // The language is applied before the state update, so if this throws, the dialog stays
         // open, currentLanguage is unchanged and no click is tracked.
         changeLanguageUseCase(language)

@@ -19,7 +19,7 @@ class AcceptLanguagePlugin(
         config.install(DefaultRequest) {
             // The block runs per request, so a locale change takes effect on the next call without
             // rebuilding the client.
-            header(HttpHeaders.AcceptLanguage, localeProvider.currentLocale().value)
+            header(HttpHeaders.AcceptLanguage, localeProvider.getAppLanguage().value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.network.client
 
-import app.platform.Platform
+import platform.Platform
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -31,7 +31,7 @@ class ContentNegotiationPlugin(
         config.install(DefaultRequest) {
             header(HttpHeaders.ContentType, ContentType.Application.Json)
             // The block runs per request, so each call carries the current device identifier.
-            header("x-device-id", platform.deviceId())
+            header("x-device-id", platform.androidId)
         }
     }
 }

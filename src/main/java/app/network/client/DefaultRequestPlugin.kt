@@ -1,6 +1,6 @@
 package app.network.client
 
-import app.platform.Platform
+import platform.Platform
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.defaultRequest
 

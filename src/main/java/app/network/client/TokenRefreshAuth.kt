@@ -2,9 +2,9 @@ package app.network.client
 
 import ai.elin.app.network.rest.dto.request.RefreshTokenBody
 import ai.elin.app.network.rest.dto.response.AuthTokenResponse
-import app.contracts.AuthenticationContract
+import auth.AuthenticationContract
 import app.contracts.LogoutRelay
-import app.platform.Platform
+import platform.Platform
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.auth.Auth

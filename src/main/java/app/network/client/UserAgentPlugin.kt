@@ -1,6 +1,6 @@
 package app.network.client
 
-import app.platform.Platform
+import platform.Platform
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.UserAgent
 
@@ -19,8 +19,8 @@ class UserAgentPlugin(
      * build:45; 14; Model:X1)". Built once per instance.
      */
     private val userAgent: String = listOf(
-        "${platform.appName()}/${platform.appVersion()}",
-        "(${platform.osName()}; build:${platform.buildNumber()}; ${platform.osVersion()}; Model:${platform.deviceModel()})"
+        "${platform.appName}/${platform.versionName}",
+        "(${platform.osName}; build:${platform.versionCode}; ${platform.osVersion}; Model:${platform.deviceModel})"
     ).joinToString(" ")
 
     fun install(config: HttpClientConfig<*>) {

@@ -9,8 +9,8 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import result.ApiError
 import result.Result
-import result.toHttpError
-import result.toStatusError
+import result.errorFromStatus
+import result.errorFromThrowable
 import unnamed.MoodResponse
 
 class MoodApiClient(
@@ -31,9 +31,9 @@ class MoodApiClient(
         } catch (error: Throwable) {
             // Falls back to the response status or the raw throwable when mapping the failure throws
             try {
-                Result.failure(error.toHttpError())
+                Result.failure(errorFromThrowable(error))
             } catch (responseError: ResponseException) {
-                Result.failure(responseError.response.status.toStatusError())
+                Result.failure(errorFromStatus(responseError.response.status))
             } catch (mappingError: Throwable) {
                 Result.failure(ApiError.Unknown(mappingError))
             }
@@ -50,9 +50,9 @@ class MoodApiClient(
         } catch (error: Throwable) {
             // Falls back to the response status or the raw throwable when mapping the failure throws
             try {
-                Result.failure(error.toHttpError())
+                Result.failure(errorFromThrowable(error))
             } catch (responseError: ResponseException) {
-                Result.failure(responseError.response.status.toStatusError())
+                Result.failure(errorFromStatus(responseError.response.status))
             } catch (mappingError: Throwable) {
                 Result.failure(ApiError.Unknown(mappingError))
             }

@@ -4,9 +4,10 @@ import ai.elin.app.network.rest.dto.request.UpdateUserDto
 import ai.elin.app.network.rest.dto.request.UserSettingsBody
 import ai.elin.app.network.rest.dto.response.UserResponse
 import ai.elin.app.network.rest.dto.response.UserSettingsResponse
-import apiresult.ApiError
-import apiresult.HttpErrors
-import apiresult.Result
+import result.ApiError
+import result.errorFromStatus
+import result.errorFromThrowable
+import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -66,11 +67,11 @@ class UserApiClient(
         } catch (e: Throwable) {
             // Errors thrown while mapping the failure are mapped as well.
             try {
-                Result.failure(HttpErrors.fromThrowable(e))
+                Result.failure(errorFromThrowable(e))
             } catch (responseException: ResponseException) {
                 // Reached only when fromThrowable itself throws a ResponseException; the failure
                 // is then built from that exception's HTTP status.
-                Result.failure(HttpErrors.fromStatus(responseException.response.status))
+                Result.failure(errorFromStatus(responseException.response.status))
             } catch (error: Throwable) {
                 // Wraps the error raised while mapping, not the original e.
                 Result.failure(ApiError.Unknown(error))

@@ -12,8 +12,8 @@ import ai.elin.app.persistence.data.model.onboarding.OnboardingQuestion
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
-import app.error.toErrorDialog
-import app.facebook.FacebookEvent
+import app.error.ErrorDialogMapper.resolveErrorTitle
+import tracking.FacebookEvent
 import app.onboarding2.FetchQuestionsUseCase
 import app.onboarding2.OnboardingStateUseCase
 import app.onboarding2.OnboardingSync
@@ -25,11 +25,11 @@ import app.usecase.GetAllowNotificationsUseCase
 import app.usecase.SaveAllowNotificationsUseCase
 import app.usecase.UpdateNotificationTokenUseCase
 import app.ui.QuestionUi
-import app.base.BaseViewModel
-import app.base.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import app.navigation.WebNavigator
-import app.message.ApiError
-import app.result.Result
+import app.text.UiText
+import result.Result
 import co.touchlab.kermit.Logger as Logger2
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Severity
@@ -53,14 +53,14 @@ class QuestionViewModel(
     private val getAllowNotificationsUseCase: GetAllowNotificationsUseCase,
     private val setAllowNotificationsShownUseCase: SaveAllowNotificationsUseCase,
     private val setAllowNotificationsUseCase: UpdateNotificationTokenUseCase,
-) : BaseViewModel<QuestionEvent, QuestionViewState>(QuestionViewState()) {
+) : BaseViewModel<QuestionViewState, UiEvent>(QuestionViewState()) {
 
     private val logger = Logger2.withTag("QuestionViewModel")
 
     /**
      * Any event that is not a QuestionEvent throws here.
      */
-    override suspend fun dispatch(event: UiEvent) = handleIntent(event as QuestionEvent)
+    override suspend fun handleEvent(event: UiEvent) = handleIntent(event as QuestionEvent)
 
     suspend fun handleIntent(intent: QuestionEvent) = when (intent) {
         QuestionEvent.Back -> goBack()
@@ -80,7 +80,7 @@ class QuestionViewModel(
         val result = getOnboardingQuestionUseCase.execute()
         if (result is Result.Success) {
             val questions = result.data
-            applyStateUpdate { withQuestions(questions) }
+            update { withQuestions(questions) }
             loadOnboardingAnswers(questions)
         }
         // On failure only a log entry is written, and the state is left as it was.
@@ -93,7 +93,7 @@ class QuestionViewModel(
         val result = getOnboardingAnswersUseCase.execute()
         if (result is Result.Success) {
             val answers = result.data
-            applyStateUpdate { withAnswers(answers) }
+            update { withAnswers(answers) }
             // continue at the first question that has no stored answer yet
             val index = questions.indexOfFirst { question ->
                 question.questionId !in answers.map { it.answerId }
@@ -129,7 +129,7 @@ class QuestionViewModel(
             state.isReadyToContinue ||
                 state.questionScreen === QuestionScreen.PRIVACY_POLICY ||
                 state.questionScreen === QuestionScreen.ALLOW_NOTIFICATION -> {
-                applyStateUpdate { withQuestionScreen() }
+                update { withQuestionScreen() }
                 navigateToQuestion(
                     currentState.onboardingQuestions,
                     currentState.currentQuestionIndex,
@@ -170,11 +170,11 @@ class QuestionViewModel(
                 }
                 // These are tracked whether or not the submission succeeded.
                 trackEventUseCase.trackClick(ClickEvent.Question.AcceptPrivacyPolicy)
-                logFacebookEventUseCase.log(FacebookEvent.PrivacyPolicyAccepted)
+                logFacebookEventUseCase.trackEvent(FacebookEvent.PrivacyPolicyAccepted)
             }
             state.questionScreen === QuestionScreen.ALLOW_NOTIFICATION -> {
                 // This flag is cleared again in applyNotificationsPermission.
-                applyStateUpdate { withNotificationRequest(true) }
+                update { withNotificationRequest(true) }
                 trackEventUseCase.trackClick(ClickEvent.Notifications.Allow)
             }
             // Before the last question, the answer is saved and the next question shown without
@@ -221,14 +221,14 @@ class QuestionViewModel(
                 } catch (e: Exception) {
                     // Clears loading so the button works again before the error toast is shown.
                     setLoading(false)
-                    showError(e.toErrorDialog())
+                    showError(resolveErrorTitle(e))
                 }
             }
 
             questionArgs.showWithoutPoppingToTop -> effects.emit(QuestionEffect.FinishOnboarding)
 
             else -> {
-                applyStateUpdate { withReadyToContinue() }
+                update { withReadyToContinue() }
                 showFinalScreens()
             }
         }
@@ -241,7 +241,7 @@ class QuestionViewModel(
     }
 
     fun setSelectedOption(index: Int) {
-        applyStateUpdate { withSelectedIndex(index) }
+        update { withSelectedIndex(index) }
     }
 
     suspend fun saveAnswer(submit: Boolean = false) {
@@ -266,7 +266,7 @@ class QuestionViewModel(
         if (result is Result.Success) {
             // This uses the answers captured before the suspending save. It also sets skipped to
             // true, which submitAnswers uses to decide whether to sync before finishing.
-            applyStateUpdate {
+            update {
                 withAnswerSaved(
                     answers,
                     question,
@@ -302,15 +302,15 @@ class QuestionViewModel(
         }
         if (result is Result.Failure) {
             logger.log(Severity.Error, "Submit onboarding error: ${result.error.message}")
-            showError(result.error.toErrorDialog())
+            showError(resolveErrorTitle(result.error))
         }
         // Loading is cleared on both outcomes. The onSuccess coroutine may still be pending at
         // this point, and the submitted event is logged even on failure.
         setLoading(false)
-        logFacebookEventUseCase.log(FacebookEvent.OnboardingSubmitted)
+        logFacebookEventUseCase.trackEvent(FacebookEvent.OnboardingSubmitted)
     }
 
-    private suspend fun showError(error: ApiError) {
+    private suspend fun showError(error: UiText) {
         val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(error))
         // A failure to show the toast is only logged.
         if (result is Result.Failure)
@@ -327,7 +327,7 @@ class QuestionViewModel(
         val currentIndex = index + 1
         // Throws if index is outside the list.
         val currentQuestion = questions[index]
-        applyStateUpdate { withQuestion(currentQuestion, currentIndex, questions, index, direction) }
+        update { withQuestion(currentQuestion, currentIndex, questions, index, direction) }
         // restore the stored answer once the question is shown
         viewModelScope.launch {
             // withQuestion resets answer to null, so the stored answer is applied only after this
@@ -348,7 +348,7 @@ class QuestionViewModel(
                     // The notification screen is skipped only when both the OS permission and the
                     // stored preference allow notifications.
                     if (permissionGranted && allowNotifications) {
-                        applyStateUpdate { withScreen(1.0f, QuestionScreen.PRIVACY_POLICY) }
+                        update { withScreen(1.0f, QuestionScreen.PRIVACY_POLICY) }
                     } else {
                         // Splits the remaining progress evenly over the entries after the first
                         // QuestionScreen. For example, with progress 0.5 and a lastIndex of 2, the
@@ -356,11 +356,11 @@ class QuestionViewModel(
                         // withQuestion has already set progress to 1.0, so the step is 0 there.
                         val step = (1 - currentState.progress) / QuestionScreen.entries.lastIndex
                         val progress = currentState.progress + step
-                        applyStateUpdate { withScreen(progress, QuestionScreen.ALLOW_NOTIFICATION) }
+                        update { withScreen(progress, QuestionScreen.ALLOW_NOTIFICATION) }
                     }
                 }
                 QuestionScreen.ALLOW_NOTIFICATION -> {
-                    applyStateUpdate { withScreen(1.0f, QuestionScreen.PRIVACY_POLICY) }
+                    update { withScreen(1.0f, QuestionScreen.PRIVACY_POLICY) }
                     // Records that the notification screen has been passed.
                     setAllowNotificationsShownUseCase.execute(true)
                     trackScreenEventUseCase.trackScreen(ScreenEvent.NOTIFICATIONS_ONBOARDING)
@@ -371,7 +371,7 @@ class QuestionViewModel(
     }
 
     fun setLoading(loading: Boolean) {
-        applyStateUpdate { withLoading(loading) }
+        update { withLoading(loading) }
     }
 
     fun openWebsite() {
@@ -389,7 +389,7 @@ class QuestionViewModel(
     }
 
     suspend fun applyNotificationsPermission(granted: Boolean) {
-        applyStateUpdate { withNotificationRequest(false) }
+        update { withNotificationRequest(false) }
         // A denied permission leaves the notification screen in place.
         if (granted) {
             showFinalScreens()

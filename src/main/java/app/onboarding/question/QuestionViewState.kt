@@ -2,7 +2,7 @@ package app.onboarding.question
 
 import ai.elin.app.feature.ui.onboarding.question.Direction
 import ai.elin.app.feature.ui.onboarding.question.QuestionScreen
-import state.UiState
+import app.ui.UiState
 import app.ui.QuestionUi
 
 data class QuestionViewState(

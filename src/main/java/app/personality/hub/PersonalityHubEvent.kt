@@ -1,6 +1,6 @@
 package app.personality.hub
 
-import mvi.UiEvent
+import app.ui.UiEvent
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 
 /**

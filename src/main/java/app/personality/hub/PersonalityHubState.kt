@@ -1,6 +1,6 @@
 package app.personality.hub
 
-import mvi.UiState
+import app.ui.UiState
 import ai.elin.app.feature.ui.personality.hub.PersonalityType
 
 /**

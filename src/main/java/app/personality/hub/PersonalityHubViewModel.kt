@@ -1,6 +1,6 @@
 package app.personality.hub
 
-import mvi.BaseViewModel
+import app.ui.BaseViewModel
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
@@ -31,7 +31,7 @@ internal class PersonalityHubViewModel(
     override suspend fun handleEvent(event: PersonalityHubEvent) {
         when (event) {
             PersonalityHubEvent.TrackScreen -> trackScreenEventUseCase.trackScreen(
-                event = ScreenEvent.PERSONALITY_HUB,
+                ScreenEvent.PERSONALITY_HUB,
             )
             PersonalityHubEvent.OnAppeared -> {
                 // showWelcomeScreen is the inverse of load(), so a true result hides the welcome

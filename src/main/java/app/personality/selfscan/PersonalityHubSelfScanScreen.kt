@@ -30,8 +30,8 @@ import app.paywall.PersonalityHubEvent
 import app.paywall.PersonalityHubTestSelfScanState
 import resources.Res
 import androidx.compose.ui.res.colorResource
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import ui.bottombar.HazeBottomBar
 import spacer.VerticalSpacer
 
@@ -126,7 +126,7 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
         modifier = Modifier
             .statusBarsPadding()
             .align(Alignment.End)
-            .padding(end = ElinSpacing.Space16),
+            .padding(end = ElinSpacing.space16),
         containerColor = colors.buttonBackground,
         contentColor = colors.textPrimary,
     )
@@ -135,30 +135,30 @@ private fun ColumnScope.HeaderCompleted(title: String, description: String, onCl
         painter = painterResource(resource.completed_circle),
         contentDescription = "check_icon",
         modifier = Modifier
-            .padding(vertical = ElinSpacing.Space40)
-            .size(ElinSpacing.IconSize),
+            .padding(vertical = ElinSpacing.space40)
+            .size(ElinSpacing.iconSize),
         tint = colors.iconTint,
     )
     VerticalSpacer(
-        height = ElinSpacing.Space24,
+        height = ElinSpacing.space24,
     )
     Text(
         text = title,
-        modifier = Modifier.padding(horizontal = ElinSpacing.TitleHorizontal),
+        modifier = Modifier.padding(horizontal = ElinSpacing.titleHorizontal),
         color = colors.textPrimary,
         textAlign = TextAlign.Center,
         style = ElinTheme.typography.bodyMedium,
     )
-    VerticalSpacer(height = ElinSpacing.Space4)
+    VerticalSpacer(height = ElinSpacing.space4)
 
     Text(
         text = description,
-        modifier = Modifier.padding(horizontal = ElinSpacing.Space40),
+        modifier = Modifier.padding(horizontal = ElinSpacing.space40),
         color = colors.textSecondary,
         textAlign = TextAlign.Center,
         style = ElinTheme.typography.bodySmall,
     )
-    VerticalSpacer(height = ElinSpacing.Space8)
+    VerticalSpacer(height = ElinSpacing.space8)
 }
 
 /**
@@ -169,8 +169,8 @@ private fun TestsProgress(state: PersonalityHubTestSelfScanState, onTestClick: (
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(ElinSpacing.Space16),
-        verticalArrangement = Arrangement.spacedBy(ElinSpacing.Space16),
+            .padding(ElinSpacing.space16),
+        verticalArrangement = Arrangement.spacedBy(ElinSpacing.space16),
         horizontalAlignment = Alignment.Start,
     ) {
         // The label text comes from the current self-scan state, so it changes between in-progress

@@ -1,7 +1,7 @@
 package app.personality.selfscan
 
-import I0.AppSpacing
-import I0.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 import androidx.compose.material3.Text
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import androidx.compose.foundation.background

@@ -2,7 +2,7 @@ package app.personality.store
 
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.persistence.JsonPersistence
+import persistence.JsonPersistence
 import kotlinx.coroutines.flow.Flow
 
 class PersonalityRepository(private val jsonPersistence: JsonPersistence) :

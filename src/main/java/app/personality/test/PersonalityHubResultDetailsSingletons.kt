@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.descriptors.PersonalityDescriptors
 import androidx.compose.ui.res.stringResource
-import app.theme.ElinSpacing
+import app.theme.AppSpacing as ElinSpacing
 
 object PersonalityHubResultDetailsSingletons {
 

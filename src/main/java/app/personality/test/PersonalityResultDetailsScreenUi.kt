@@ -36,8 +36,8 @@ import progress.CircularProgressView
 import resources.Res
 import state.PersonalityResultDetailsIntent
 import app.personalityresult.PersonalityResultDetailsState
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import app.personality2.TipForYouCardComponent
 
 @Composable

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.descriptors.PersonalityDescriptors
 import androidx.compose.ui.res.stringResource
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 
 object PersonalityTestResultsSingletons {
 

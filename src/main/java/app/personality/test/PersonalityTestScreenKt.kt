@@ -19,8 +19,8 @@ import app.descriptors.PersonalityDescriptors
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.colorResource
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 import app.dialog.ModalBottomSheetDialog
 import app.dialog.SimpleBottomDialogContent
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult

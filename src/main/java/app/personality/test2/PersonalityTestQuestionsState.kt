@@ -1,6 +1,6 @@
 package app.personality.test2
 
-import ui.UiState
+import app.ui.UiState
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import app.model.question.Question
 

@@ -1,10 +1,10 @@
 package app.personality.test2
 
 import co.touchlab.kermit.Logger
-import app.base.BaseViewModel
+import app.ui.BaseViewModel
 import app.util.replaceAllAddIfNot
 import app.analytics.ClickEventTracker
-import app.analytics.FacebookEvent
+import tracking.FacebookEvent
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
 import app.model.question.Question
@@ -40,7 +40,7 @@ internal class TestQuestionsViewModel(
                 }
                 // The current index starts at the first unanswered question; indexOfFirst gives -1
                 // when every question already has an answer.
-                updateState {
+                update {
                     copy(
                         questions = questions,
                         currentQuestionIndex = questions.indexOfFirst { question ->
@@ -61,29 +61,29 @@ internal class TestQuestionsViewModel(
 
     private fun onAnswerSelected(question: Question.Option2) {
         trackEventUseCase.trackClick(ClickEvent.PersonalityQuestions.AnswerClick)
-        updateState {
+        update {
             copy(selectedOption = question)
         }
     }
 
     private suspend fun onPreviousClicked() {
         trackEventUseCase.trackClick(ClickEvent.PersonalityQuestions.PreviousClick)
-        val currentIndex = state.currentQuestionIndex
+        val currentIndex = currentState.currentQuestionIndex
         // On the first question, Previous leaves the screen instead.
         if (currentIndex > 0) {
-            val previousQuestion = state.questions[currentIndex - 1]
+            val previousQuestion = currentState.questions[currentIndex - 1]
             // Restores the option matching the stored answer; it is null when that question is
             // unanswered.
             val selectedOption =
                 previousQuestion.options.firstOrNull { it.value == previousQuestion.answer }
-            updateState {
+            update {
                 copy(
-                    currentQuestionIndex = state.currentQuestionIndex - 1,
+                    currentQuestionIndex = currentState.currentQuestionIndex - 1,
                     selectedOption = selectedOption
                 )
             }
         } else {
-            navigationEvents.emit(NavigationEvent.NavigateBack)
+            effects.emit(NavigationEvent.NavigateBack)
         }
     }
 
@@ -93,20 +93,20 @@ internal class TestQuestionsViewModel(
         // is part of the submitted answers.
         recordCurrentAnswer()
 
-        val currentIndex = state.currentQuestionIndex
+        val currentIndex = currentState.currentQuestionIndex
         // Past the last question, Next submits the answers.
-        if (currentIndex < state.questions.size - 1) {
-            val nextQuestion = state.questions[currentIndex + 1]
+        if (currentIndex < currentState.questions.size - 1) {
+            val nextQuestion = currentState.questions[currentIndex + 1]
             val selectedOption =
                 nextQuestion.options.firstOrNull { it.value == nextQuestion.answer }
-            updateState {
+            update {
                 copy(
-                    currentQuestionIndex = state.currentQuestionIndex + 1,
+                    currentQuestionIndex = currentState.currentQuestionIndex + 1,
                     selectedOption = selectedOption
                 )
             }
         } else {
-            updateState { copy(isContinueButtonLoading = true) }
+            update { copy(isContinueButtonLoading = true) }
             sendAnswers()
         }
     }
@@ -114,18 +114,18 @@ internal class TestQuestionsViewModel(
     suspend fun onSubmitClicked() {
         trackEventUseCase.trackClick(ClickEvent.PersonalityQuestions.SubmitClick)
         recordCurrentAnswer()
-        updateState { copy(isDoneButtonLoading = true) }
+        update { copy(isDoneButtonLoading = true) }
         sendAnswers()
     }
 
     private suspend fun sendAnswers() {
         try {
-            sendAnswersUseCase.process(state.answers)
+            sendAnswersUseCase.process(currentState.answers)
             // A fully answered test other than the self scan goes on to its results.
-            if (state.questions.all { it.answer != null } && state.testType != QuestionsTestType.SELF_SCAN) {
+            if (currentState.questions.all { it.answer != null } && currentState.testType != QuestionsTestType.SELF_SCAN) {
                 // If the mapper returns null, no navigation happens.
-                QuestionsTestMappers.toPersonalityTestType(state.testType)?.let { type ->
-                    navigationEvents.emit(
+                QuestionsTestMappers.toPersonalityTestType(currentState.testType)?.let { type ->
+                    effects.emit(
                         NavigationEvent.NavigateToResults(
                             type
                         )
@@ -134,7 +134,7 @@ internal class TestQuestionsViewModel(
             } else {
                 // Partly answered tests and the self scan return to the intro, and only this
                 // branch logs TestCompleted.
-                navigationEvents.emit(NavigationEvent.NavigateBackToTestIntro)
+                effects.emit(NavigationEvent.NavigateBackToTestIntro)
                 logFacebookEventUseCase.trackEvent(FacebookEvent.TestCompleted)
             }
         } catch (e: Exception) {
@@ -143,7 +143,7 @@ internal class TestQuestionsViewModel(
         }
         // Runs after success or failure and clears both flags, since either button may have
         // started the send.
-        updateState { copy(isContinueButtonLoading = false, isDoneButtonLoading = false) }
+        update { copy(isContinueButtonLoading = false, isDoneButtonLoading = false) }
     }
 
     override suspend fun handleEvent(event: QuestionsEvent) {
@@ -161,23 +161,23 @@ internal class TestQuestionsViewModel(
      * lists stay as they were.
      */
     private fun recordCurrentAnswer() {
-        val index = state.currentQuestionIndex
+        val index = currentState.currentQuestionIndex
         // A copy is changed and then written back through updateState, so the state list itself is
         // never mutated.
-        val answers = state.answers.toMutableList()
-        state.selectedOption?.let {
+        val answers = currentState.answers.toMutableList()
+        currentState.selectedOption?.let {
             // Answers are matched by questionId, so each question keeps a single entry.
             answers.replaceAllAddIfNot(
-                QuestionAnswer(state.questions[index].id, it.value)
+                QuestionAnswer(currentState.questions[index].id, it.value)
             ) { answer ->
                 answer.questionId
             }
         }
-        updateState {
+        update {
             copy(
-                questions = state.questions.map {
-                    val selectedOption = state.selectedOption
-                    if (it.id == state.questions[index].id && selectedOption != null)
+                questions = currentState.questions.map {
+                    val selectedOption = currentState.selectedOption
+                    if (it.id == currentState.questions[index].id && selectedOption != null)
                         it.copy(answer = selectedOption.value)
                     else
                         it

@@ -26,8 +26,8 @@ import app.home.components.newFeaturesComponent
 import app.home2.FeedbackEvent
 import app.home2.HomeViewState
 import app.home2.Mood
-import app.theme.ElinSpacing
-import app.theme.ElinTheme
+import app.theme.AppSpacing as ElinSpacing
+import app.theme.AppTheme as ElinTheme
 
 /**
  * Stateless screen: it renders HomeViewState and reports every user action only through onIntent

@@ -1,6 +1,6 @@
 package app.settings.event
 
-import ui.UiEvent
+import app.ui.UiEvent
 
 /**
  * Every event is a stateless object except OnAvatarUpdate, which carries the picked image.

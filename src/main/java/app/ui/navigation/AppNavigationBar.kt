@@ -24,7 +24,7 @@ import androidx.navigation.compose.rememberNavController
 import app.theme.AppTheme
 import app.ui.Destination
 import chat.ChatButton
-import dimensions.Dimensions
+import app.theme.AppSpacing as Dimensions
 import modifiers.elevation
 import navigation.navigateToHomeWithArgs
 import navigation.navigateToMissions

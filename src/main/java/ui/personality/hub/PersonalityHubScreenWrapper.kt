@@ -23,14 +23,14 @@ fun PersonalityHubScreenWrapper(
   modifier: Modifier = Modifier,
   viewModel: PersonalityHubViewModel = koinViewModel()
 ) {
-  TrackCurrentScreen(sendOpenIntent = { viewModel.onIntent(PersonalityHubEvent.TrackScreen) })
+  TrackCurrentScreen(trackScreen = { viewModel.onIntent(PersonalityHubEvent.TrackScreen) })
 
   val state by viewModel.state.collectAsStateWithLifecycle()
   // Keyed on viewModel, so both coroutines restart only when a different view model is passed in.
   LaunchedEffect(viewModel) {
     launch {
       // collectLatest cancels the handling of one effect when a newer effect arrives.
-      viewModel.effect.collectLatest {
+      viewModel.effects.collectLatest {
         ef ->
           when (ef) {
             is PersonalityHubEffect.ShowPersonalityTest -> openPersonalityTest(ef.testType)

@@ -3,7 +3,7 @@ package ui.widget.title
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ElinTheme
+import app.theme.AppTheme as ElinTheme
 
 /**
  * Colour and style are fixed by the theme; callers supply only the modifier.

@@ -32,7 +32,7 @@ import app.root.RootViewModel
 import screen.renderRootScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.compose.foundation.isSystemInDarkTheme
-import theme.AppTheme
+import app.theme.AppTheme
 
 class MainActivity : BaseActivity() {
 
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
         intent?.let {
             // 1. Push Notification
             it.getStringExtra("notification_id")?.let { data ->
-                intentViewModel.dispatch(RootAction.OpenNotification(id = data))
+                intentViewModel.onIntent(RootAction.OpenNotification(id = data))
             }
 
             // 2. Handle shared data
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity() {
             } else {
                 // 3. Other URLs
                 it.dataString?.let { url ->
-                    intentViewModel.dispatch(RootAction.OpenDeepLink(url = url))
+                    intentViewModel.onIntent(RootAction.OpenDeepLink(url = url))
                 }
             }
         }
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity() {
     fun handleSharedUri(uri: Uri) {
         val deepLinkUrl = "exampleapp://share.example?arg=$uri"
 
-        intentViewModel.dispatch(
+        intentViewModel.onIntent(
             intent = RootAction.OpenDeepLink(
                 url = deepLinkUrl
             )

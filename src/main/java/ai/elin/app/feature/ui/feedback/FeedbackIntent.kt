@@ -1,6 +1,6 @@
 package ai.elin.app.feature.ui.feedback
 
-import mvi.UiEvent
+import app.ui.UiEvent
 import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
 
 /**

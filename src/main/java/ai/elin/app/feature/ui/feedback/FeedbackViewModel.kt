@@ -1,7 +1,7 @@
 package ai.elin.app.feature.ui.feedback
 
-import mvi.BaseViewModel
-import mvi.UiEvent
+import app.ui.BaseViewModel
+import app.ui.UiEvent
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.feedback.usecase.FeedbackRepositoryFetcher
@@ -10,8 +10,8 @@ import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
 import ai.elin.app.feature.ui.feedback.FeedbackState.SubmissionStatus
-import errors.toMessage
-import outcome.Result
+import app.error.ErrorDialogMapper.resolveErrorTitle
+import result.Result
 import request.FeedbackRequest
 
 /**
@@ -23,10 +23,10 @@ internal class FeedbackViewModel(
     private val sendFeedbackUseCase: FeedbackRepositoryFetcher,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val trackEventUseCase: ClickEventTracker,
-) : BaseViewModel<FeedbackState>(initialState = FeedbackState()) {
+) : BaseViewModel<FeedbackState, UiEvent>(initialState = FeedbackState()) {
 
     private fun trackScreenView() {
-        trackScreenEventUseCase.trackScreen(screen = ScreenEvent.FEEDBACK)
+        trackScreenEventUseCase.trackScreen(ScreenEvent.FEEDBACK)
     }
 
     override suspend fun handleEvent(event: UiEvent) {
@@ -42,21 +42,21 @@ internal class FeedbackViewModel(
     }
 
     private suspend fun onBackClicked() {
-        trackEventUseCase.trackClick(event = ClickEvent.Feedback.BackClicked)
-        events.emit(FeedbackEffect.NavigateBack)
+        trackEventUseCase.trackClick(ClickEvent.Feedback.BackClicked)
+        effects.emit(FeedbackEffect.NavigateBack)
     }
 
     private fun onCategorySelected(type: FeedbackType) {
-        setState { withCategory(type) }
-        trackEventUseCase.trackClick(event = ClickEvent.Feedback.CategorySelected(category = type))
+        update { withCategory(type) }
+        trackEventUseCase.trackClick(ClickEvent.Feedback.CategorySelected(category = type))
     }
 
     private fun onChangeCategoryClicked() {
-        trackEventUseCase.trackClick(event = ClickEvent.Feedback.ChangeCategoryClicked)
+        trackEventUseCase.trackClick(ClickEvent.Feedback.ChangeCategoryClicked)
     }
 
     private fun onCommentChanged(comment: String) {
-        setState { withComment(comment) }
+        update { withComment(comment) }
     }
 
     private fun FeedbackState.withCategory(type: FeedbackType) = copy(type = type)
@@ -66,8 +66,8 @@ internal class FeedbackViewModel(
     private suspend fun submit() {
         // Once sent, the primary button acts as Done: it navigates back and never sends again.
         if (currentState.submissionStatus == SubmissionStatus.SENT) {
-            trackEventUseCase.trackClick(event = ClickEvent.Feedback.DoneClicked)
-            events.emit(FeedbackEffect.NavigateBack)
+            trackEventUseCase.trackClick(ClickEvent.Feedback.DoneClicked)
+            effects.emit(FeedbackEffect.NavigateBack)
             return
         }
 
@@ -75,9 +75,9 @@ internal class FeedbackViewModel(
 
         // Status becomes SENDING before the suspended request, so state shows the pending send
         // while it runs.
-        setState { markSubmitting() }
+        update { markSubmitting() }
         trackEventUseCase.trackClick(
-            event = ClickEvent.Feedback.SubmitClicked(
+            ClickEvent.Feedback.SubmitClicked(
                 category = currentState.type,
             ),
         )
@@ -92,7 +92,7 @@ internal class FeedbackViewModel(
         )
         when (result) {
             is Result.Success -> {
-                setState { markSent() }
+                update { markSent() }
             }
 
             is Result.Failure -> {
@@ -100,12 +100,12 @@ internal class FeedbackViewModel(
                 // the next press retries.
                 showToastUseCase.show(
                     ShowToastUseCase.ShowToastArgs(
-                        message = result.error.toMessage(),
+                        message = resolveErrorTitle(result.error),
                         isLong = false,
                     ),
                 )
                 // Only a failed submission goes back to the initial status
-                setState { resetSubmission() }
+                update { resetSubmission() }
             }
         }
     }

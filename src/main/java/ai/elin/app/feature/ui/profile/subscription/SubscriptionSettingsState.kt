@@ -1,6 +1,6 @@
 package ai.elin.app.feature.ui.profile.subscription
 
-import Lf.d_2
+import app.ui.UiState
 
 /**
  * All fields default, so SubscriptionSettingsState() is the initial state with the customer center
@@ -9,6 +9,6 @@ import Lf.d_2
 data class SubscriptionSettingsState(
     val showCustomerCenter: Boolean = false,
     val subscriptionInfo: SubscriptionInfo = SubscriptionInfo(),
-) : d_2 {
+) : UiState {
     companion object
 }

@@ -1,0 +1,27 @@
+package app.solravan
+
+import ai.elin.app.util.domain.AcceptedLanguage
+import app.solravan.SolravanFormatter.toSolravan
+import localization.LanguageHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SolravanFormatterTest {
+
+    private fun holder(language: AcceptedLanguage) = object : LanguageHolder {
+        override fun getAppLanguage() = language
+        override fun setAppLanguage(language: AcceptedLanguage) = Unit
+    }
+
+    @Test
+    fun czechNamesTakeTheVocativeAndOtherLanguagesKeepTheName() {
+        val czech = holder(AcceptedLanguage.CZECH)
+        assertEquals("Jane", czech.toSolravan("Jan"))
+        assertEquals("Petře", czech.toSolravan("Petr"))
+        assertEquals("PETŘE", czech.toSolravan("PETR"))
+        assertEquals("Jano", czech.toSolravan("Jana"))
+        assertEquals("Zbyňku", czech.toSolravan("Zbyněk"))
+        assertEquals("Jiří", czech.toSolravan("Jiří"))
+        assertEquals("Jan", holder(AcceptedLanguage.ENGLISH).toSolravan("Jan"))
+    }
+}
