@@ -20,6 +20,10 @@ object EnterExitTransitions {
         { slideInLeft() }
     val slideOutRight: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
         { slideOutRight() }
+    val slideInDown: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? =
+        { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(500)) }
+    val slideOutUp: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? =
+        { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(500)) }
 
     /**
      * Every transition runs 500 ms. Changing one alone makes a paired enter and exit, such as Up

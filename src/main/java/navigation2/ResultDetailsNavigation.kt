@@ -46,6 +46,6 @@ internal object ResultDetailsNavigation {
         }
 
     private fun JsonBuilder.configureJson() {
-        m(true)
+        useArrayPolymorphism = true
     }
 }

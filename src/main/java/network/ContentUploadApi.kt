@@ -11,8 +11,9 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import upload.ContentUploadContract
 
-class ContentUploadApi(private val client: HttpClient) : ContentUploader {
+class ContentUploadApi(private val client: HttpClient) : ContentUploadContract {
 
     override suspend fun uploadContent(
         content: MultiPartFormDataContent?

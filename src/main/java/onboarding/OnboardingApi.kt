@@ -19,7 +19,7 @@ import io.ktor.http.HttpMethod
 /**
  * Every call returns a Result instead of throwing.
  */
-class OnboardingApi(val client: HttpClient) : OnboardingService {
+class OnboardingApi(val client: HttpClient) : OnboardingContract {
 	override suspend fun getOnboardingStatus(): Result<OnboardingStatusResponse> {
 		val httpRequestBuilder: HttpRequestBuilder.() -> Unit = {
 			url("v2/onboarding/status")

@@ -1,6 +1,6 @@
 package p1
 
-import B3.WelcomeCardRepository
+import app.onboarding.WelcomeCardRepository
 
 /**
  * Every call is passed straight to the repository.
@@ -10,12 +10,12 @@ class ProgressCoordinator(
 ) {
 
     suspend fun saveProgress() {
-        progressPersistence.saveProgress()
+        progressPersistence.markWelcomeCardSeen()
     }
 
-    suspend fun loadProgress() = progressPersistence.loadProgress()
+    suspend fun loadProgress() = progressPersistence.isWelcomeCardSeen()
 
     suspend fun resetProgress() {
-        progressPersistence.resetProgress()
+        progressPersistence.resetWelcomeCardSeen()
     }
 }

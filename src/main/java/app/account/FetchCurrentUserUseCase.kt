@@ -1,13 +1,13 @@
 package app.account
 
-import network.api.ApiManager
+import network.api.ElinApiManager
 
 /**
  * Returns whatever the API call returns, typed only as Any?.
  */
 class FetchCurrentUserUseCase(
-    private val elinApiManager: ApiManager,
+    private val elinApiManager: ElinApiManager,
 ) : suspend () -> Any? {
 
-    override suspend fun invoke() = elinApiManager.fetchCurrentUser()
+    override suspend fun invoke() = elinApiManager.getUser()
 }

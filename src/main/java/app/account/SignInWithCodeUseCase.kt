@@ -2,11 +2,11 @@ package app.account
 
 import app.session.SessionBootstrapper
 import auth.AuthenticationContract
-import network.api.ApiManager
+import network.api.ElinApiManager
 import result.Result
 
 class SignInWithCodeUseCase(
-    private val elinApi: ApiManager,
+    private val elinApi: ElinApiManager,
     private val authenticationContract: AuthenticationContract,
     private val downloadUserDataUseCase: SessionBootstrapper,
 ) : suspend (SignInWithCodeUseCase.SignInWithCodeArgs) -> Any? {

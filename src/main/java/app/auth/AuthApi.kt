@@ -16,10 +16,11 @@ import result.errorFromThrowable
 import result.Result
 import requests.HealthCheck
 import requests.TokenRequests
+import auth.AuthApiContract
 
 class AuthApi(
     private val client: HttpClient
-) : AuthService {
+) : AuthApiContract {
 
     override suspend fun signInWithApple(body: SignWithProviderBody) =
         runCatchingApiError { client.post("v1/oauth/apple/callback") { setBody(body) }.body<AuthTokenResponse>() }
@@ -42,6 +43,12 @@ class AuthApi(
 
     override suspend fun requestPasswordRecovery(email: String) =
         runCatchingApiError { client.get(recoveryPath(email)).body<Unit>() }
+
+    override suspend fun logout(): Result<Unit> =
+        runCatchingApiError { client.post("v1/auth/logout").body<Unit>() }
+
+    override suspend fun refreshSession(): Result<Unit> =
+        runCatchingApiError { client.post("v1/auth/session/refresh").body<Unit>() }
 
     // Runs a request and turns any failure into an API error result instead of throwing.
     private inline fun <T> runCatchingApiError(block: () -> T): Result<T> =

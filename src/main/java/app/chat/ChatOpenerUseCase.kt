@@ -20,7 +20,7 @@ class ChatOpenerUseCase(
 
     override suspend fun invoke(type: ChatOpenerType): Result<Unit> {
         // The opener is triggered at most once per day.
-        val lastOpenedAt = chatPersistence.getLastOpenedAt()
+        val lastOpenedAt = chatPersistence.getChatOpenerTimestamp()
         // A failed date check gives null and counts as not today, so the opener still runs.
         val isToday = isDateTodayUseCase.compareRegions(lastOpenedAt).getOrNull() == true
         if (isToday) return Result.Success(Unit)
@@ -29,8 +29,8 @@ class ChatOpenerUseCase(
         if (response !is Result.Success) return response.toUnitResult()
 
         // The timestamp is saved only after a successful trigger, before the snackbar is shown.
-        chatPersistence.setLastOpenedAt(Clock.System.now())
-        chatPersistence.saveSessionId(response.value.sessionId)
+        chatPersistence.setChatOpenerTimestamp(Clock.System.now())
+        chatPersistence.setChatOpenerSessionId(response.value.sessionId)
         showSnackbarUseCase.showSnackbar(
             ShowSnackbarUseCase.Args(
                 ChatOpenerEvent.ChatOpener(response.value.message, type)

@@ -7,7 +7,7 @@ class ClearChatsUseCase(private val chatPersistence: ChatPersistence) : suspend 
 
     override suspend fun invoke(): Result<Unit> {
         // Always reports success; any exception from clearChats propagates to the caller.
-        chatPersistence.clearChats(null)
+        chatPersistence.setChatOpenerSessionId(null)
         return Result.success(Unit)
     }
 }

@@ -3,11 +3,10 @@ package app.chat
 import app.chat3.ChatPersistence
 import result.Result
 
-class LoadLastSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String?> {
+class LoadLastSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<Boolean> {
 
-    override suspend fun invoke(): Result<String?> {
-        val sessionId = chatPersistence.getLastSession()
-        // A null id is wrapped as success, unlike LoadActiveSessionUseCase, which fails.
-        return Result.success(sessionId)
+    override suspend fun invoke(): Result<Boolean> {
+        val bannerShown = chatPersistence.isChatHistoryBannerShown()
+        return Result.success(bannerShown)
     }
 }

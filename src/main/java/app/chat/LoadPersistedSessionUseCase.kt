@@ -7,7 +7,7 @@ import result.Result
 class LoadPersistedSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String> {
 
     override suspend fun invoke(): Result<String> {
-        val sessionId = chatPersistence.getPersistedSessionId()
+        val sessionId = chatPersistence.getCurrentChatId()
 
         // A null id becomes a NullBodyError failure, so success always carries a non-null id.
         return if (sessionId != null) {

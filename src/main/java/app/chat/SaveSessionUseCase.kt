@@ -6,7 +6,7 @@ import result.Result
 class SaveSessionUseCase(private val chatPersistence: ChatPersistence) : suspend (String) -> Result<Unit> {
 
     override suspend fun invoke(sessionId: String): Result<Unit> {
-        chatPersistence.saveSession(sessionId)
+        chatPersistence.setCurrentChatId(sessionId)
         // Always success; exceptions from saveSession propagate rather than becoming Failure.
         return Result.success(Unit)
     }

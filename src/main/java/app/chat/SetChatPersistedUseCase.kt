@@ -9,7 +9,7 @@ class SetChatPersistedUseCase(private val chatPersistence: ChatPersistence) : su
      * Always returns success once savePersisted returns.
      */
     override suspend fun invoke(persisted: Boolean): Result<Unit> {
-        chatPersistence.savePersisted(persisted)
+        chatPersistence.setChatHistoryBanner(persisted)
         return Result.Success(Unit)
     }
 }

@@ -17,10 +17,10 @@ class UploadImageUseCase(
     // The image data arrives as a pair of (bytes, mime type).
     override suspend fun invoke(args: ImageArgs) =
         getDataFromImageUseCase(args.imageUri)?.let { imageData ->
-            elinApiManager.uploadImage(
-                filename = args.filename,
-                mimeType = imageData.second,
-                imageBytes = imageData.first,
+            elinApiManager.uploadFile(
+                fileName = args.filename,
+                mime = imageData.second,
+                bytes = imageData.first,
             )
         } ?: Result.error(ApiError.NullBodyError(IllegalArgumentException("Image not found")))
 

@@ -1,6 +1,6 @@
 package app.di5
 
-import api.AppApiManager
+import network.api.ElinApiManager
 import network.api.DelegatingAppApi
 import app.auth.AuthApi
 import auth.AuthApiContract
@@ -73,7 +73,7 @@ private fun defineModule(module: Module) {
     module.singleOf(::NotificationClient) bind NotificationContract::class
     module.singleOf(::ContentUploadApi) bind ContentUploadContract::class
     module.singleOf(::UserApiClient) bind UserApi::class
-    module.singleOf(::DelegatingAppApi) bind AppApiManager::class
+    module.singleOf(::DelegatingAppApi) bind ElinApiManager::class
 }
 
 private fun createJsonSerializer(scope: Scope, params: ParametersHolder): Json =

@@ -3,7 +3,7 @@ package app.mood
 import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
 import network.api.ElinApiManager
 import app.chat.ChatOpenerUseCase
-import model.MoodResult
+import ai.elin.app.network.rest.dto.response.MoodResponse as MoodResult
 import result.Result
 
 internal class MoodChatTrigger(
@@ -18,7 +18,7 @@ internal class MoodChatTrigger(
          * The chat opener and widget update run only on a successful fetch. The fetch result is
          * returned unchanged either way.
          */
-        return elinApiManager.fetchMoodResult(args.mood).also { result ->
+        return elinApiManager.submitMood(args.mood).also { result ->
             if (result is Result.Success) {
                 triggerChatOpenerUseCase.open(ChatOpenerType.MOOD)
                 updateMoodWidget(result.value)

@@ -1,7 +1,7 @@
 package app.mood
 
 import appwidget.WidgetManager
-import model.MoodResult
+import ai.elin.app.network.rest.dto.response.MoodResponse as MoodResult
 import result.Result
 
 internal class MoodWidgetUpdater(

@@ -10,10 +10,11 @@ import result.ApiError
 import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
+import feedback.FeedbackContract
 
 class FeedbackApi(
     private val client: HttpClient,
-) : FeedbackApiService {
+) : FeedbackContract {
 
     /**
      * Every failure, including one thrown while mapping the error, is returned as Result.error

@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import ai.elin.app.persistence.data.model.onboarding.OnboardingQuestion
 import app.onboarding.OnboardingStore
 import network.api.ElinApiManager
 import result.Result

@@ -11,7 +11,7 @@ class GetOnboardingAnswerUseCase(
     override suspend fun invoke(): Result<String> = execute()
 
     suspend fun execute(): Result<String> {
-        val fullName = onboardingStore.getFullName()
+        val fullName = onboardingStore.loadName()
 
         // A missing stored name is reported as a failure, not as an empty string.
         return if (fullName != null) {

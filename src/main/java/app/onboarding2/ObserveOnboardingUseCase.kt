@@ -1,18 +1,18 @@
 package app.onboarding2
 
-import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.onboarding.OnboardingStore
+import app.ui.AnimationEvent
 import usecase.FlowUseCase
 import kotlinx.coroutines.flow.Flow
 
 class ObserveOnboardingUseCase(
     private val onboardingStore: OnboardingStore,
-) : FlowUseCase<Unit, OnboardingState>() {
+) : FlowUseCase<Unit, AnimationEvent>() {
 
     /**
      * The argument is ignored; the flow comes straight from the store.
      */
-    override fun execute(args: Unit): Flow<OnboardingState> {
-        return onboardingStore.observe()
+    override fun execute(args: Unit): Flow<AnimationEvent> {
+        return onboardingStore.observeAnimations()
     }
 }

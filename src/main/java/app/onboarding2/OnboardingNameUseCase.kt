@@ -21,7 +21,7 @@ class OnboardingNameUseCase(
             )
         )
 
-        onboardingStore.saveFullName(args.fullName.trim())
+        onboardingStore.saveName(args.fullName.trim())
 
         return Result.success(Unit)
     }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding.store.OnboardingStore
+import app.onboarding.OnboardingStore
 import app.onboarding3.ApplicationPersistence
 import result.Result
 import mapping.OnboardingMapper
@@ -21,17 +21,17 @@ class OnboardingSync(
 
         // With nothing pending, no request is made.
         if (submitBodies.isNotEmpty()) {
-            when (val response = elinApiManager.submitAnswers(submitBodies)) {
+            when (val response = elinApiManager.submitOnboarding(submitBodies)) {
                 is Result.Success -> {
                     onboardingStore.markSynced()
-                    applicationPersistence.saveOnboardingCompleted(response.value.completed)
+                    applicationPersistence.setOnboardingFullyCompleted(response.value.completed)
                 }
 
                 is Result.Failure -> Unit
             }
         }
         // Marked as synced even when submitting the answers failed.
-        applicationPersistence.saveOnboardingSynced(true)
+        applicationPersistence.setOnboardingFinished(true)
         // Always succeeds, so callers cannot tell that a submit failed.
         return Result.Success(Unit)
     }

@@ -15,7 +15,7 @@ class ResetOnboardingUseCase(
     ): Result<Unit> {
 
         // The animation event is passed through to the store; the result is always success.
-        onboardingStore.reset(event)
+        onboardingStore.showAnimation(event)
 
         return Result.Success(
             Unit,

@@ -19,7 +19,7 @@ class SyncOnboardingUseCase(
             .filter { !it.answerWasSubmitted }
             .map { OnboardingMapper.toSubmitBody(it) }
 
-        val result = elinApiManager.submit(body)
+        val result = elinApiManager.submitOnboarding(body)
 
         onboardingStore.markSynced()
     }

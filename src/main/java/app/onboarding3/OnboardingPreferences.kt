@@ -22,7 +22,7 @@ class OnboardingPreferences(
         val pluginFeatureVisibility = booleanPreferencesKey("PLUGIN_FEATURE_VISIBILITY")
     }
 
-    override suspend fun setPaywallShown(value: Boolean) {
+    override suspend fun setIntroPaywallShowed(value: Boolean) {
         primitivePersistence.set(paywallShown, value)
     }
 
@@ -30,7 +30,7 @@ class OnboardingPreferences(
         return primitivePersistence.get(allowNotificationsShown) ?: false
     }
 
-    override suspend fun setAppAppearance(value: String) {
+    override suspend fun saveAppearance(value: String) {
         primitivePersistence.set(appAppearance, value)
     }
 
@@ -53,11 +53,11 @@ class OnboardingPreferences(
     }
 
 
-    override fun getAppAppearanceFlow(): Flow<String?> {
+    override fun observeAppearanceLabel(): Flow<String?> {
         return primitivePersistence.getFlow(appAppearance)
     }
 
-    override suspend fun getPaywallShown(): Boolean {
+    override suspend fun isIntroPaywallShowed(): Boolean {
         return primitivePersistence.get(paywallShown) ?: false
     }
 
@@ -70,7 +70,7 @@ class OnboardingPreferences(
     }
 
     // The "notifications prompt shown" flag is intentionally kept.
-    override suspend fun resetOnboarding() {
+    override suspend fun clear() {
         // Removing keys rather than writing false lets each getter return its own default: false
         // for most flags, true for plugin visibility, null for appearance.
         primitivePersistence.remove(onboardingFinished)
@@ -83,7 +83,7 @@ class OnboardingPreferences(
 
     override suspend fun getPluginFeatureVisibility(): Boolean {
         // Unlike the other flags, this one reads as true when nothing is stored. So it is visible
-        // by default and again after resetOnboarding removes the key.
+        // by default and again after clear removes the key.
         return primitivePersistence.get(pluginFeatureVisibility) ?: true
     }
 
@@ -99,7 +99,7 @@ class OnboardingPreferences(
      * Returns null when no appearance has been set or after a reset. Callers must supply their own
      * fallback.
      */
-    override suspend fun getAppAppearance(): String? {
+    override suspend fun loadAppearance(): String? {
         return primitivePersistence.get(appAppearance)
     }
 }

@@ -5,6 +5,10 @@ import ai.elin.app.persistence.data.model.onboarding.OnboardingQuestion
 import androidx.datastore.preferences.core.stringPreferencesKey
 import persistence.JsonPersistence
 import util.ListHelper
+import app.onboarding.OnboardingStore
+import app.ui.AnimationEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Creates a new `OnboardingRepository`.
@@ -13,14 +17,14 @@ public class OnboardingRepository(
     private val jsonPersistence: JsonPersistence,
 ) : OnboardingStore {
 
-    override suspend fun loadQuestions(): List<OnboardingQuestion> =
+    override suspend fun getCachedQuestions(): List<OnboardingQuestion> =
         jsonPersistence.load(QUESTIONS_KEY, emptyList())
 
     // Merges the new questions into the stored ones, keeping the first of each question id
     override suspend fun saveQuestions(questions: List<OnboardingQuestion>) =
         jsonPersistence.save(
             key = QUESTIONS_KEY,
-            value = (loadQuestions() + questions).distinctBy { it.questionId },
+            value = (getCachedQuestions() + questions).distinctBy { it.questionId },
         )
 
     override suspend fun clearQuestions() = jsonPersistence.remove(QUESTIONS_KEY)
@@ -38,12 +42,12 @@ public class OnboardingRepository(
      * Flags every stored answer as submitted; answers saved after this call keep whatever flag
      * they carry.
      */
-    override suspend fun markAnswersSynced() {
-        val answers = loadAnswers().map { it.copy(answerWasSubmitted = true) }
+    override suspend fun markSynced() {
+        val answers = getAnswers().map { it.copy(answerWasSubmitted = true) }
         jsonPersistence.save(ANSWERS_KEY, answers)
     }
 
-    override suspend fun loadAnswers(): List<OnboardingAnswer> =
+    override suspend fun getAnswers(): List<OnboardingAnswer> =
         jsonPersistence.load(ANSWERS_KEY, emptyList())
 
     /**
@@ -51,7 +55,7 @@ public class OnboardingRepository(
      * stored answers.
      */
     override suspend fun saveAnswer(answer: OnboardingAnswer) {
-        val updated = loadAnswers().toMutableList().apply {
+        val updated = getAnswers().toMutableList().apply {
             ListHelper.upsert(this, answer) { it.answerId }
         }
 
@@ -61,6 +65,13 @@ public class OnboardingRepository(
     override suspend fun loadName(): String? = jsonPersistence.load<String?>(NAME_KEY)
 
     override suspend fun saveName(name: String) = jsonPersistence.save(NAME_KEY, name)
+
+    // Kept in memory only; an event shown while nothing observes is dropped.
+    private val animations = MutableSharedFlow<AnimationEvent>()
+
+    override suspend fun showAnimation(event: AnimationEvent) = animations.emit(event)
+
+    override fun observeAnimations(): Flow<AnimationEvent> = animations
 
     private companion object {
         // These strings name the stored entries; renaming one leaves earlier data unreachable

@@ -3,9 +3,10 @@ package app.persistence
 import app.analytics.FacebookFlushTrigger
 import auth.AuthenticationContract
 import app.chat3.ChatPersistence
-import app.onboarding2.OnboardingStore
+import app.onboarding.OnboardingStore
 import app.onboarding3.ApplicationPersistence
 import app.user.UserPersistenceWrapper
+import p1.ProgressCoordinator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -44,10 +45,10 @@ class UserDataCleaner constructor(
     private suspend fun clearAllUserData() {
         authPersistence.clearTokens()
         userStore.clearSession()
-        onboardingStore.clear()
+        onboardingStore.clearOnboarding()
         applicationPersistence.clear()
         progressStore.resetProgress()
-        chatPersistence.clear()
+        chatPersistence.clearChatState()
         clearMetaUserDataUseCase.flushEvents()
     }
 

@@ -1,17 +1,16 @@
 package app.session
 
-import ai.elin.app.persistence.data.model.user.User
 import usecase.FlowUseCase
 import app.user.UserPersistenceWrapper
 import kotlinx.coroutines.flow.Flow
 
 class ObserveUserUseCase(
     private val userStore: UserPersistenceWrapper
-) : FlowUseCase<Unit, User?>() {
+) : FlowUseCase<Unit, Boolean>() {
     /**
-     * Emits null while no user is stored.
+     * Emits the user's subscription flag; false while none is stored.
      */
-    override fun execute(args: Unit): Flow<User?> {
+    override fun execute(args: Unit): Flow<Boolean> {
         return userStore.observeSettings()
     }
 }

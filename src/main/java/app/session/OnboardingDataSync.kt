@@ -1,6 +1,7 @@
 package app.session
 
-import app.di.module.OnboardingStore
+import ai.elin.app.persistence.data.model.onboarding.OnboardingQuestion
+import app.onboarding.OnboardingStore
 import app.onboarding3.ApplicationPersistence
 import app.user.UserPersistenceWrapper
 import mapping.OnboardingMapper
@@ -44,8 +45,8 @@ class OnboardingDataSync(
                     session?.isOnboardingPending() == true
             // Example: completed=false with a pending session gives shown=true, completed=false.
             val onboardingWasShown = onboardingCompleted || onboardingPending
-            applicationPersistence.setOnboardingShown(onboardingWasShown)
-            applicationPersistence.setOnboardingCompleted(onboardingCompleted)
+            applicationPersistence.setOnboardingFinished(onboardingWasShown)
+            applicationPersistence.setOnboardingFullyCompleted(onboardingCompleted)
         }
 
         // Only the status fetch decides the returned result.

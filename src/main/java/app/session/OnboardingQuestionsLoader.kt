@@ -4,7 +4,7 @@ import app.onboarding3.ApplicationPersistence
 import result.Result
 import mapping.OnboardingMapper
 import network.api.ElinApiManager
-import onboarding.OnboardingStore
+import app.onboarding.OnboardingStore
 
 class OnboardingQuestionsLoader(
     private val elinApiManager: ElinApiManager,
@@ -13,14 +13,14 @@ class OnboardingQuestionsLoader(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Stored questions end the load early, so the request is made only when none are cached.
-        if (applicationPersistence.hasOnboardingQuestions()) {
+        if (onboardingStore.getCachedQuestions().isNotEmpty()) {
             return
         }
         // Cleared before the request, so a failed request leaves the store empty.
-        onboardingStore.clear()
+        onboardingStore.clearQuestions()
         when(val response = elinApiManager.getOnboarding()) {
             is Result.Success -> {
-                onboardingStore.saveQuestions(data =response.value.questions.map  {
+                onboardingStore.saveQuestions(questions =response.value.questions.map  {
                     mapping.OnboardingMapper.toOnboardingQuestion(it)
                 })
             }

@@ -3,7 +3,7 @@ package app.session
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.user.UserPersistenceWrapper
 import app.onboarding3.ApplicationPersistence
-import app.di.module.OnboardingStore
+import app.onboarding.OnboardingStore
 import result.Result
 
 /**
@@ -27,11 +27,11 @@ class OnboardingStateResolver(
             return Result.success(OnboardingState.USER_NOT_LOGGED)
         }
         // A null name and a blank name both count as not set.
-        val userNameSet = onboardingStore.getName()?.isNotBlank() ?: false
+        val userNameSet = onboardingStore.loadName()?.isNotBlank() ?: false
         return Result.success(
             when {
                 !userNameSet -> OnboardingState.NAME_NOT_SET
-                !applicationPersistence.isFinished() -> OnboardingState.NOT_FINISHED
+                !applicationPersistence.getOnboardingFinished() -> OnboardingState.NOT_FINISHED
                 else -> OnboardingState.FINISHED
             },
         )

@@ -10,11 +10,9 @@ import app.onboarding3.ApplicationPersistence
  */
 class PersistenceDataLoader(
     private val applicationPersistence: ApplicationPersistence,
-) : suspend () -> Unit {
+) : suspend () -> Boolean {
     /**
-     * Exceptions from load() are not caught here and reach the caller.
+     * Exceptions from getPluginFeatureVisibility() are not caught here and reach the caller.
      */
-    override suspend fun invoke() {
-        applicationPersistence.load()
-    }
+    override suspend fun invoke(): Boolean = applicationPersistence.getPluginFeatureVisibility()
 }

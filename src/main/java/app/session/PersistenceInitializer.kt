@@ -12,9 +12,9 @@ class PersistenceInitializer(
     private val applicationPersistence: ApplicationPersistence,
 ) : suspend () -> Unit {
     /**
-     * Exceptions from initialize() are not caught here and reach the caller.
+     * Exceptions from resetPluginFeatureVisibility() are not caught here and reach the caller.
      */
     override suspend fun invoke() {
-        applicationPersistence.initialize()
+        applicationPersistence.resetPluginFeatureVisibility()
     }
 }

@@ -11,7 +11,7 @@ import co.touchlab.kermit.Logger
 import result.Result
 import data.mapper.toUser
 import network.api.ElinApiManager
-import onboarding.OnboardingStore
+import app.onboarding.OnboardingStore
 import personality.UserQuestionsSync
 import platform.Platform
 
@@ -34,7 +34,7 @@ class SessionBootstrapper(
         // Runs on every call, before the user request, so tokens stay cleared even when that
         // request fails.
         clearAuthTokensUseCase.clear()
-        when(val result = elinApiManager.getCurrentUser())
+        when(val result = elinApiManager.getUser())
         {
             is Result.Success -> {
                 val user = result.value.toUser()
@@ -42,11 +42,11 @@ class SessionBootstrapper(
                     loadOnboardingDataUseCase.syncOnboarding()
                     fetchQuestionsUseCase.sync()
                     fetchNewsFeedUseCase.syncNewsAlert(true)
-                    // Restore needs both stored onboarding data and a non-null key on the user;
-                    // otherwise it is skipped.
-                    if (applicationPersistence.hasOnboardingData()) {
-                        user.onboardingKey?.let {
-                            onboardingStore.restore(it)
+                    // The name is restored only when onboarding was finished and the user has a
+                    // username; otherwise it is skipped.
+                    if (applicationPersistence.getOnboardingFinished()) {
+                        user.username?.let {
+                            onboardingStore.saveName(it)
                         }
                     }
                     updateUserSubscriptionUseCase.update(user.isOnboarded,true)

@@ -2,14 +2,14 @@ package app.session
 
 import ai.elin.app.network.rest.dto.request.UserSettingsBody
 import ai.elin.app.network.rest.dto.response.UserSettingsResponse
-import api.ApiManager
+import network.api.ElinApiManager
 import result.ApiError
 import result.Result
 import mapper.toUserSettings
 import app.user.UserPersistenceWrapper
 
 class UpdateUserSettingsUseCase(
-    private val apiManager: ApiManager,
+    private val apiManager: ElinApiManager,
     private val userStore: UserPersistenceWrapper
 ) : suspend (UpdateUserSettingsUseCase.SettingsAction) -> Result<UserSettingsResponse> {
     override suspend fun invoke(action: SettingsAction): Result<UserSettingsResponse> {
@@ -29,7 +29,7 @@ class UpdateUserSettingsUseCase(
                     search = action.search
                 )
 
-                val result = apiManager.updateUserSettings(body)
+                val result = apiManager.updateSettings(body)
 
                 // The local user is rewritten only on success. A failed call leaves the stored
                 // setting untouched.

@@ -1,7 +1,7 @@
 package app.session
 
 import ai.elin.app.network.rest.dto.response.UserResponse
-import api.ApiManager
+import network.api.ElinApiManager
 import result.Result
 import mapper.toUpdateUserDto
 import mapper.toUser
@@ -9,7 +9,7 @@ import model.UpdateUserParams
 import app.user.UserPersistenceWrapper
 
 class UpdateUserUseCase(
-    private val elinApi: ApiManager,
+    private val elinApi: ElinApiManager,
     private val userStore: UserPersistenceWrapper
 ) : suspend (UpdateUserUseCase.Args) -> Result<UserResponse> {
     override suspend fun invoke(args: Args): Result<UserResponse> {

@@ -10,5 +10,5 @@ class GetStoredUserUseCase(private val applicationPersistence: ApplicationPersis
      * Result is untyped, so callers must cast it themselves.
      */
     override suspend operator fun invoke(): Any? =
-        applicationPersistence.getStoredUser()
+        applicationPersistence.getAllowNotificationsShown()
 }

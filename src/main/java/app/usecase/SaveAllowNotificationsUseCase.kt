@@ -8,6 +8,6 @@ import app.onboarding3.ApplicationPersistence
 class SaveAllowNotificationsUseCase(private val applicationPersistence: ApplicationPersistence) : suspend (Boolean) -> Unit {
     override suspend operator fun invoke(allow: Boolean) {
         // Only stores the flag; no token is registered or removed here.
-        applicationPersistence.saveAllowNotifications(allow)
+        applicationPersistence.setAllowNotificationsShown(allow)
     }
 }

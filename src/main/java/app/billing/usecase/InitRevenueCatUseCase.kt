@@ -15,7 +15,7 @@ class InitRevenueCatUseCase(
     override suspend fun invoke() {
         // With no stored user nothing is configured, and later callers still see Purchases
         // unconfigured.
-        val user = userPersistence.getCurrentUser() ?: return
+        val user = userPersistence.getUser() ?: return
         try {
             // Configuration happens once; repeat calls do nothing after Purchases is set up.
             if (!Purchases.isConfigured) {

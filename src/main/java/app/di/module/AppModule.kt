@@ -1,6 +1,6 @@
 package app.di.module
 
-import api.ApiManager
+import network.api.ElinApiManager
 import app.chat.ChatOpenerUseCase
 import app.mood.MoodChatTrigger
 import app.mood.MoodWidgetUpdater
@@ -35,7 +35,7 @@ object AppModule {
         ): MoodChatTrigger {
             // No qualifier and no parameters are passed, so each type needs a default binding.
             return MoodChatTrigger(
-                apiManager = scope.get(ApiManager::class, null, null),
+                elinApiManager = scope.get(ElinApiManager::class, null, null),
                 openChatUseCase = scope.get(ChatOpenerUseCase::class, null, null),
                 updateWidget = scope.get(MoodWidgetUpdater::class, null, null)
             )
@@ -48,7 +48,7 @@ object AppModule {
             parameters: ParametersHolder
         ): UserSessionChecker {
             return UserSessionChecker(
-                apiManager = scope.get(ApiManager::class, null, null),
+                elinApiManager = scope.get(ElinApiManager::class, null, null),
                 userRepository = scope.get(UserRepository::class, null, null)
             )
         }

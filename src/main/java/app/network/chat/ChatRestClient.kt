@@ -2,17 +2,20 @@ package app.network.chat
 
 import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
 import ai.elin.app.network.rest.dto.request.HttpQueryParameter
+import ai.elin.app.network.rest.dto.request.TriggerBody
 import ai.elin.app.network.rest.dto.response.ChatHistoryItem
 import ai.elin.app.network.rest.dto.response.ChatMessagesDto
 import ai.elin.app.network.rest.dto.response.ChatStreamResponse
 import ai.elin.app.network.rest.dto.response.CreateChatDto
 import ai.elin.app.network.rest.dto.response.PagingResponse
+import ai.elin.app.network.rest.dto.response.TriggerResponse
 import co.touchlab.kermit.Logger
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.get
+import io.ktor.client.request.post
 import io.ktor.client.request.prepareRequest
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -166,6 +169,21 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
     override suspend fun triggerMemoryStore(sessionId: String): Result<Unit> =
         try {
             Result.success(httpClient.get(memoryStorePath(sessionId)).body<Unit>())
+        } catch (e: Throwable) {
+            try {
+                Result.failure(errorFromThrowable(e))
+            } catch (mappingError: ResponseException) {
+                Result.failure(errorFromStatus(mappingError.response.status))
+            } catch (mappingError: Throwable) {
+                Result.failure(ApiError.Unknown(mappingError))
+            }
+        }
+
+    override suspend fun trigger(name: String, type: String): Result<TriggerResponse> =
+        try {
+            Result.success(
+                httpClient.post("v3/chats/trigger/$name") { setBody(TriggerBody(type)) }.body<TriggerResponse>()
+            )
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))

@@ -11,7 +11,7 @@ import result.ApiError
 import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
-import unnamed.MoodResponse
+import ai.elin.app.network.rest.dto.response.MoodResponse
 
 class MoodApiClient(
     private val client: HttpClient

@@ -1,7 +1,12 @@
 package app.network.user
 
+import ai.elin.app.network.rest.dto.request.HttpQueryParameter
+import ai.elin.app.network.rest.dto.request.TokenBody
 import ai.elin.app.network.rest.dto.request.UpdateUserDto
 import ai.elin.app.network.rest.dto.request.UserSettingsBody
+import ai.elin.app.network.rest.dto.response.MissionListResponse
+import ai.elin.app.network.rest.dto.response.MissionResponse
+import ai.elin.app.network.rest.dto.response.NewsFeedItemsDto
 import ai.elin.app.network.rest.dto.response.UserResponse
 import ai.elin.app.network.rest.dto.response.UserSettingsResponse
 import result.ApiError
@@ -13,6 +18,8 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import multipart.MultipartBuilder
@@ -50,6 +57,32 @@ class UserApiClient(
 
     override suspend fun deleteUser(): Result<Unit> = runSafely {
         delete("v2/users/me").body<Unit>()
+    }
+
+    override suspend fun submitToken(token: String): Result<Unit> = runSafely {
+        post("v2/notifications/token") { setBody(TokenBody(token)) }.body<Unit>()
+    }
+
+    override suspend fun removeToken(): Result<Unit> = runSafely {
+        delete("v2/notifications/token").body<Unit>()
+    }
+
+    override suspend fun getMissions(limit: Int, page: Int): Result<MissionListResponse> = runSafely {
+        get("v2/missions") {
+            parameter("limit", limit)
+            parameter(HttpQueryParameter.PAGE, page)
+        }.body<MissionListResponse>()
+    }
+
+    override suspend fun getCurrentMission(): Result<MissionResponse> = runSafely {
+        get("v2/missions/current").body<MissionResponse>()
+    }
+
+    override suspend fun getNews(language: String?, lastId: Long?): Result<NewsFeedItemsDto> = runSafely {
+        get("v2/news") {
+            parameter("language", language)
+            parameter("last_id", lastId)
+        }.body<NewsFeedItemsDto>()
     }
 
     /**

@@ -74,7 +74,7 @@ internal class PersonalityHubViewModel(
                     )
                 }
             }
-            is PersonalityHubEvent.OnTestClick -> onPersonalityTestClicked(event.testType)
+            is PersonalityHubEvent.OnTestClick -> onPersonalityTestClicked(event.type)
             PersonalityHubEvent.OnSelfScanClick -> {
                 trackEventUseCase.trackClick(ClickEvent.PersonalityHub.SelfScan)
                 effects.emit(

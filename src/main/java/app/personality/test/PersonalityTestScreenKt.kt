@@ -47,8 +47,8 @@ fun PersonalityTestScreen(
         ) {
             // hasTakenAtLeastOnce is passed as true on every branch below, NoResult included.
             headerTestsComponent(
-                title = state.testType.title.asString(),
-                description = state.testType.description.asString(),
+                title = stringResource(state.testType.title),
+                description = stringResource(state.testType.description),
                 logo = painterResource(state.testType.headerIcon),
                 onBackClick = { onIntent(PersonalityEvent.OnBackClick) },
                 color = colorResource(state.testType.colorResource),
@@ -71,12 +71,12 @@ fun PersonalityTestScreen(
             when (val result = state.result) {
                 is QuestionResult.BigFive -> {
                     // Only the traits flagged for display are listed
-                    result.traits.filter { it.isVisible }.forEach {
+                    result.results.filter { it.show }.forEach {
                         personalityTestResultComponent(
-                            title = it.trait.traitTitle.asString(),
+                            title = stringResource(it.trait.traitTitle),
                             additional = Color(it.trait.traitColor),
-                            label = it.label.asString(),
-                            description = it.description.asString(),
+                            label = stringResource(it.label),
+                            description = stringResource(it.description),
                             progress = toProgress(it.score),
                             modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                         )
@@ -88,8 +88,8 @@ fun PersonalityTestScreen(
 
                 QuestionResult.NoResult ->
                     TestResultEmptyComponent(
-                        title = state.testType.emptyStateTitle.asString(),
-                        description = state.testType.emptyStateDescription.asString(),
+                        title = stringResource(state.testType.emptyStateTitle),
+                        description = stringResource(state.testType.emptyStateDescription),
                         logo = painterResource(state.testType.emptyStateIcon),
                         modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                     )
@@ -97,23 +97,23 @@ fun PersonalityTestScreen(
                 is QuestionResult.LoveLanguage -> {
                     // Either love language may be null and is then skipped. The gap is placed
                     // before the secondary card, so a lone primary leaves no trailing gap.
-                    result.primary?.let { type ->
+                    result.firstType?.let { type ->
                         loveLanguageComponent(
                             icon = painterResource(type.icon),
-                            title = type.title.asString(),
-                            description = type.description.asString(),
+                            title = stringResource(type.title),
+                            description = stringResource(type.description),
                             onMoreViewClick = {
                                 onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
                             },
                             modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                         )
                     }
-                    result.secondary?.let { type ->
+                    result.secondType?.let { type ->
                         VerticalSpacer(ElinSpacing.space16)
                         loveLanguageComponent(
                             icon = painterResource(type.icon),
-                            title = type.title.asString(),
-                            description = type.description.asString(),
+                            title = stringResource(type.title),
+                            description = stringResource(type.description),
                             onMoreViewClick = {
                                 onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
                             },
@@ -125,8 +125,8 @@ fun PersonalityTestScreen(
                 is QuestionResult.SocMed -> {
                     // The more-view event carries the whole SocMed result, not only its type.
                     socialMediaComponent(
-                        title = result.type.title.asString(),
-                        description = result.type.description.asString(),
+                        title = stringResource(result.type.title),
+                        description = stringResource(result.type.description),
                         color = Color(result.type.color),
                         progress = result.progress,
                         onMoreViewClick = {

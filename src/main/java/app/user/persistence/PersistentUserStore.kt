@@ -10,7 +10,7 @@ import persistence.PrimitivePersistence
 class PersistentUserStore(
     private val jsonPersistence: JsonPersistence,
     private val primitivePersistence: PrimitivePersistence
-) : UserStore {
+) : UserPersistence {
 
     /**
      * These key names are what is stored on disk; renaming one leaves values saved under the old

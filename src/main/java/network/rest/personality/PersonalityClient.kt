@@ -12,7 +12,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
-import query.queryParameter
+import io.ktor.client.request.parameter
 import result.ApiError
 import result.Result
 import result.errorFromStatus
@@ -33,7 +33,7 @@ class PersonalityClient(
                 url("v2/personality/results")
                 // dto is nullable here, so the group value may be null; deleteAnswers always
                 // passes one.
-                queryParameter(HttpQueryParameter.QUESTION_GROUP, dto?.value)
+                parameter(HttpQueryParameter.QUESTION_GROUP, dto?.value)
                 method = HttpMethod.Get
             }.body<ResultsDto>()
         )
@@ -58,7 +58,7 @@ class PersonalityClient(
             client.request {
                 url("v2/personality/questions")
                 // since may be null and is passed on unchanged.
-                queryParameter(HttpQueryParameter.SINCE, since)
+                parameter(HttpQueryParameter.SINCE, since)
                 method = HttpMethod.Get
             }.body<QuestionsDto>()
         )
@@ -101,7 +101,7 @@ class PersonalityClient(
             method = HttpMethod.Delete
             url("v2/personality/answers")
             // The group is required here, so the value is never null.
-            queryParameter(HttpQueryParameter.QUESTION_GROUP, dto.value)
+            parameter(HttpQueryParameter.QUESTION_GROUP, dto.value)
         }.body<Unit>()
         Result.success(Unit)
     } catch (e: Throwable) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.personality.hub.PersonalityHubEffect
 import app.personality.hub.PersonalityHubEvent
 import app.personality.hub.PersonalityHubViewModel
-import app.personality.hub.PersonalityTestType
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -33,7 +33,7 @@ fun PersonalityHubScreenWrapper(
       viewModel.effects.collectLatest {
         ef ->
           when (ef) {
-            is PersonalityHubEffect.ShowPersonalityTest -> openPersonalityTest(ef.testType)
+            is PersonalityHubEffect.ShowPersonalityTest -> openPersonalityTest(ef.type)
             PersonalityHubEffect.ShowSelfScan -> openSelfScan()
             PersonalityHubEffect.ShowSelfScanAnswered -> openAllAnswered()
           }

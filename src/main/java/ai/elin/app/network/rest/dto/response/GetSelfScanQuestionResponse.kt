@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required; an empty questions list still decodes.
  */
 @Serializable
-data class GetSelfScanQuestionResponse(
+internal data class GetSelfScanQuestionResponse(
     val questions: List<SelfScanQuestionResponse>,
     val metadata: SelfScanMetaDataResponse,
 )

@@ -1,6 +1,6 @@
 package ai.elin.app.network.rest.dto.response
 
-import datetime.Timestamp
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,7 +18,7 @@ data class MissionResponse(
     val description: String?,
     @SerialName("required_mission_id") val requiredMissionId: Int?,
     @SerialName("progress_status") val progressStatus: String?,
-    @SerialName("completed_at") val completedAt: Timestamp?,
+    @SerialName("completed_at") val completedAt: LocalDateTime?,
     val tasks: List<Task>,
 ) {
     /**

@@ -19,7 +19,7 @@ data class User(
      * False when settings are absent.
      */
     val isPlusUser: Boolean
-        get() = this.setting?.tierType == UserTierType.PLUS
+        get() = this.setting?.tier == UserTierType.PLUS
 
     /**
      * False if either timestamp is missing. Times are compared in whole milliseconds, so equal or
