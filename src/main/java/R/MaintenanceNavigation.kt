@@ -1,5 +1,6 @@
 package r
 
+import ai.elin.app.android.ui.navigation.maintenance.MaintenanceDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navigation
 

@@ -6,7 +6,7 @@ import app.logging.CrashlyticsWrapper
 import app.koin4.KoinBootstrap
 import notifications.FirebaseNotificationManager
 import org.koin.core.KoinApplication
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import platform.PlatformBindings
 import tracking.CustomerIoManager

@@ -12,15 +12,15 @@ import ai.elin.app.network.rest.dto.response.MissionResponse
 object MissionMapper {
 
     /**
-     * An unrecognised task type maps to ONBOARDING, and a null description becomes an empty
-     * string.
+     * An unrecognised task type maps to ONBOARDING, an unrecognised action type to no action,
+     * and a null description becomes an empty string.
      */
     fun toDomainTask(task: MissionResponse.Task): Mission.Task {
         return Mission.Task(
             id = task.id,
-            current = task.currentProgress,
-            required = task.requiredProgress,
-            completed = task.completed,
+            progress = task.currentProgress,
+            total = task.requiredProgress,
+            isCompleted = task.completed,
             type = when(task.taskType) {
                 "onboarding_questions" -> Mission.Task.TaskType.ONBOARDING
                 "self_scan" -> Mission.Task.TaskType.SELF_SCAN
@@ -28,10 +28,9 @@ object MissionMapper {
                 else -> Mission.Task.TaskType.ONBOARDING
             },
             action = when (task.actionType) {
-                "open" -> Mission.Task.TaskAction.OpenAction(deeplink = task.deeplink)
-                "redirect" -> Mission.Task.TaskAction.RedirectAction(deeplink = task.deeplink)
-                "action" -> TODO("Not yet implemented")
-                else -> TODO("Not yet implemented")
+                "open" -> Mission.Task.TaskAction.OpenAction(link = task.deeplink)
+                "redirect" -> Mission.Task.TaskAction.RedirectAction(link = task.deeplink)
+                else -> null
             },
             name = task.name,
             description = task.description ?: ""
@@ -64,7 +63,7 @@ object MissionMapper {
             name = response.name,
             description = response.description ?: "",
             requiredMissionId = response.requiredMissionId,
-            progressStatus = when(response.progressStatus) {
+            progress = when(response.progressStatus) {
                 "in_progress" -> Mission.Progress.IN_PROGRESS
                 "completed" -> Mission.Progress.COMPLETED
                 else -> Mission.Progress.NOT_YET_STARTED

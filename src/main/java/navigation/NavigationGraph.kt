@@ -24,9 +24,9 @@ import app.chat.navigation.addChatRoot
 import app.navigation.addHomeGraph
 import app.navigation.profile.addChangeNameDestination
 import app.permission.nav.permissionsGraph
-import app.personality.navigation.PersonalityHubNavigation
+import app.personality.navigation.personalityHubGraph
 import destinations.addStandaloneDestinations
-import r.MaintenanceNavigation
+import r.addMaintenanceNavigation
 import onboarding2.addOnboardingRoot
 
 /**
@@ -129,7 +129,7 @@ private fun NavGraphBuilder.buildNavHost(navController: NavHostController) {
     // Onboarding's finish callback goes home, popping back to the home root.
     addOnboardingRoot(navController, navController::navigateToHome)
     addHomeGraph(navController)
-    addChangeNameDestination(navController = navController)
+    addChangeNameDestination(navHostController = navController)
     addChatRoot(navController)
     permissionsGraph(
         { 
@@ -142,11 +142,11 @@ private fun NavGraphBuilder.buildNavHost(navController: NavHostController) {
                 comesFromFinishedNotifications = true
             ))
         },
-        navController = navController,
+        navHostController = navController,
     )
-    PersonalityHubNavigation.personalityHubGraph(this, navController)
+    personalityHubGraph(navController)
     addStandaloneDestinations()
-    MaintenanceNavigation.addMaintenanceNavigation(this)
+    addMaintenanceNavigation()
 
 }
 

@@ -5,7 +5,7 @@ import app.analytics.ScreenEventTracker
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
 import app.missions.MissionsViewModel
-import app.state.AppStateHolder
+import app.web.WebNavigator
 import domain.usecase.ClearProgressUseCase
 import domain.usecase.FetchMissionsUseCase
 import domain.usecase.HasNoProgressUseCase
@@ -23,14 +23,14 @@ class ToastViewModelFactory : Function2<Scope, ParametersHolder, MissionsViewMod
         // The use cases are factories, so each view model gets fresh instances. A type with no
         // definition makes get throw here, at creation, not at startup.
         return MissionsViewModel(
-            appStateHolder = viewModel.get<AppStateHolder>(AppStateHolder::class, null, null),
-            hasNoProgressUseCase = viewModel.get<HasNoProgressUseCase>(HasNoProgressUseCase::class, null, null),
-            clearProgressUseCase = viewModel.get<ClearProgressUseCase>(ClearProgressUseCase::class, null, null),
-            fetchMissionsUseCase = viewModel.get<FetchMissionsUseCase>(FetchMissionsUseCase::class, null, null),
-            resolveDeepLinkUseCase = viewModel.get<ResolveDeepLinkUseCase>(ResolveDeepLinkUseCase::class, null, null),
-            clickEventTracker = viewModel.get<ClickEventTracker>(ClickEventTracker::class, null, null),
-            screenEventTracker = viewModel.get<ScreenEventTracker>(ScreenEventTracker::class, null, null),
-            deepLinkDestinationSaver = viewModel.get<DeepLinkDestinationSaver>(DeepLinkDestinationSaver::class, null, null),
+            webNavigator = viewModel.get<WebNavigator>(WebNavigator::class, null, null),
+            getShouldShowProgressWelcomeCardUseCase = viewModel.get<HasNoProgressUseCase>(HasNoProgressUseCase::class, null, null),
+            setProgressWelcomeCardSeenUseCase = viewModel.get<ClearProgressUseCase>(ClearProgressUseCase::class, null, null),
+            getMissionsUseCase = viewModel.get<FetchMissionsUseCase>(FetchMissionsUseCase::class, null, null),
+            processDeepLinkUseCase = viewModel.get<ResolveDeepLinkUseCase>(ResolveDeepLinkUseCase::class, null, null),
+            trackEventUseCase = viewModel.get<ClickEventTracker>(ClickEventTracker::class, null, null),
+            trackScreenEventUseCase = viewModel.get<ScreenEventTracker>(ScreenEventTracker::class, null, null),
+            openDeeplinkDestinationUseCase = viewModel.get<DeepLinkDestinationSaver>(DeepLinkDestinationSaver::class, null, null),
         )
     }
 }

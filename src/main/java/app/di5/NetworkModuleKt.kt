@@ -14,22 +14,15 @@ import app.network.client.MaintenanceResponseValidator
 import app.network.client.TimeoutPlugin
 import app.network.client.TokenRefreshAuth
 import app.network.client.UserAgentPlugin
+import app.network.client.getNativeHttpClient
 import app.network.FeedbackApi
 import feedback.FeedbackContract
 import app.network.mood.MoodApi
 import app.network.mood.MoodApiClient
-import notification.NotificationClient
-import notification.NotificationContract
 import onboarding.OnboardingApi
 import onboarding.OnboardingContract
 import network.rest.personality.PersonalityApi
 import network.rest.personality.PersonalityClient
-import profile.ProfileClient
-import profile.ProfileContract
-import progress.ProgressClient
-import progress.ProgressContract
-import search.SearchClient
-import search.SearchContract
 import network.ContentUploadApi
 import upload.ContentUploadContract
 import app.network.user.UserApi
@@ -64,13 +57,11 @@ private fun defineModule(module: Module) {
     module.singleOf(::AuthApi) bind AuthApiContract::class
     module.singleOf(::ChatRestClient) bind ChatApi::class
     module.singleOf(::FeedbackApi) bind FeedbackContract::class
-    module.singleOf(::ProgressClient) bind ProgressContract::class
     module.singleOf(::MoodApiClient) bind MoodApi::class
-    module.singleOf(::ProfileClient) bind ProfileContract::class
-    module.singleOf(::SearchClient) bind SearchContract::class
     module.singleOf(::OnboardingApi) bind OnboardingContract::class
     module.singleOf(::PersonalityClient) bind PersonalityApi::class
-    module.singleOf(::NotificationClient) bind NotificationContract::class
+    // Progress (v2/missions), profile (v2/users/me) and notification (v2/notifications/token)
+    // calls are served by UserApiClient, chat search (v3/chats/search) by ChatRestClient.
     module.singleOf(::ContentUploadApi) bind ContentUploadContract::class
     module.singleOf(::UserApiClient) bind UserApi::class
     module.singleOf(::DelegatingAppApi) bind ElinApiManager::class

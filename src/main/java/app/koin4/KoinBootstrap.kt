@@ -3,7 +3,7 @@ package app.koin4
 import platform.PlatformBindings
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
-import di.module.Module
+import org.koin.core.module.Module
 
 object KoinBootstrap {
     val modules =
@@ -12,14 +12,15 @@ object KoinBootstrap {
             app.di5.networkModule,
             firebaseModule(),
             app.di.domainModule,
+            app.di4.appModule,
         )
 
     fun createApplication(
         platformBindings: PlatformBindings,
-        module: Module,
-        block: ((KoinApplication) -> Unit)?,
+        coreModule: Module,
+        appDeclaration: (KoinApplication.() -> Unit)?,
     ) = startKoin {
-        startKoin(block, module, platformBindings, this@startKoin)
+        startKoin(appDeclaration, coreModule, platformBindings, this@startKoin)
     }
 
     private fun startKoin(

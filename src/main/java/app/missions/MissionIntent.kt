@@ -8,15 +8,15 @@ sealed interface MissionIntent : UiEvent {
     /**
      * Sent on every resume, so its handling can run many times per screen.
      */
-    data object OnResume : MissionIntent {
-        override fun toString(): String = "OnResume"
+    data object ResumeIntent : MissionIntent {
+        override fun toString(): String = "ResumeIntent"
     }
 
-    data class OnMissionTaskClicked(val mission: Mission, val task: Mission.Task) : MissionIntent
+    data class MissionTaskClicked(val mission: Mission, val task: Mission.Task) : MissionIntent
 
-    data class OnMissionViewStateChanged(val mission: Mission, val collapsed: Boolean) : MissionIntent
+    data class MissionViewStateChanged(val mission: Mission, val collapsed: Boolean) : MissionIntent
 
-    data object OnCloseWelcomeCardClick : MissionIntent
+    data object CloseWelcomeCardClick : MissionIntent
 
-    data object OnFinishConfettiAnimation : MissionIntent
+    data object ConfettiFinished : MissionIntent
 }

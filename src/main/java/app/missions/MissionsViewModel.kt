@@ -49,7 +49,7 @@ class MissionsViewModel(
         is MissionIntent.MissionTaskClicked -> handleTaskAction(mission, task)
         is MissionIntent.MissionViewStateChanged -> trackMissionToggle(mission, collapsed)
         MissionIntent.CloseWelcomeCardClick -> markWelcomeCardSeen()
-        MissionIntent.FinishConfettiAnimation -> clearSelection()
+        MissionIntent.ConfettiFinished -> clearSelection()
         MissionIntent.ResumeIntent -> trackScreenAndLoad()
     }
 
@@ -63,7 +63,7 @@ class MissionsViewModel(
         // The spinner shows only on the first load, so a refresh over missions already on screen
         // does not flash loading.
         update { it.markNoMissions() }
-        val result = getMissionsUseCase.fetchMissions()
+        val result = getMissionsUseCase()
         if (result is Result.Success) {
             val list = result.value
             val newMissions = list.groupBy { it.status }
@@ -79,7 +79,7 @@ class MissionsViewModel(
                 ) {
                     true
                 } else if ((newMission != null && currentMissionId.id != newMission.id) &&
-                    newMission.tasks?.sumOf { task -> task.count } == 0
+                    newMission.tasks.sumOf { task -> task.progress } == 0
                 ) {
                     true
                 } else {
@@ -104,7 +104,7 @@ class MissionsViewModel(
 
     private fun loadWelcomeCardState() =
         viewModelScope.launch {
-            val show = getShouldShowProgressWelcomeCardUseCase.hasNoProgress()
+            val show = getShouldShowProgressWelcomeCardUseCase()
             update {
                 it.copy(welcomeCardVisible = show)
             }
@@ -115,9 +115,9 @@ class MissionsViewModel(
         when (val action = task.action) {
             is Mission.Task.TaskAction.OpenAction ->
                 action.link?.let {
-                    val result = processDeepLinkUseCase.resolve(it)
+                    val result = processDeepLinkUseCase(it)
                     if (result is Result.Success) {
-                        openDeeplinkDestinationUseCase.saveDestination(result.value)
+                        openDeeplinkDestinationUseCase(result.value)
                     }
                     if (result is Result.Failure) {
                         logger.e {
@@ -126,6 +126,7 @@ class MissionsViewModel(
                     }
                 }
             is Mission.Task.TaskAction.RedirectAction -> action.link?.let { webNavigator.openUrl(it) }
+            null -> Unit
         }
     }
 
@@ -140,7 +141,7 @@ class MissionsViewModel(
         trackEventUseCase.trackClick(Missions.WelcomeCard.Close)
         // Hide the card before the use case call so the UI does not wait on it.
         update { it.hideWelcomeCardState() }
-        setProgressWelcomeCardSeenUseCase.clearProgress()
+        setProgressWelcomeCardSeenUseCase()
     }
 
     private fun trackMissionToggle(mission: Mission, collapsed: Boolean) {

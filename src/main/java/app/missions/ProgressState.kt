@@ -7,10 +7,10 @@ import app.ui.UiState
 /**
  * Defaults describe the first frame: loading, no missions, no welcome card or confetti.
  */
-internal data class ProgressState(
+data class ProgressState(
     val isLoading: Boolean = true,
     val welcomeCardVisible: Boolean = false,
-    val missions: Map<Mission, List<Mission>> = emptyMap(),
+    val missions: Map<Mission.Status, List<Mission>> = emptyMap(),
     val currentMission: Mission? = null,
     val statusCategories: List<Mission.Status> = emptyList(),
     val showConfettiAnimation: Boolean = false,

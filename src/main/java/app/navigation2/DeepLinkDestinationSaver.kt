@@ -6,7 +6,7 @@ import app.store.Store
 /**
  * Lets callers save destinations through a plain suspend function type.
  */
-internal class DeepLinkDestinationSaver(
+class DeepLinkDestinationSaver(
     private val store: Store,
 ) : suspend (DeepLinkDestination) -> Unit {
 

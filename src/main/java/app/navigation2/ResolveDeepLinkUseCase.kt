@@ -6,7 +6,7 @@ import result.ApiError.NullBodyError
 import result.Result
 import app.user.UserPersistenceWrapper
 
-internal class ResolveDeepLinkUseCase(
+class ResolveDeepLinkUseCase(
     private val deepLinkResolver: DeepLinkResolver,
     private val userStore: UserPersistenceWrapper
 ) : suspend (String) -> Result<DeepLinkDestination> {

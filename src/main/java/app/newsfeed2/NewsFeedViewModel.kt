@@ -40,7 +40,7 @@ class NewsFeedViewModel(
         // tracked but nothing opens.
         if (item.category != NewsfeedItem.Category.BLOG) {
             trackEventUseCase.trackClick(ClickEvent.Newsfeed.Link)
-            item.url?.let { webNavigator.open(it) }
+            item.url?.let { webNavigator.openUrl(it) }
         } else {
             // Blog items open in-app by id; the navigation request is emitted before the click is
             // tracked.

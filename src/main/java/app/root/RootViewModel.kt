@@ -36,7 +36,7 @@ import user.FetchUserDataUseCase
 import user.GetOnboardingStateUseCase
 import user.ObserveUserSubscriptionUseCase
 import user.UpdateUserSubscriptionUseCase
-import web.WebNavigator
+import app.web.WebNavigator
 
 public class RootViewModel(
     setInitialLanguageUseCase: SetInitialLanguageUseCase,

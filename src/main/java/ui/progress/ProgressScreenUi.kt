@@ -147,7 +147,7 @@ fun Content(
                 state.statusCategories.forEach { status ->
                     item(key = status.name) {
                         SimpleTitle(
-                            title = stringResource(status.statusTitle),
+                            text = stringResource(status.statusTitle),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .animateItem(),
@@ -165,7 +165,7 @@ fun Content(
                     ) {
                         MissionView(
                             mission = it,
-                            onToggle = { value ->
+                            onViewStateChanged = { value ->
                                 onIntent(
                                     MissionIntent.MissionViewStateChanged(
                                         mission = it,
@@ -173,7 +173,7 @@ fun Content(
                                     )
                                 )
                             },
-                            onTaskClick = { task ->
+                            onTaskClicked = { task ->
                                 onIntent(MissionIntent.MissionTaskClicked(it, task))
                             },
                             null,
@@ -184,7 +184,7 @@ fun Content(
                                     color = ElinTheme.colors.outline,
                                     shape = RoundedCornerShape(ElinSpacing.regular),
                                 ),
-                            isCompleted = it.progress == Mission.Progress.COMPLETED,
+                            initiallyCollapsed = it.progress == Mission.Progress.COMPLETED,
                         )
                         // The gap belongs to each mission item, so it moves and animates with that
                         // row.
@@ -198,7 +198,7 @@ fun Content(
         }
         // This is placed after the Box, so the confetti draws over the list. The composition is
         // null until the asset loads, and progress runs from 0 to 1 once.
-        if (state.showConfetti) {
+        if (state.showConfettiAnimation) {
             val composition by rememberLottieComposition(
                 LottieCompositionSpec.Asset("animations/confetti.json")
             )

@@ -28,7 +28,7 @@ object AppModule {
      * Builds MoodChatTrigger, whose MoodWidgetUpdater comes from ServiceDefinition in this same
      * module. Parameters are ignored.
      */
-    class RepositoryDefinition : Function2<Scope, ParametersHolder, MoodChatTrigger> {
+    internal class RepositoryDefinition : Function2<Scope, ParametersHolder, MoodChatTrigger> {
         override fun invoke(
             scope: Scope,
             parameters: ParametersHolder
@@ -36,13 +36,13 @@ object AppModule {
             // No qualifier and no parameters are passed, so each type needs a default binding.
             return MoodChatTrigger(
                 elinApiManager = scope.get(ElinApiManager::class, null, null),
-                openChatUseCase = scope.get(ChatOpenerUseCase::class, null, null),
-                updateWidget = scope.get(MoodWidgetUpdater::class, null, null)
+                triggerChatOpenerUseCase = scope.get(ChatOpenerUseCase::class, null, null),
+                updateMoodWidget = scope.get(MoodWidgetUpdater::class, null, null)
             )
         }
     }
 
-    class StoreDefinition : Function2<Scope, ParametersHolder, UserSessionChecker> {
+    internal class StoreDefinition : Function2<Scope, ParametersHolder, UserSessionChecker> {
         override fun invoke(
             scope: Scope,
             parameters: ParametersHolder
@@ -54,7 +54,7 @@ object AppModule {
         }
     }
 
-    class ServiceDefinition : Function2<Scope, ParametersHolder, MoodWidgetUpdater> {
+    internal class ServiceDefinition : Function2<Scope, ParametersHolder, MoodWidgetUpdater> {
         override fun invoke(
             scope: Scope,
             parameters: ParametersHolder

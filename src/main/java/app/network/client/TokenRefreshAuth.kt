@@ -43,6 +43,15 @@ class TokenRefreshAuth(
                 }
 
                 refreshTokens {
+                    // The plugin keeps the pair it loaded first (none before sign-in), so a pair
+                    // stored since then is sent as it is; only the refused pair goes to the server.
+                    val storedAccessToken = authenticationContract.loadAccessToken()
+                    val storedRefreshToken = authenticationContract.loadRefreshToken()
+                    if (storedAccessToken != null && storedRefreshToken != null &&
+                        storedAccessToken != oldTokens?.accessToken
+                    ) {
+                        return@refreshTokens BearerTokens(storedAccessToken, storedRefreshToken)
+                    }
 
                     // Without a previous refresh token there is nothing to exchange, so the
                     // refresh fails and the original 401 reaches the caller.

@@ -27,7 +27,7 @@ import app.usecase.UpdateNotificationTokenUseCase
 import app.ui.QuestionUi
 import app.ui.BaseViewModel
 import app.ui.UiEvent
-import app.navigation.WebNavigator
+import app.web.WebNavigator
 import app.text.UiText
 import result.Result
 import co.touchlab.kermit.Logger as Logger2

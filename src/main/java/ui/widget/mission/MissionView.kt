@@ -101,8 +101,8 @@ fun MissionView(
         }
 
         MainContent(
-            title = mission.title,
-            description = mission.subtitle,
+            title = mission.name,
+            description = mission.description,
             isCompleted = mission.progress == Mission.Progress.COMPLETED,
             icon = badge,
             modifier = Modifier
@@ -444,7 +444,7 @@ fun TaskView(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = task.title,
+                text = task.name,
                 modifier = Modifier,
                 color = AppTheme.colors.outline,
                 style = AppTheme.typography.titleMedium

@@ -1,0 +1,8 @@
+package app.contracts
+
+/**
+ * Ends the session when the server refuses to refresh its tokens.
+ */
+fun interface LogoutRelay {
+    suspend fun logout()
+}
