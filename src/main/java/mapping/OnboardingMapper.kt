@@ -50,7 +50,7 @@ object OnboardingMapper {
         key = question.key,
         state = question.state,
         timestamp = question.timestamp,
-        id = question.id
+        questionId = question.id
     )
 
     fun toSubmitBody(answer: OnboardingAnswer) = SubmitOnboardingAnswersBody(

@@ -18,10 +18,10 @@ class SaveAnswerUseCase(
         // Answers start unsubmitted so the sync step picks them up; the timestamp is the current
         // instant as ISO-8601 text.
         val answer = OnboardingAnswer(
-            questionId = args.id,
+            answerId = args.id,
             key = args.key,
             value = args.value,
-            answerTimeStamp = Clock.System.now().toString(),
+            timestamp = Clock.System.now().toString(),
             answerWasSubmitted = false,
         )
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OnboardingAnswer(
     @SerialName("id")
-    val id: String,
+    val answerId: String,
 
     @SerialName("key")
     val key: String,
@@ -21,5 +21,5 @@ data class OnboardingAnswer(
     val timestamp: String,
 
     @SerialName("wasSubmitted")
-    val wasSubmitted: Boolean = false
+    val answerWasSubmitted: Boolean = false
 )

@@ -25,5 +25,5 @@ data class OnboardingQuestion(
     val timestamp: String,
 
     @SerialName("id")
-    val id: String
+    val questionId: String
 )
