@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +42,7 @@ class DataLayerTest {
         server.stop()
     }
 
-    @Test
-    fun signInWithEmailAndPasswordThenReadTheUserWithTheStoredTokens() = runBlocking {
+    private fun startDataLayer(): Koin {
         val context = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val port = server.start()
@@ -56,18 +56,29 @@ class DataLayerTest {
             override fun createAppInfo() = AppInfo(context)
             override fun crashlyticsSdk() = FirebaseCrashlytics.getInstance()
         }
-        val koin = startKoin {
+        return startKoin {
             androidContext(context)
             modules(listOf(platformModules(bindings), authModule(), networkModule) + repositoryModules())
         }.koin
+    }
+
+    private suspend fun signIn(koin: Koin): ElinApiManager {
         val api = koin.get<ElinApiManager>()
-
-        assertTrue(api.createAccount(CreateAccountBody("ana@example.org", "secret-pass")) is Result.Success)
-        val refused = api.signInWithEmail("ana@example.org", "wrong-pass")
+        assertTrue(api.createAccount(CreateAccountBody(EMAIL, "secret-pass")) is Result.Success)
+        val refused = api.signInWithEmail(EMAIL, "wrong-pass")
         assertTrue(refused is Result.Failure && refused.error is ApiError.Http)
-
-        val tokens = (api.signInWithEmail("ana@example.org", "secret-pass") as Result.Success).data
+        val tokens = (api.signInWithEmail(EMAIL, "secret-pass") as Result.Success).data
         koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
-        assertEquals("ana@example.org", (api.getUser() as Result.Success).data.email)
+        return api
+    }
+
+    @Test
+    fun signInWithEmailAndPasswordThenReadTheUserWithTheStoredTokens() = runBlocking {
+        val api = signIn(startDataLayer())
+        assertEquals(EMAIL, (api.getUser() as Result.Success).data.email)
+    }
+
+    private companion object {
+        const val EMAIL = "ana@example.org"
     }
 }
