@@ -43,7 +43,7 @@
  *
  * Test hooks, as methods and as POST paths (no auth): failNextRequests / _stub/fail-next?count=&status=
  * (the next requests answer 503), expireAccessToken / expireRefreshToken / _stub/expire?email=&token=access|refresh,
- * setTier / _stub/tier?email=&tier=, failNextStream / _stub/fail-stream.
+ * setTier / _stub/tier?email=&tier=, failNextStream / _stub/fail-stream; fcmTokens(email) reads the registered push tokens.
  */
 package stubserver
 
@@ -348,6 +348,9 @@ class StubServer(
 
     /** Sets the account's tier ("free" or "plus"). */
     fun setTier(email: String, tier: String) = synchronized(lock) { account(email)?.tier = tier }
+
+    /** The push tokens that the account's devices have registered. */
+    fun fcmTokens(email: String): List<String> = synchronized(lock) { account(email)?.fcmTokens?.values?.toList().orEmpty() }
 
     /** The next streamed reply breaks off halfway with an error event. */
     fun failNextStream() = synchronized(lock) { failStream = true }

@@ -10,12 +10,14 @@ import co.touchlab.kermit.Logger as Logger2
 import result.Result
 import app.error.ErrorDialogMapper
 import app.session.ObserveCachedUserUseCase
-import app.session.UpdateUserArgs
+import app.session.UpdateUserUseCase.UpdateUserArgs
 import app.session.UpdateUserUseCase
-import app.toast.ShowToastArgs
+import app.toast.ShowToastUseCase.ShowToastArgs
 import app.toast.ShowToastUseCase
 import app.ui.BaseViewModel
 import app.ui.UiEvent
+import resources.Strings
+import validation.isWellFormedName
 
 class ChangeNameViewModel(
     private val updateUserUseCase: UpdateUserUseCase,
@@ -38,7 +40,7 @@ class ChangeNameViewModel(
             // A null name becomes an empty string, and each emission replaces any name typed so
             // far.
             onSuccess { user ->
-                update { copy(name = user.name.orEmpty()) }
+                update { copy(name = user?.username.orEmpty()) }
             }
             onError {
                 logger.e { "User loading failed" }
@@ -64,8 +66,8 @@ class ChangeNameViewModel(
         val error = when {
             name.isEmpty() -> NameErrors.fromMessage(StringDescriptors.nameRequired())
             name.length > 30 -> NameLengthErrors.of(StringDescriptors.nameTooLong(), 30)
-            name.length < 2 -> NameLengthErrors.of(StringDescriptors.nameRequired(), 2)
-            !NameValidator.isValid(name) -> NameErrors.fromMessage(StringDescriptors.nameInvalid())
+            name.length < 2 -> NameLengthErrors.of(Strings.nameTooShort(), 2)
+            !isWellFormedName(name) -> NameErrors.fromMessage(StringDescriptors.nameInvalid())
             else -> null
         }
         // Also written when null, which clears an earlier error.

@@ -47,7 +47,7 @@ internal class ChatSettingsViewModel(
     private fun observeUser() {
         execute(observeUserUseCase) {
             onSuccess { user ->
-                update { copy(isWebSearchEnabled = user.settings?.webSearchEnabled ?: false) }
+                update { copy(isWebSearchEnabled = user?.setting?.search ?: false) }
             }
             onError { showToast(resolveErrorTitle(it)) }
         }
@@ -79,14 +79,14 @@ internal class ChatSettingsViewModel(
         // Web search needs a subscription; without one the paywall is shown instead
         if (!currentState.hasSubscription) {
             trackEventUseCase.trackClick(ClickEvent.ChatSettings.WebSearchLocked)
-            showPaywallUseCase.execute(true, ClickEvent.Paywall.Open.OpenFrom.CHAT_SETTINGS)
+            showPaywallUseCase(true, ClickEvent.Paywall.Open.OpenFrom.CHAT_SETTINGS)
             return
         }
         // The state flips before the request so the switch responds at once.
         update { copy(isWebSearchEnabled = enabled) }
         val result =
-            updateUserSettingsUseCase.updateSettings(
-                UpdateUserSettingsUseCase.SettingsAction.UpdateSearchAction(enabled),
+            updateUserSettingsUseCase(
+                UpdateUserSettingsUseCase.SettingsAction.UpdateSearch(enabled),
             )
         if (result is Result.Failure) {
             // Roll back the optimistic state change
@@ -104,7 +104,7 @@ internal class ChatSettingsViewModel(
             val result =
                 showToastUseCase.show(
                     ShowToastUseCase.ShowToastArgs(
-                        error = dialog,
+                        text = dialog,
                     ),
                 )
             if (result is Result.Failure) {

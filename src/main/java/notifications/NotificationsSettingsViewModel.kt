@@ -49,14 +49,14 @@ class NotificationsSettingsViewModel(
         // Turning off needs no permission check and leaves the permission flags as they are.
         if (!enabled) {
             trackEventUseCase.trackClick(ClickEvent.Notifications.ToggleOff)
-            setAllowNotificationsUseCase.updateNotificationToken(false)
+            setAllowNotificationsUseCase(false)
             update { resetState() }
         } else {
             trackEventUseCase.trackClick(ClickEvent.Notifications.ToggleOn)
             // Without permission, only the prompt is shown and the stored setting is left
             // unchanged.
             if (currentState.hasPermissions) {
-                setAllowNotificationsUseCase.updateNotificationToken(true)
+                setAllowNotificationsUseCase(true)
                 update { enableNotifications() }
             } else {
                 update { showPermissionPrompt() }
@@ -67,16 +67,16 @@ class NotificationsSettingsViewModel(
     private suspend fun setNotificationsAllowed(allowed: Boolean) {
         // The state changes before the token update.
         update { withPermissions(allowed) }
-        setAllowNotificationsUseCase.updateNotificationToken(allowed)
+        setAllowNotificationsUseCase(allowed)
     }
 
     private suspend fun syncPermissionState() {
         val hasPermission = checkPermissionGrantedUseCase(PermissionType.NOTIFICATIONS)
-        val isAllowed = getAllowNotificationsUseCase.getAllowNotifications()
+        val isAllowed = getAllowNotificationsUseCase()
         update { withNotificationsAllowed(isAllowed, hasPermission) }
         // Turn the stored setting off while the permission is missing.
         if (isAllowed && !hasPermission) {
-            setAllowNotificationsUseCase.updateNotificationToken(false)
+            setAllowNotificationsUseCase(false)
         }
     }
 

@@ -5,7 +5,6 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import androidx.lifecycle.viewModelScope
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.session.LogoutSession
 import app.session.ObserveUserUseCase
 import app.toast.ShowToastUseCase
 import co.touchlab.kermit.Logger
@@ -15,7 +14,7 @@ import app.ui.BaseViewModel
 import result.Result
 
 class DeleteAccountViewModel(
-    private val deleteUserUseCase: LogoutSession,
+    private val deleteUserUseCase: DeleteUserUseCase,
     private val observeUserSubscriptionUseCase: ObserveUserUseCase,
     private val showToastUseCase: ShowToastUseCase,
     private val trackEventUseCase: ClickEventTracker,
@@ -76,10 +75,9 @@ class DeleteAccountViewModel(
         when (val result = deleteUserUseCase()) {
             is Result.Failure -> {
                 val error = result.error
-                // A failure is shown as a non-inverted toast; success only logs, and no effect is
-                // emitted either way.
+                // A failure is shown as a non-inverted toast; success emits AccountDeleted.
                 showToastUseCase(
-                    ShowToastUseCase.Args(
+                    ShowToastUseCase.ShowToastArgs(
                         text = resolveErrorTitle(error),
                         inverted = false,
                     ),
@@ -88,6 +86,7 @@ class DeleteAccountViewModel(
 
             is Result.Success -> {
                 logger.d { "Account was successfully deleted" }
+                effects.emit(DeleteAccountEffect.AccountDeleted)
             }
         }
 

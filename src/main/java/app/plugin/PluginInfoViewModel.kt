@@ -57,8 +57,8 @@ class PluginInfoViewModel(
 
         // The open click is tracked only after the paywall call returns.
         showPaywallUseCase(
-            smoothTransition = true,
-            from = ClickEvent.Paywall.Open.OpenFrom.PLUGIN,
+            showPaywall = true,
+            openedFrom = ClickEvent.Paywall.Open.OpenFrom.PLUGIN,
         )
         trackEventUseCase.trackClick(ClickEvent.PluginInfo.OpenPaywall)
     }

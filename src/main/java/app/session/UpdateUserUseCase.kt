@@ -3,16 +3,16 @@ package app.session
 import ai.elin.app.network.rest.dto.response.UserResponse
 import network.api.ElinApiManager
 import result.Result
-import mapper.toUpdateUserDto
-import mapper.toUser
+import data.mapper.toUpdateUserDto
+import data.mapper.toUser
 import model.UpdateUserParams
 import app.user.UserPersistenceWrapper
 
 class UpdateUserUseCase(
     private val elinApi: ElinApiManager,
     private val userStore: UserPersistenceWrapper
-) : suspend (UpdateUserUseCase.Args) -> Result<UserResponse> {
-    override suspend fun invoke(args: Args): Result<UserResponse> {
+) : suspend (UpdateUserUseCase.UpdateUserArgs) -> Result<UserResponse> {
+    override suspend fun invoke(args: UpdateUserArgs): Result<UserResponse> {
         // Username and password are trimmed and email is not. Null fields stay null.
         val params = UpdateUserParams(
             username = args.username?.trim(),
@@ -34,7 +34,9 @@ class UpdateUserUseCase(
         return result
     }
 
-    data class Args(
+    suspend fun updateUser(args: UpdateUserArgs): Result<UserResponse> = invoke(args)
+
+    data class UpdateUserArgs(
         val username: String? = null,
         val password: String? = null,
         val email: String? = null

@@ -11,15 +11,15 @@ class UpdateNotificationTokenUseCase(
     private val removeDeviceFcmTokenUseCase: RemoveDeviceFcmTokenUseCase
 ) : suspend (Boolean) -> Unit {
     override suspend operator fun invoke(allow: Boolean) {
-        // Stored before the token call, so the preference changes even if that call fails.
+        // Removal runs while the stored preference still reads on, since it skips the call
+        // otherwise; its result is discarded.
+        if (!allow) removeDeviceFcmTokenUseCase()
+        // Stored whatever the token call gave, so the preference changes even if that call fails.
         applicationPersistence.setAllowNotifications(allow)
 
         if (allow) {
             // Null token fetches one from Firebase; true skips the preference check.
             registerDeviceFcmTokenUseCase(null, true)
-        } else {
-            // Removal result is discarded.
-            removeDeviceFcmTokenUseCase()
         }
     }
 }

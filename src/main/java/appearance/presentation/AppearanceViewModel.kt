@@ -51,18 +51,18 @@ class AppearanceViewModel(
     }
 
      suspend fun onAppearanceClick(appearance: Appearance){
-        changeAppearanceUseCase.save(appearance)
+        changeAppearanceUseCase(appearance)
         trackEventUseCase.trackClick(ClickEvent.Appearance.Change)
     }
 
     /**
-     * SYSTEM goes to LIGHT and any other value goes to SYSTEM. State is not changed here, only
+     * SYSTEM goes to LIGHT, LIGHT to DARK and DARK back to SYSTEM. State is not changed here, only
      * through the observed flow after the save.
      */
     suspend fun onToggleClick() {
         val current = state.value.currentAppearance
-        val next = if (current == Appearance.SYSTEM) Appearance.LIGHT else Appearance.SYSTEM
-        changeAppearanceUseCase.save(next)
+        val next = Appearance.entries[(current.ordinal + 1) % Appearance.entries.size]
+        changeAppearanceUseCase(next)
         trackEventUseCase.trackClick(ClickEvent.Appearance.Change)
     }
 }

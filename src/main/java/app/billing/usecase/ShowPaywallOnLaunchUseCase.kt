@@ -16,7 +16,7 @@ class ShowPaywallOnLaunchUseCase(
         // Premium sessions never see it; otherwise the platform flag decides. A null session
         // counts as not premium.
         val doNotShof =
-            if (session?.isPremium == true) true else !platform.config().showPaywall
+            if (session?.isPlusUser == true) true else !platform.config().showPaywall
         // Called even when hidden, so the skip is tracked and the intro flag gets set.
         showPaywallUseCase(
             showPaywall = !doNotShof && !applicationPersistence.isIntroPaywallShowed(),

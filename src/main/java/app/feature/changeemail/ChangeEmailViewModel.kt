@@ -5,7 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.persistence.data.model.user.User
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
-import app.error.emailValidationError
+import app.error.EmailValidator
 import app.error.ErrorDialogMapper
 import result.Result
 import app.session.ObserveCachedUserUseCase
@@ -39,7 +39,7 @@ internal class ChangeEmailViewModel(
 
     private fun validateEmail(email: String): Boolean {
         // A null error means the email is valid; storing it also clears any earlier error.
-        val error = emailValidationError(email)
+        val error = EmailValidator.validate(email)
         update { withEmailError(error) }
         return error == null
     }
@@ -70,10 +70,10 @@ internal class ChangeEmailViewModel(
         update { withUser(user) }
     }
 
-    private fun observeUser(effects: SubscriptionCollectScope<User>) {
+    private fun observeUser(effects: SubscriptionCollectScope<User?>) {
         // Only successful emissions are applied, and each one overwrites the email field,
         // including any edit in progress.
-        effects.onSuccess { applyUser(it) }
+        effects.onSuccess { it?.let(::applyUser) }
     }
 
     suspend fun submitEmail() {

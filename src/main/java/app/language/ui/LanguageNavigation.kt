@@ -1,0 +1,5 @@
+package app.language.ui
+
+sealed interface LanguageNavigation {
+    data object NavigateBack : LanguageNavigation
+}

@@ -1,0 +1,5 @@
+package appearance.presentation
+
+sealed interface AppearanceEffect {
+    data object NavigateBack : AppearanceEffect
+}
