@@ -1,21 +1,20 @@
 package repository
 
 import ai.elin.app.persistence.data.model.user.User
-import mapper.toUser
+import data.mapper.toUser
 import result.Result
-import usersource.UserLocalSource
-import usersource.UserRemoteSource
-import domain.UserRepository
+import app.network.user.UserApi
+import app.user.persistence.UserPersistence
 
 class UserRepositoryImpl(
-    private val remoteSource: UserRemoteSource,
-    private val localSource: UserLocalSource
+    private val remoteSource: UserApi,
+    private val localSource: UserPersistence
 ) : UserRepository {
 
-    override suspend fun fetchAndSaveUser(token: ByteArray): Result<Unit> {
+    override suspend fun uploadAvatar(byteArray: ByteArray): Result<Unit> {
         // The user is saved locally only on success. Its data is reduced to Unit, and failures
         // pass through as they are.
-        return when (val result = remoteSource.fetchUser(token)) {
+        return when (val result = remoteSource.uploadAvatar(byteArray)) {
             is Result.Success -> {
                 localSource.saveUser(result.data.toUser())
                 Result.Success(Unit)
@@ -24,7 +23,7 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun getLocalUser(): User? {
+    override suspend fun getCurrentUser(): User? {
         return localSource.getUser()
     }
 }

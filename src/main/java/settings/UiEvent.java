@@ -288,4 +288,26 @@ public interface UiEvent {
             return "ShowChangeLanguage";
         }
     }
+
+    /**
+     * Same pattern as ShowChangeName: equality by type, a fixed hash, and the name as text.
+     */
+    final class ShowFeedback implements UiEvent {
+        public static final ShowFeedback INSTANCE = new ShowFeedback();
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ShowFeedback;
+        }
+
+        @Override
+        public int hashCode() {
+            return 1187361203;
+        }
+
+        @Override
+        public String toString() {
+            return "ShowFeedback";
+        }
+    }
 }

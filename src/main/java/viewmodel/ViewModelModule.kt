@@ -1,5 +1,6 @@
 package viewmodel
 
+import app.account.LogoutUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
@@ -20,12 +21,14 @@ import app.plugin.PluginInfoViewModel
 import app.plugin.PluginInstallGuideViewModel
 import app.session.ObserveCachedUserUseCase
 import app.session.ObserveUserUseCase
+import app.session.SaveUserAvatarUseCase
 import app.session.UpdateUserSettingsUseCase
 import app.session.UpdateUserUseCase
 import app.toast.ShowToastUseCase
 import app.toast.ToastStore
 import app.usecase.RegisterDeviceFcmTokenUseCase
 import app.usecase.UpdateNotificationTokenUseCase
+import app.web.WebNavigator
 import appearance.LoadAppearance
 import appearance.ObserveAppearanceUseCase
 import appearance.SaveAppearance
@@ -41,6 +44,9 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import paywall.PaywallStore
+import profile.ProfileViewModel
+import repository.UserRepository
+import repository.UserRepositoryImpl
 
 val viewModelModule: Module = module {
     // What the profile's screens share: toasts, the stored user, analytics and the paywall.
@@ -67,8 +73,13 @@ val viewModelModule: Module = module {
     factoryOf(::SaveAppearance)
     factoryOf(::AppearanceFlowProvider) bind ObserveAppearanceUseCase::class
     factoryOf(::ClipboardCopierImpl) bind ClipboardCopier::class
+    factoryOf(::UserRepositoryImpl) bind UserRepository::class
+    factoryOf(::SaveUserAvatarUseCase)
+    factoryOf(::LogoutUseCase)
+    singleOf(::WebNavigator)
 
     // viewModelOf resolves constructor parameters from Koin; each must have a binding.
+    viewModelOf(::ProfileViewModel)
     viewModelOf(::ChatSettingsViewModel)
     viewModelOf(::ChangeNameViewModel)
     viewModelOf(::ChangePasswordViewModel)

@@ -42,6 +42,10 @@ sealed interface SettingsEvent : UiEvent {
 
     data object OnOpenPhotoPicker : SettingsEvent
 
+    data object OnFeedback : SettingsEvent
+
+    data object OnSupport : SettingsEvent
+
     /**
      * The generated equals compares the ByteArray by reference, so two updates with identical
      * bytes are unequal.
