@@ -1,0 +1,87 @@
+package profile
+
+import ai.elin.app.feature.domain.Appearance
+import android.app.Application
+import app.deleteaccount.DeleteAccountEffect
+import app.deleteaccount.DeleteAccountIntent
+import app.deleteaccount.DeleteAccountViewModel
+import app.user.UserPersistenceWrapper
+import appearance.ObserveAppearanceUseCase
+import appearance.presentation.AppearanceAction
+import appearance.presentation.AppearanceViewModel
+import chatsettings.ChatSettingsEvent
+import chatsettings.ChatSettingsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import paywall.PaywallStore
+import result.Result
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsScreensTest {
+
+    private val server = StubServer(0)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun appearanceChosenAtOnceKeptForTheNextStartAndToggledThroughAllThree() {
+        val koin = signedIn(server)
+        val vm = koin.get<AppearanceViewModel>()
+        vm.onIntent(AppearanceAction.OnViewAppeared)
+        vm.onIntent(AppearanceAction.OnAppearanceClick(Appearance.DARK))
+        awaitUntil { vm.currentState.currentAppearance == Appearance.DARK }
+        assertEquals(Appearance.DARK, runBlocking { koin.get<ObserveAppearanceUseCase>()().first() })
+
+        val next = mutableListOf<Appearance>()
+        repeat(3) {
+            val before = vm.currentState.currentAppearance
+            vm.onIntent(AppearanceAction.OnToggleClick)
+            awaitUntil { vm.currentState.currentAppearance != before }
+            next += vm.currentState.currentAppearance
+        }
+        assertEquals(listOf(Appearance.SYSTEM, Appearance.LIGHT, Appearance.DARK), next)
+    }
+
+    @Test
+    fun webSearchOfAnUnsubscribedUserOpensThePaywallAndSavesNothing() {
+        val koin = signedIn(server)
+        val api = koin.get<ElinApiManager>()
+        fun serverSearch() = runBlocking { (api.getUser() as Result.Success).data.setting.search }
+        val before = serverSearch()
+        val vm = koin.get<ChatSettingsViewModel>()
+        vm.onIntent(ChatSettingsEvent.Start)
+        awaitUntil { vm.currentState.isWebSearchEnabled == before }
+        vm.onIntent(ChatSettingsEvent.WebSearchToggled(!before))
+        awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        assertEquals(before, vm.currentState.isWebSearchEnabled)
+        assertEquals(before, serverSearch())
+    }
+
+    @Test
+    fun deletedAccountIsGoneFromTheServerAndSignedOut() {
+        val koin = signedIn(server)
+        val vm = koin.get<DeleteAccountViewModel>()
+        val effects = vm.collectEffects()
+        vm.onIntent(DeleteAccountIntent.Delete)
+        awaitUntil { DeleteAccountEffect.AccountDeleted in effects }
+        assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
+        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail(EMAIL, PASSWORD) }
+        assertTrue(signIn is Result.Failure)
+    }
+}
