@@ -21,30 +21,14 @@ import network.api.ElinApiManager
 import notifications.NotificationsAction
 import notifications.NotificationsSettingsViewModel
 import notifications.NotificationsUiEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import result.Result
-import stubserver.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ProfileSettingsTest {
-
-    private val server = StubServer(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+class ProfileSettingsTest : ServerTest() {
 
     private fun serverUser(api: ElinApiManager) = runBlocking { (api.getUser() as Result.Success).data }
 

@@ -1,6 +1,5 @@
 package profile
 
-import android.app.Application
 import app.settings.event.SettingsEvent
 import app.user.UserPersistenceWrapper
 import app.web.WebNavigator
@@ -9,29 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import result.Result
 import settings.UiEvent
-import stubserver.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ProfileTest {
-
-    private val server = StubServer(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+class ProfileTest : ServerTest() {
 
     @Test
     fun everyRowOpensItsScreenOrLink() {

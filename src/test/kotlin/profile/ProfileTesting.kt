@@ -2,12 +2,14 @@ package profile
 
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import analytics.AnalyticsTracker
+import android.app.Application
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import app.ui.BaseViewModel
 import app.koin4.firebaseModule
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
+import com.revenuecat.purchases.kmp.PurchasesStandIn
 import data.mapper.toUser
 import firebase.FirebaseTokenFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -16,10 +18,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import notifications.FirebaseNotificationManager
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import result.Result
 import stubserver.StubServer
 import testing.startDataLayer
@@ -72,4 +79,18 @@ fun BaseViewModel<*, *>.collectEffects(): List<Any> {
     val seen = mutableListOf<Any>()
     CoroutineScope(Dispatchers.Main.immediate).launch { effects.collect { seen += it } }
     return seen
+}
+
+/** A Robolectric test against its own server stand-in; Koin, the server and billing end with it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class ServerTest {
+    protected val server = StubServer(0)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        PurchasesStandIn.reset()
+    }
 }

@@ -1,7 +1,6 @@
 package profile
 
 import ai.elin.app.feature.domain.Appearance
-import android.app.Application
 import app.deleteaccount.DeleteAccountEffect
 import app.deleteaccount.DeleteAccountIntent
 import app.deleteaccount.DeleteAccountViewModel
@@ -14,30 +13,14 @@ import chatsettings.ChatSettingsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import paywall.PaywallStore
 import result.Result
-import stubserver.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SettingsScreensTest {
-
-    private val server = StubServer(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+class SettingsScreensTest : ServerTest() {
 
     @Test
     fun appearanceChosenAtOnceKeptForTheNextStartAndToggledThroughAllThree() {

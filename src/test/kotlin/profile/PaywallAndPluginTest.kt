@@ -1,0 +1,65 @@
+package profile
+
+import ai.elin.app.feature.ui.plugin.PluginInstallGuideStep
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.billing.usecase.ShowPaywallOnLaunchUseCase
+import app.plugin.PluginInfoAction
+import app.plugin.PluginInfoViewModel
+import app.plugin.PluginInstallGuideAction
+import app.plugin.PluginInstallGuideEffect
+import app.plugin.PluginInstallGuideViewModel
+import com.revenuecat.purchases.kmp.Purchases
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import paywall.PaywallStore
+
+class PaywallAndPluginTest : ServerTest() {
+
+    @Test
+    fun introPaywallShownOnTheFirstLaunchOnlyAndBillingSetUpForTheUser() {
+        val koin = signedIn(server)
+        val store = koin.get<PaywallStore>()
+        fun launch() = runBlocking {
+            koin.get<ShowPaywallOnLaunchUseCase>()()
+            store.screen().first()
+        }
+        assertTrue(launch())
+        assertTrue(Purchases.isConfigured)
+        store.setShown(false)
+        assertFalse(launch())
+    }
+
+    @Test
+    fun pluginInfoOpensThePaywallForAnUnsubscribedUser() {
+        val koin = signedIn(server)
+        val vm = koin.get<PluginInfoViewModel>()
+        vm.onIntent(PluginInfoAction.OpenPaywall)
+        awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
+    }
+
+    @Test
+    fun installGuideStepsForwardCopiesTheUrlAndEndsInstalled() {
+        val vm = signedIn(server).get<PluginInstallGuideViewModel>()
+        val effects = vm.collectEffects()
+        val steps = mutableListOf(vm.currentState.step)
+        repeat(3) {
+            vm.onIntent(PluginInstallGuideAction.Next)
+            awaitUntil { vm.currentState.step != steps.last() || effects.isNotEmpty() }
+            if (effects.isEmpty()) steps += vm.currentState.step
+        }
+        assertEquals(PluginInstallGuideStep.entries, steps)
+        assertEquals(listOf(PluginInstallGuideEffect.ShowInstallComplete), effects)
+
+        vm.onIntent(PluginInstallGuideAction.OpenPluginPage)
+        val clipboard = ApplicationProvider.getApplicationContext<Context>()
+            .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        awaitUntil { clipboard.hasPrimaryClip() }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://"))
+    }
+}
