@@ -1,6 +1,6 @@
 package di
 
-import app.logconfig.LoggingConfig
+import app.logging2.LoggingConfig2
 import app.logging.CrashlyticsLogger
 import app.logging.CrashlyticsWrapper
 import app.koin4.KoinBootstrap
@@ -15,48 +15,48 @@ import tracking.FirebaseAnalyticsManager
 import widget.WidgetManager
 
 object KoinModules {
-    fun createPlatformModules(
-        platformBindings: PlatformBindings,
-        widgetManager: WidgetManager,
-        firebaseAnalyticsManager: FirebaseAnalyticsManager,
-        facebookManager: FacebookManager,
-        firebaseNotificationManager: FirebaseNotificationManager,
-        customerIoManager: CustomerIoManager,
-        appDeclaration: (KoinApplication.() -> Unit)?
+    fun initializeSharedApplication(
+        appServiceFactory: PlatformBindings,
+        widgetManagerFactory: WidgetManager,
+        firebaseAnalyticsTracker: FirebaseAnalyticsManager,
+        facebookAnalytics: FacebookManager,
+        firebaseTokenFetcher: FirebaseNotificationManager,
+        analyticsTracker: CustomerIoManager,
+        koinConfig: (KoinApplication.() -> Unit)?
     ): KoinApplication {
 
         // Built before Koin starts, so reporting and logging work outside the container.
         val crashlytics: CrashlyticsWrapper = CrashlyticsWrapper(
-            platformBindings.crashlyticsSdk()
+            appServiceFactory.crashlyticsSdk()
         )
 
         // These bindings return instances created by the platform; Koin never constructs them.
         val coreModule: Module = module {
             // WidgetManager
-            single<WidgetManager> { widgetManager }
+            single<WidgetManager> { widgetManagerFactory }
 
             // FirebaseAnalytics
-            single<FirebaseAnalyticsManager> { firebaseAnalyticsManager }
+            single<FirebaseAnalyticsManager> { firebaseAnalyticsTracker }
 
             // Facebook SDK
-            single<FacebookManager> { facebookManager }
+            single<FacebookManager> { facebookAnalytics }
 
             // Customer io
-            single<CustomerIoManager> { customerIoManager }
+            single<CustomerIoManager> { analyticsTracker }
 
             // FIREBASE
-            factory<FirebaseNotificationManager> { firebaseNotificationManager }
+            factory<FirebaseNotificationManager> { firebaseTokenFetcher }
         }
 
         val startKoinBuilder: KoinApplication = KoinBootstrap.createApplication(
-            platformBindings = platformBindings,
+            platformBindings = appServiceFactory,
             coreModule = coreModule,
-            appDeclaration = appDeclaration
+            appDeclaration = koinConfig
         )
 
         // Both calls take the same wrapper, so reports and log output reach one SDK instance.
         CrashlyticsLogger.report(crashlytics)
-        LoggingConfig.installLogger(crashlytics)
+        LoggingConfig2.installLogger(crashlytics)
 
         return startKoinBuilder
     }

@@ -19,9 +19,10 @@ import app.theme.AppTheme
 import buttons.PrimaryButton
 import resources.readTextAsState
 import androidx.compose.ui.res.stringResource
-import io.github.alexzhirkevich.compottie.LottieCompositionSpec
-import io.github.alexzhirkevich.compottie.rememberLottieComposition
-import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.airbnb.lottie.compose.rememberLottiePainter
 import resources.Files
 import resources.Strings
 import spacer.VerticalSpacer
@@ -51,14 +52,14 @@ internal fun MaintenanceScreenUI(
                 val content by Files.maintenanceAnimation.readTextAsState()
                 content?.let {
                     // Parses the JSON read above into a composition for the painter.
-                    val composition by rememberLottieComposition {
+                    val composition by rememberLottieComposition(
                         LottieCompositionSpec.JsonString(it)
-                    }
+                    )
                     Image(
                         painter = rememberLottiePainter(
                             composition = composition,
                             // Loop the animation forever.
-                            iterations = Int.MAX_VALUE,
+                            progress = animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE).value,
                         ),
                         contentDescription = "Lottie animation",
                         modifier = Modifier.size(AppSpacing.space216),

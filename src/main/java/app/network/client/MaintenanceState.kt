@@ -15,4 +15,9 @@ class MaintenanceState : MaintenanceContract {
     override fun onMaintenance() {
         state.value = true
     }
+
+    /** Retrying from the maintenance screen: the next 503 reports maintenance again. */
+    fun clear() {
+        state.value = false
+    }
 }
