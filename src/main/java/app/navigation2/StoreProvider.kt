@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Lets callers depend on a plain function type instead of Store.
  */
-internal class StoreProvider(
+class StoreProvider(
     private val store: Store,
 ) : () -> Flow<Any?> {
 

@@ -11,7 +11,7 @@ import app.ui.UiState
 data class MainState(
     val selectedTab: Destination = Destination.Home,
     val snackbarData: ChatOpenerEvent? = null,
-    val comesFromFinishedOnboardig: Boolean = false,
+    val comesFromFinishedOnboarding: Boolean = false,
     val comesFromFinishedNotifications: Boolean = false,
     val currentAppearance: Appearance = Appearance.defaultValue(),
 ) : UiState {

@@ -16,7 +16,7 @@ import app.telnedor.DelayedJobLauncher
 import app.ui.AnimationEvent
 import app.ui.ChatOpenerEvent
 import app.ui.Destination
-import appearance.ObserveAppearanceUseCase
+import app.bootstrap2.AppearanceFlowProvider as ObserveAppearanceUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -141,7 +141,7 @@ class RootNavigationViewModel(
         // State is cleared before the use case runs, so the snackbar is gone even if execute
         // throws. A throw skips the tracking.
         clearChatOpener()
-        cancelChatOpenerUseCase.execute()
+        cancelChatOpenerUseCase()
         trackEventUseCase.trackClick(ClickEvent.ChatOpener.Cancel)
     }
 

@@ -11,29 +11,30 @@ import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import app.billing.usecase.InitRevenueCatUseCase
-import billing.ObservePaywallShowUseCase
-import billing.ShowIntroPaywallUseCase
+import app.billing.usecase.PaywallScreenProvider as ObservePaywallShowUseCase
+import app.billing.usecase.ShowPaywallOnLaunchUseCase as ShowIntroPaywallUseCase
 import app.billing.usecase.ShowPaywallUseCase
-import chat.TriggerChatOpenerUseCase
+import app.chat.ChatOpenerUseCase as TriggerChatOpenerUseCase
 import co.touchlab.kermit.Logger
-import deeplink.ObserveDeeplinkDestinationUseCase
-import deeplink.ProcessDeepLinkUseCase
+import app.navigation2.StoreProvider as ObserveDeeplinkDestinationUseCase
+import app.navigation2.ResolveDeepLinkUseCase as ProcessDeepLinkUseCase
 import tracking.FacebookEvent
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import language.SetInitialLanguageUseCase
+import app.bootstrap2.SystemLocaleInitializer as SetInitialLanguageUseCase
 import logout.ObserveLogoutEventsUseCase
 import maintenance.ObserveMaintenanceUseCase
-import notifications.AllowNotificationsShownUseCase
+import app.usecase.GetAllowNotificationsUseCase as AllowNotificationsShownUseCase
 import app.usecase.RegisterDeviceFcmTokenUseCase
-import opener.IdleChatOpenerTimerUseCase
-import permissions.CheckPermissionGrantedUseCase
+import app.telnedor.DelayedJobLauncher as IdleChatOpenerTimerUseCase
+import app.permissions.PermissionChecker as CheckPermissionGrantedUseCase
 import result.Result
-import toast.ObserveToastEventsUseCase
+import app.toast.ToastFlowSource as ObserveToastEventsUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
-import user.FetchUserDataUseCase
-import user.GetOnboardingStateUseCase
+import app.session.SessionRefresher as FetchUserDataUseCase
+import app.session.OnboardingStateResolver as GetOnboardingStateUseCase
 import user.ObserveUserSubscriptionUseCase
 import user.UpdateUserSubscriptionUseCase
 import app.web.WebNavigator
@@ -81,11 +82,12 @@ public class RootViewModel(
             RootEvent.OnPaywallShown -> onPaywallShown()
             RootEvent.ShowPaywallFlow -> showPaywallFlow()
             is RootEvent.TrackScreenEvent -> trackScreenEvent(event.screen)
+            is RootEvent.OpenNotification -> trackEventUseCase.trackClick(ClickEvent.Notification.Received(event.id))
         }
     }
 
     private suspend fun loadOnboardingState() {
-        when (val result = getOnboardingStateUseCase.execute()) {
+        when (val result = getOnboardingStateUseCase()) {
             is Result.Failure -> logger.e { "Get onboarding error: ${result.error.message}" }
             is Result.Success -> {
                 routeOnboarding(result.value)
@@ -106,12 +108,12 @@ public class RootViewModel(
             }
 
             DeepLinkDestination.OpenMyMood -> {
-                effects.emit(NavigationEvent.Home(HomeArgs(mood = true)))
+                effects.emit(NavigationEvent.Home(HomeArgs(openMoodSheet = true)))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenMyMood)
             }
 
             DeepLinkDestination.OpenOnboarding -> {
-                effects.emit(NavigationEvent.Questions(QuestionArgs(fromDeepLink = true)))
+                effects.emit(NavigationEvent.Questions(QuestionArgs(showWithoutPoppingToTop = true)))
                 trackEventUseCase.trackClick(ClickEvent.DeepLink.OpenOnboarding)
             }
 
@@ -207,7 +209,7 @@ public class RootViewModel(
         execute(observeToastEventsUseCase) {
             onSuccess { data ->
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.Toast(data.message, data.type))
+                    effects.emit(NavigationEvent.Toast(data.text, data.inverted))
                 }
             }
             // toast errors are ignored
@@ -216,7 +218,7 @@ public class RootViewModel(
     }
 
     private suspend fun triggerIdleChatOpener() {
-        idleChatOpenerTimer.start(10_000L) {
+        idleChatOpenerTimer(10_000L) {
             triggerChatOpenerUseCase(ChatOpenerType.NO_ACTION)
         }
     }
@@ -247,7 +249,7 @@ public class RootViewModel(
 
     private fun collectDeepLinks() {
         viewModelScope.launch {
-            observeDeeplinkDestinationUseCase().collectLatest { destination ->
+            observeDeeplinkDestinationUseCase().filterIsInstance<DeepLinkDestination>().collectLatest { destination ->
                 handleDeepLinkOf(destination)
             }
         }

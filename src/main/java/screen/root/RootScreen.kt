@@ -55,39 +55,39 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import avatar.AssistantAvatar
-import banner.BannerOverlay
 import com.facebook.appevents.AppEventsLogger
-import dialog.RootDialog
 import app.theme.AppSpacing as AvatarDimens
 import haptic.hapticFeedbackTypeOf
-import home.navigateToHome
-import home.navigateToHomeRoot
-import home.navigateToHomeTab
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.NavTab
-import navbar.AppNavigationBar
-import navigation.NavigationGraph
+import app.ui.Destination
+import app.ui.navigation.AppNavigationBar
+import navigation.RootGraph
 import navigation.navigateToChat
-import navigation.navigateToHub
-import navigation.navigateToMissionDetails
-import navigation.navigateToMissions
-import navigation.navigateToNotifications
-import navigation.navigateToProfile
-import navigation.navigateToSettings
-import root.MainAction
-import root.MainEffect
-import root.RootAction
-import root.RootEffect
+import navigation.navigateToEnterName
+import navigation.navigateToHome
+import navigation.navigateToMaintenance
+import navigation.navigateToQuestion
+import ai.elin.app.android.ui.navigation.onboarding.OnboardingDestination
+import ai.elin.app.android.ui.navigation.permissions.PermissionDestination
+import ai.elin.app.feature.data.model.ui.OnboardingState
+import app.root.NavigationEvent
+import app.root.RootEvent
+import app.root.RootIntent
+import ui.snackbar.SnackbarInBox
+import ai.elin.app.android.ui.navigation.main.HomeDestination
+import ai.elin.app.android.ui.navigation.personality.PersonalityHubDestination
+import ai.elin.app.feature.ui.newsfeed.detail.BlogDetailArgs
+import android.content.Intent
 import app.root.RootNavigationViewModel
 import app.root.RootViewModel
 import app.theme.AppSpacing as Dimens
 import app.toast2.ToastInBox
 import app.toast2.ToastState
 import app.toast2.autoHide
-import units.heightToDp
+import util.pxToDp as heightToDp
 import util.pxToDp
 
 @Composable
@@ -116,9 +116,9 @@ fun RootScreen(
 
     // Keyed on both flags, so a change during the 400 ms pause restarts the effect. The cancelled
     // run never calls onLanded.
-    LaunchedEffect(mainState.isAssistantShown, mainState.isAssistantRequested) {
+    LaunchedEffect(mainState.comesFromFinishedOnboarding, mainState.comesFromFinishedNotifications) {
         runAvatarEntrance(
-            mainState.isAssistantShown || mainState.isAssistantRequested,
+            mainState.comesFromFinishedOnboarding || mainState.comesFromFinishedNotifications,
             onStart = { avatarAlpha = 1f },
             onLanded = { isAvatarFalling = true },
             onHidden = {
@@ -133,10 +133,9 @@ fun RootScreen(
             // arrives.
             rootViewModel.effects.collectLatest { effect ->
                 when (effect) {
-                    RootEffect.None -> Unit
-                    RootEffect.EndSplash -> endSplash()
-                    is RootEffect.OnboardingStateLoaded -> onOnboardingStateLoaded(effect.isOnboarded)
-                    is RootEffect.OpenUrl -> {
+                    NavigationEvent.Done -> endSplash()
+                    is NavigationEvent.Onboarding -> onOnboardingStateLoaded(effect.state != OnboardingState.USER_NOT_LOGGED)
+                    is NavigationEvent.Web -> {
                         val customTabsIntent =
                             CustomTabsIntent.Builder()
                                 .setShareState(2)
@@ -146,9 +145,13 @@ fun RootScreen(
                                 .build()
                         customTabsIntent.launchUrl(context, Uri.parse(effect.url))
                     }
-                    is RootEffect.ShowToast -> {
+                    // Brings this activity back over the custom tab.
+                    NavigationEvent.WebClose -> context.startActivity(
+                        Intent(context, context.javaClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                    )
+                    is NavigationEvent.Toast -> {
                         toastState.message = effect.message
-                        toastState.setType(effect.type)
+                        toastState.pinned = effect.inverted
                         // coroutineScope returns only after every coroutine started inside it
                         // ends, so collection stays on this toast until its timer finishes.
                         // Because of collectLatest, a newer effect cancels the timer.
@@ -156,27 +159,29 @@ fun RootScreen(
                             autoHide { visible -> toastState.visible = visible }
                         }
                     }
-                    is RootEffect.OpenProfile -> navController.navigateToProfile(effect.id)
-                    RootEffect.OpenMissions -> navController.navigateToMissions()
-                    RootEffect.OpenHub -> navController.navigateToHub()
-                    is RootEffect.OpenMissionDetails -> navController.navigateToMissionDetails(effect.id)
-                    is RootEffect.OpenChat -> navController.navigateToChat(effect.chatId)
-                    RootEffect.OpenHome -> navController.navigateToHome()
-                    RootEffect.OpenSettings -> navController.navigateToSettings()
-                    RootEffect.OpenNotifications -> navController.navigateToNotifications()
-                    is RootEffect.OpenHomeTab -> navController.navigateToHomeTab(effect.tab)
-                    RootEffect.OpenHomeRoot -> navController.navigateToHomeRoot()
+                    NavigationEvent.Login -> navController.navigate(OnboardingDestination.Root) {
+                        popUpTo(navController.graph.id) { inclusive = true }
+                    }
+                    NavigationEvent.Name -> navController.navigateToEnterName()
+                    is NavigationEvent.Questions -> navController.navigateToQuestion(effect.args)
+                    NavigationEvent.Permissions -> navController.navigate(PermissionDestination.Root)
+                    is NavigationEvent.Home -> navController.navigateToHome(effect.args)
+                    is NavigationEvent.Chat -> navController.navigateToChat(effect.args)
+                    NavigationEvent.SelfScan -> navController.navigate(PersonalityHubDestination.SelfScanScreen)
+                    is NavigationEvent.Blog -> navController.navigate(BlogDetailArgs(effect.id))
+                    NavigationEvent.Blogs -> navController.navigate(HomeDestination.NewsFeed)
+                    NavigationEvent.Maintenance -> navController.navigateToMaintenance()
                 }
             }
         }
     }
     LaunchedEffect(mainViewModel) {
         // Dispatching in its own child keeps a suspending Start from delaying effect collection.
-        launch { mainViewModel.onIntent(MainAction.Start) }
+        launch { mainViewModel.onIntent(RootIntent.Start) }
         launch {
             mainViewModel.effects.collectLatest { effect ->
                 when (effect) {
-                    is MainEffect.OpenChat -> navController.navigateToChat(effect.chatId)
+                    is RootEvent.OpenChat -> navController.navigateToChat(effect.args)
                 }
             }
         }
@@ -190,16 +195,16 @@ fun RootScreen(
             navBarProgress = navBarProgress,
             modifier = Modifier.fillMaxSize(),
             rootViewModel = rootViewModel,
-            onTabSelected = { tab -> mainViewModel.onIntent(MainAction.SelectTab(tab)) },
+            onTabSelected = { tab -> mainViewModel.onIntent(RootIntent.Navigate(tab)) },
             onNavBarHeightChanged = { navBarHeight = it },
             navController = navController,
-            onStartChat = { mainViewModel.onIntent(MainAction.StartChat) },
+            onStartChat = { mainViewModel.onIntent(RootIntent.OpenChat) },
             onBackRequested = { backRequested = true },
         )
-        // Scale follows only isAssistantShown, while alpha and the fall also react to
-        // isAssistantRequested.
+        // Scale follows only the finished-onboarding flag, while alpha and the fall also react to
+        // the finished-notifications one.
         AnimatedAvatarContent(
-            isVisible = mainState.isAssistantShown,
+            isVisible = mainState.comesFromFinishedOnboarding,
             isFalling = isAvatarFalling,
             navBarHeight = navBarHeight,
             targetAlpha = avatarAlpha,
@@ -209,12 +214,12 @@ fun RootScreen(
                 avatarAlpha = 0f
             },
         )
-        BannerOverlay(
-            state = mainState.bannerState,
-            isNavBarVisible = isNavBarVisible,
-            bottomPadding = pxToDp(navBarHeight),
-            onClick = { mainViewModel.onIntent(MainAction.BannerClicked) },
-            onDismiss = { mainViewModel.onIntent(MainAction.BannerDismissed) },
+        SnackbarInBox(
+            event = mainState.snackbarData,
+            visible = isNavBarVisible,
+            bottomOffset = pxToDp(navBarHeight),
+            onClicked = { mainViewModel.onIntent(RootIntent.DismissSnackbar) },
+            onDismiss = { mainViewModel.onIntent(RootIntent.CancelChatOpener) },
         )
         ToastInBox(toastState)
         RootDialog(
@@ -245,11 +250,11 @@ fun RootScreen(
 
 @Composable
 fun RootContent(
-    selectedTab: NavTab,
+    selectedTab: Destination,
     isNavBarVisible: Boolean,
     navBarProgress: Float,
     rootViewModel: RootViewModel,
-    onTabSelected: (NavTab) -> Unit,
+    onTabSelected: (Destination) -> Unit,
     onNavBarHeightChanged: (Int) -> Unit,
     navController: NavHostController,
     onStartChat: () -> Unit,
@@ -303,9 +308,9 @@ fun RootContent(
             // Runs once per rootViewModel while this content stays composed. It is not re-run on
             // recomposition.
             LaunchedEffect(rootViewModel) {
-                launch { rootViewModel.onIntent(RootAction.ScreenStarted) }
+                launch { rootViewModel.onIntent(RootEvent.Initialize) }
             }
-            NavigationGraph(navController, onBackRequested)
+            RootGraph(navController, onBackRequested)
         }
     }
 }

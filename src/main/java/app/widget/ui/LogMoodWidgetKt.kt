@@ -36,7 +36,7 @@ import widgetkit.rememberRoundedBitmap
 @Composable
 internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
     val intent = Intent(context, MainActivity::class.java).apply {
-        data = Uri.parse("exampleapp://openMyMood")
+        data = Uri.parse("elinai://openMyMood")
         // NEW_TASK lets the activity start from a widget's non-activity context; CLEAR_TOP removes
         // activities above an existing MainActivity so it receives the deep link.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -36,7 +36,7 @@ internal fun startChatWidgetContent(context: Context) {
     // Unlike the mood widget's intent, no launch flags are set here; only the deep link selects
     // the destination.
     val intent = Intent(context, MainActivity::class.java).setData(
-        Uri.parse("exampleapp://openChat")
+        Uri.parse("elinai://openChat")
     )
     // Attached to the whole column, so a tap anywhere, including the button row, opens the chat.
     val action = actionStartActivity(intent)

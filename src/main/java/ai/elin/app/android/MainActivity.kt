@@ -26,10 +26,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import co.touchlab.kermit.Logger as Logger2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import root.RootAction
+import app.root.RootEvent
 import app.root.RootNavigationViewModel
 import app.root.RootViewModel
-import screen.renderRootScreen
+import screen.root.RootScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.compose.foundation.isSystemInDarkTheme
 import app.theme.AppTheme
@@ -125,14 +125,14 @@ class MainActivity : BaseActivity() {
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background,
                 ) {
-                    renderRootScreen(
-                        viewModel = intentViewModel,
-                        settingsViewModel = settingsViewModel,
-                        startSplash = {
+                    RootScreen(
+                        rootViewModel = intentViewModel,
+                        mainViewModel = settingsViewModel,
+                        endSplash = {
                             splashScreen.setKeepOnScreenCondition { false }
                         },
-                        onLoginCallback = { state ->
-                            if (state != OnboardingState.USER_NOT_LOGGED) {
+                        onOnboardingStateLoaded = { isLoggedIn ->
+                            if (isLoggedIn) {
                                 // The launch intent is handled only once the callback reports a
                                 // state other than USER_NOT_LOGGED.
                                 processIntent(
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity() {
         intent?.let {
             // 1. Push Notification
             it.getStringExtra("notification_id")?.let { data ->
-                intentViewModel.onIntent(RootAction.OpenNotification(id = data))
+                intentViewModel.onIntent(RootEvent.OpenNotification(id = data))
             }
 
             // 2. Handle shared data
@@ -191,17 +191,17 @@ class MainActivity : BaseActivity() {
             } else {
                 // 3. Other URLs
                 it.dataString?.let { url ->
-                    intentViewModel.onIntent(RootAction.OpenDeepLink(url = url))
+                    intentViewModel.onIntent(RootEvent.ProcessDeepLinkUrl(url = url))
                 }
             }
         }
     }
 
     fun handleSharedUri(uri: Uri) {
-        val deepLinkUrl = "exampleapp://share.example?arg=$uri"
+        val deepLinkUrl = "elinai://sharewithelin?arg=$uri"
 
         intentViewModel.onIntent(
-            intent = RootAction.OpenDeepLink(
+            event = RootEvent.ProcessDeepLinkUrl(
                 url = deepLinkUrl
             )
         )
