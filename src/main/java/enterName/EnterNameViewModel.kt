@@ -4,13 +4,13 @@ import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.lifecycle.viewModelScope
-import format.formatted
 import kotlinx.coroutines.launch
 import co.touchlab.kermit.Logger as Logger2
 import app.ui.BaseViewModel
 import app.onboarding2.GetOnboardingAnswerUseCase
 import app.onboarding2.OnboardingNameUseCase
 import result.Result
+import result.onFailure
 import result.onSuccess
 import resources.Strings
 import app.text.UiText
@@ -76,7 +76,7 @@ class EnterNameViewModel(
     private fun showError(message: UiText) {
         // Show the error as a toast
         viewModelScope.launch {
-            showToastUseCase.show(ShowToastUseCase.ShowToastArgs(message)).failure {
+            showToastUseCase(ShowToastUseCase.Args(message)).onFailure {
                 logger.e(it) { "Error showing toast" }
             }
         }
@@ -90,14 +90,14 @@ class EnterNameViewModel(
     private fun isValidName(name: String): Boolean {
         val error: UiText? = when {
             name.length > 30 -> {
-                formatted(
+                UiText.of(
                     Strings.nameTooLong(),
                     30
                 )
             }
 
             name.length < 2 -> {
-                formatted(
+                UiText.of(
                     Strings.nameTooShort(),
                     2
                 )
@@ -136,10 +136,10 @@ class EnterNameViewModel(
         update { showLoading() }
 
         // Cache the name via use case
-        cacheUserNameUseCase(OnboardingNameUseCase.FullNameArgs(state.name)).onSuccess {
+        cacheUserNameUseCase(OnboardingNameUseCase.Args(state.name)).onSuccess {
             // Navigate to the questions screen
             effects.emit(EnterNameEffect.NavigateToQuestion(QuestionArgs(false)))
-        }.failure {
+        }.onFailure {
             // Every failed save shows the invalid-name message, whatever the cause.
             showError(Strings.invalidName().toUiText())
         }

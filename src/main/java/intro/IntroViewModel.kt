@@ -43,7 +43,7 @@ class IntroViewModel(
     fun onIdle() {
         // An active timer is left running, so idle never shortens or restarts a pending press or
         // reset countdown.
-        if (timerUseCase.getJob()?.isActive == true) return
+        if (timerUseCase.job?.isActive == true) return
         if (currentState.isFinalAnimationInProgress) return
         scheduleFinalAnimation(delay = 5_000)
     }
@@ -66,7 +66,7 @@ class IntroViewModel(
 
     private fun launchTimer(millis: Long, action: suspend () -> Unit) {
         viewModelScope.launch {
-            timerUseCase.launchDelayed(millis) {
+            timerUseCase(millis) {
                 action()
             }
         }

@@ -54,9 +54,9 @@ object OnboardingMapper {
     )
 
     fun toSubmitBody(answer: OnboardingAnswer) = SubmitOnboardingAnswersBody(
-        answerId = answer.answerId,
-        answerKey = answer.answerKey,
-        answerValue = answer.answerValue,
-        answerTimeStamp = answer.answerTimestamp
+        id = answer.answerId,
+        key = answer.key,
+        value = answer.value,
+        timestamp = answer.timestamp
     )
 }

@@ -67,7 +67,7 @@ internal class AllowNotificationsViewModel(
         when (allow) {
             true -> {
                 effects.emit(AllowNotificationsEvent.SetAllowNotifications)
-                setAllowNotificationsUseCase.updateNotificationToken(true)
+                setAllowNotificationsUseCase(true)
             }
 
             false -> {
@@ -84,8 +84,6 @@ internal class AllowNotificationsViewModel(
      * Records that the screen was shown, whatever the user later chooses.
      */
     private suspend fun setAllowNotificationsShown() {
-        setAllowNotificationsShownUseCase.saveAllowNotifications(
-            shown = true,
-        )
+        setAllowNotificationsShownUseCase(true)
     }
 }

@@ -3,7 +3,7 @@ package personality
 import app.user.UserPersistenceWrapper
 import repository.QuestionsRepository
 
-internal class UserQuestionsSync(
+class UserQuestionsSync(
     private val userStore: UserPersistenceWrapper,
     private val repository: QuestionsRepository
 ) : suspend () -> Unit {

@@ -21,7 +21,7 @@ class EmailPasswordSignInUseCase(
                 // Saving tokens comes first; bootstrap is only reached after the sign-in call
                 // succeeds.
                 authenticationContract.saveTokens(it.value.accessToken, it.value.refreshToken)
-                downloadUserDataUseCase.bootstrap()
+                downloadUserDataUseCase()
             }
 
             is Result.Failure -> it

@@ -21,7 +21,7 @@ class GoogleSignInUseCase(
                 // Tokens are saved before bootstrap, which only runs after a successful Google
                 // sign-in.
                 authenticationContract.saveTokens(response.value.accessToken, response.value.refreshToken)
-                downloadUserDataUseCase.bootstrap()
+                downloadUserDataUseCase()
             }
 
             is Result.Failure -> response

@@ -21,7 +21,7 @@ class SignInWithCodeUseCase(
                 // Tokens are stored before bootstrap starts, so bootstrap always runs after a
                 // successful save call.
                 authenticationContract.saveTokens(response.value.accessToken, response.value.refreshToken)
-                downloadUserDataUseCase.bootstrap()
+                downloadUserDataUseCase()
             }
 
             is Result.Failure -> response

@@ -22,6 +22,7 @@ import app.persistence.LogoutHandler
 import app.persistence.UserDataCleaner
 import app.usecase.GetAllowNotificationsUseCase
 import app.usecase.RemoveDeviceFcmTokenUseCase
+import app.usecase.RegisterDeviceFcmTokenUseCase
 import app.user.UserPersistenceWrapper
 import app.user.persistence.PersistentUserStore
 import app.user.persistence.UserPersistence
@@ -72,6 +73,7 @@ fun authModule(): Module = module {
 fun firebaseModule(): Module = module {
     factoryOf(::GetAllowNotificationsUseCase)
     factoryOf(::RemoveDeviceFcmTokenUseCase)
+    factoryOf(::RegisterDeviceFcmTokenUseCase)
 }
 
 /**

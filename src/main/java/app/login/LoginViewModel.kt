@@ -8,7 +8,7 @@ import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import androidx.lifecycle.viewModelScope
-import app.account.ChangeEmailUseCase
+import app.account.RecoverPasswordUseCase
 import app.account.CreateAccountUseCase
 import app.account.EmailPasswordSignInUseCase
 import app.account.GoogleSignInUseCase
@@ -35,7 +35,7 @@ class LoginViewModel(
     private val signWithAppleUseCase: SignInWithCodeUseCase,
     private val signWithCredentialsUseCase: EmailPasswordSignInUseCase,
     private val getOnboardingStateUseCase: OnboardingStateResolver,
-    private val recoverPasswordUseCase: ChangeEmailUseCase,
+    private val recoverPasswordUseCase: RecoverPasswordUseCase,
     private val createAccountUseCase: CreateAccountUseCase,
     private val showToastUseCase: ShowToastUseCase,
     private val trackEventUseCase: ClickEventTracker,
@@ -149,6 +149,7 @@ class LoginViewModel(
             LoginAction.ResetForm -> resetLoginForm()
             LoginAction.AppleLoginClick -> onAppleLoginClick()
             LoginAction.GoogleLoginClick -> onGoogleLoginClick()
+            LoginAction.ContactSupport -> effects.emit(LoginEffect.ContactSupport)
         }
     }
 
@@ -182,7 +183,7 @@ class LoginViewModel(
         // is set, so no spinner appears.
         if (!isEmailValid(currentState.email)) return
         update { copy(isResetPasswordProgress = true) }
-        recoverPasswordUseCase.changeEmail(ChangeEmailUseCase.ChangeEmailArgs(email = currentState.email))
+        recoverPasswordUseCase(RecoverPasswordUseCase.Args(email = currentState.email))
             .onSuccess {
                 update {
                     copy(
@@ -240,8 +241,8 @@ class LoginViewModel(
             )
         }
 
-        createAccountUseCase.createAccount(
-            CreateAccountUseCase.CreateAccountArgs(
+        createAccountUseCase(
+            CreateAccountUseCase.Args(
                 body = CreateAccountBody(
                     email = currentState.email,
                     password = currentState.password,
@@ -291,7 +292,7 @@ class LoginViewModel(
 
     private suspend fun doGoogleSignIn(token: String) {
         update { copy(isGoogleButtonLoading = true) }
-        signWithGoogleUseCase.signIn(GoogleSignInUseCase.GoogleSignInArgs(token))
+        signWithGoogleUseCase(GoogleSignInUseCase.Args(token))
             .onSuccess {
                 routeAfterSignIn(ClickEvent.Login.SignInType.GOOGLE)
             }
@@ -311,7 +312,7 @@ class LoginViewModel(
 
     private fun onSignUpClick() {
         update {
-            copy(loginSheetState = LegacyLoginSheetState.PASSWORD_RESET)
+            copy(loginSheetState = LegacyLoginSheetState.CREATE_ACCOUNT)
         }
     }
 
@@ -336,8 +337,8 @@ class LoginViewModel(
 
         // On success this flag stays true, and navigation follows through routeAfterSignIn.
         update { copy(isLegacySignInButtonLoading = true) }
-        signWithCredentialsUseCase.signIn(
-            EmailPasswordSignInUseCase.EmailPasswordSignInArgs(
+        signWithCredentialsUseCase(
+            EmailPasswordSignInUseCase.Args(
                 email = currentState.email,
                 password = currentState.password
             )
@@ -373,7 +374,7 @@ class LoginViewModel(
      * USER_NOT_LOGGED only closes the sheet and emits no navigation.
      */
     private suspend fun routeAfterSignIn(signInType: ClickEvent.Login.SignInType) {
-        getOnboardingStateUseCase.resolveOnboardingState()
+        getOnboardingStateUseCase()
             .onSuccess { onboardingState ->
                 logger.d { "Onboarding state: $onboardingState" }
                 when (onboardingState) {
@@ -412,10 +413,10 @@ class LoginViewModel(
      */
     private fun showToast(error: UiText, isInverseStyle: Boolean = false) {
         viewModelScope.launch {
-            showToastUseCase.show(
-                ShowToastUseCase.ShowToastArgs(
-                    errorText = error,
-                    isInverseStyle = isInverseStyle
+            showToastUseCase(
+                ShowToastUseCase.Args(
+                    text = error,
+                    inverted = isInverseStyle
                 )
             ).onFailure { toastError ->
                 logger.e(toastError) { "Error showing toast" }

@@ -17,7 +17,7 @@ public data class LoginViewState(
     val passwordError: ErrorText? = null,
     val createAccountError: ErrorText? = null,
     val passwordConfirmError: ErrorText? = null,
-    val legacyLoginSheetState: LegacyLoginSheetState? = null,
+    val loginSheetState: LegacyLoginSheetState? = null,
     val passwordConfirm: String = "",
     val isResetPasswordProgress: Boolean = false,
     val isCreateAccountLoading: Boolean = false,

@@ -2,7 +2,6 @@ package app.onboarding2
 
 import app.onboarding.OnboardingStore
 import app.session.UpdateUserUseCase
-import app.session.UpdateUserUseCase.UpdateUserArgs
 import result.Result
 
 class OnboardingNameUseCase(
@@ -15,8 +14,8 @@ class OnboardingNameUseCase(
     suspend fun execute(args: Args): Result<Unit> {
         // The name is trimmed before both the remote update and the local save, so they receive
         // the same string.
-        updateUserUseCase.updateUser(
-            UpdateUserArgs(
+        updateUserUseCase(
+            UpdateUserUseCase.Args(
                 username = args.fullName.trim(),
             )
         )

@@ -42,7 +42,7 @@ class OnboardingDataSync(
             // A null session counts as not pending.
             val onboardingPending =
                 !onboardingCompleted &&
-                    session?.isOnboardingPending() == true
+                    session?.hasActivityAfterCreation() == true
             // Example: completed=false with a pending session gives shown=true, completed=false.
             val onboardingWasShown = onboardingCompleted || onboardingPending
             applicationPersistence.setOnboardingFinished(onboardingWasShown)

@@ -1,6 +1,5 @@
 package app.session
 
-import app.account.ClearAuthTokensUseCase
 import app.analytics.UserIdentificationTracker
 import app.billing.usecase.GetSubscriptionInfoUseCase
 import app.billing.usecase.InitRevenueCatUseCase
@@ -17,7 +16,6 @@ import platform.Platform
 
 class SessionBootstrapper(
     private val applicationPersistence: ApplicationPersistence,
-    private val clearAuthTokensUseCase: ClearAuthTokensUseCase,
     private val elinApiManager: ElinApiManager,
     private val fetchNewsFeedUseCase: NewsAlertSync,
     private val fetchQuestionsUseCase: UserQuestionsSync,
@@ -28,20 +26,17 @@ class SessionBootstrapper(
     private val platform: Platform,
     private val setAnalyticsUserDataUseCase: UserIdentificationTracker,
     private val userStore: UserPersistenceWrapper,
-    private val updateUserSubscriptionUseCase: UpdateUserSubscriptionUseCase,
+    private val updateUserSubscriptionUseCase: SyncQuestionsUseCase,
 ) : suspend () -> Result<*> {
     override suspend fun invoke(): Result<*> {
-        // Runs on every call, before the user request, so tokens stay cleared even when that
-        // request fails.
-        clearAuthTokensUseCase.clear()
         when(val result = elinApiManager.getUser())
         {
             is Result.Success -> {
                 val user = result.value.toUser()
                 userStore.saveUser(user)
-                    loadOnboardingDataUseCase.syncOnboarding()
-                    fetchQuestionsUseCase.sync()
-                    fetchNewsFeedUseCase.syncNewsAlert(true)
+                    loadOnboardingDataUseCase()
+                    fetchQuestionsUseCase()
+                    fetchNewsFeedUseCase(true)
                     // The name is restored only when onboarding was finished and the user has a
                     // username; otherwise it is skipped.
                     if (applicationPersistence.getOnboardingFinished()) {
@@ -49,16 +44,16 @@ class SessionBootstrapper(
                             onboardingStore.saveName(it)
                         }
                     }
-                    updateUserSubscriptionUseCase.update(user.isOnboarded,true)
+                    updateUserSubscriptionUseCase(user.isPlusUser, true)
                     // Subscription check and analytics identification only run when the paywall is enabled
                     if (platform.config().showPaywall) {
                         // Outside the try, so a throw here escapes invoke instead of being logged.
-                        initRevenueCatUseCase.execute()
+                        initRevenueCatUseCase()
                         // A failed lookup is only logged: the subscribed flag keeps its earlier
                         // value and identification still runs.
                         try {
-                            val info = getCustomerSubscriptionInfoUseCase.execute()
-                            userStore.setSubscribed(info.isSubscribed)
+                            val info = getCustomerSubscriptionInfoUseCase()
+                            userStore.setSubscribed(info.isSubscriptionActive)
                         } catch (e: Throwable) {
                             Logger.e("Failed check subscription info: ${e.message}")
                         }

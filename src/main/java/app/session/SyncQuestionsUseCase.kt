@@ -33,7 +33,7 @@ class SyncQuestionsUseCase(
 
         userStore.saveUser(updatedUser)
 
-        fetchQuestionsUseCase.sync()
+        fetchQuestionsUseCase()
 
         return Result.Success(Unit)
     }

@@ -3,8 +3,8 @@ package app.session
 import ai.elin.app.network.rest.dto.response.UserResponse
 import network.api.ElinApiManager
 import result.Result
-import mapper.toUpdateUserDto
-import mapper.toUser
+import data.mapper.toUpdateUserDto
+import data.mapper.toUser
 import model.UpdateUserParams
 import app.user.UserPersistenceWrapper
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class DelayedJobLauncher : suspend (Long, suspend () -> Unit) -> Unit {
+class DelayedJobLauncher : suspend (Long, suspend () -> Unit) -> Unit {
     /**
      * SupervisorJob keeps one failing block from cancelling the scope, so later launches still
      * run.

@@ -6,5 +6,5 @@ package app.ui
 data class QuestionUi(
     val title: String = "",
     val text: String = "",
-    val options: Map<String, String> = mapOf(),
+    val options: Map<String, Int> = mapOf(),
 )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.api.ElinApiManager
-import notification.FirebaseNotificationManager
+import notifications.FirebaseNotificationManager
 
 /**
  * Use case to register device FCM token with backend
@@ -23,7 +23,7 @@ class RegisterDeviceFcmTokenUseCase(
      */
     override suspend operator fun invoke(fcmToken: String?, skipNotificationCheck: Boolean) {
         try {
-            val authToken = authenticationContract.getAuthToken()
+            val authToken = authenticationContract.loadAccessToken()
             if (authToken.isNullOrEmpty()) {
                 return
             }
@@ -36,7 +36,7 @@ class RegisterDeviceFcmTokenUseCase(
 
             if (fcmToken.isNullOrEmpty()) {
                 // No token given: ask Firebase for one and submit it once delivered
-                firebaseNotificationManager.requestToken { token ->
+                firebaseNotificationManager.fetchToken { token ->
                     CoroutineScope(Dispatchers.IO).launch {
                         submitToken(token)
                     }

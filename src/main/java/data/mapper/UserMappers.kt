@@ -10,7 +10,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
-import profile.ProfileUpdate
+import model.UpdateUserParams
 
 fun UserSettingsResponse.toUserSettings(): UserSettings = UserSettings(
     culture = culture,
@@ -55,8 +55,8 @@ fun UserResponse.toUser(): User = User(
     setting = setting.toUserSettings()
 )
 
-fun ProfileUpdate.toUpdateUserDto(): UpdateUserDto = UpdateUserDto(
+fun UpdateUserParams.toUpdateUserDto(): UpdateUserDto = UpdateUserDto(
     username = username,
-    avatar = avatar,
-    pronouns = pronouns
+    password = password,
+    email = email
 )

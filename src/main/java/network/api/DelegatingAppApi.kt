@@ -50,6 +50,8 @@ class DelegatingAppApi(
     override suspend fun changeEmail(email: String) =
         userApi.updateUser(UpdateUserDto(username = null, password = null, email = email))
 
+    override suspend fun requestPasswordRecovery(email: String) = authApi.requestPasswordRecovery(email)
+
     override suspend fun deleteUser() = userApi.deleteUser()
 
     override suspend fun submitToken(token: String) = userApi.submitToken(token)

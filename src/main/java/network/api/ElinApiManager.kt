@@ -26,6 +26,7 @@ interface ElinApiManager {
     suspend fun signInWithCode(code: String): Result<AuthTokenResponse>
     suspend fun createAccount(body: CreateAccountBody): Result<CreateAccountResponse>
     suspend fun changeEmail(email: String): Result<UserResponse>
+    suspend fun requestPasswordRecovery(email: String): Result<Unit>
     suspend fun logout(): Result<Unit>
     suspend fun refreshSession(): Result<Unit>
 

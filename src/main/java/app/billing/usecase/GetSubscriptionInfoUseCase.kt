@@ -7,7 +7,7 @@ import app.session.SyncQuestionsUseCase
 import com.revenuecat.purchases.kmp.Purchases
 import com.revenuecat.purchases.kmp.ktx.awaitCustomerInfo
 import com.revenuecat.purchases.kmp.ktx.awaitOfferings
-import formatting.DateFormatter
+import localization.DateFormatter
 
 class GetSubscriptionInfoUseCase(
     private val updateUserSubscriptionUseCase: SyncQuestionsUseCase,
@@ -31,7 +31,7 @@ class GetSubscriptionInfoUseCase(
                 ?.let { Instant.fromEpochMilliseconds(it) }
         // Runs before the inactive early return, so questions sync for both active and inactive
         // users.
-        updateUserSubscriptionUseCase.syncQuestions(activeIntroductorySubscription, true)
+        updateUserSubscriptionUseCase(activeIntroductorySubscription, true)
 
         if (!activeIntroductorySubscription) {
             return SubscriptionInfo(
@@ -76,5 +76,5 @@ class GetSubscriptionInfoUseCase(
         )
     }
 
-    private fun formatDate(instant: Instant): String = DateFormatter.format(instant, DateTimeFormatSkeleton.MONTH_DAY_YEAR)
+    private fun formatDate(instant: Instant): String = DateFormatter.formatInstant(instant, DateTimeFormatSkeleton.MONTH_DAY_YEAR)
 }

@@ -18,7 +18,6 @@ import app.onboarding2.FetchQuestionsUseCase
 import app.onboarding2.OnboardingStateUseCase
 import app.onboarding2.OnboardingSync
 import app.onboarding2.SaveAnswerUseCase
-import app.onboarding2.SyncOnboardingUseCase
 import app.permissions.PermissionChecker
 import app.toast.ShowToastUseCase
 import app.usecase.GetAllowNotificationsUseCase
@@ -42,7 +41,7 @@ class QuestionViewModel(
     private val getOnboardingAnswersUseCase: OnboardingStateUseCase,
     private val saveOnboardingAnswerUseCase: SaveAnswerUseCase,
     private val submitOnboardingUseCase: OnboardingSync,
-    private val submitOnboardingAnswersUseCase: SyncOnboardingUseCase,
+    private val submitOnboardingAnswersUseCase: OnboardingSync,
     private val showToastUseCase: ShowToastUseCase,
 
     private val webNavigator: WebNavigator,
@@ -85,7 +84,7 @@ class QuestionViewModel(
         }
         // On failure only a log entry is written, and the state is left as it was.
         if (result is Result.Failure) logger.log(
-            Severity.Error, "Get onboarding error: ${result.error.message}"
+            Severity.Error, logger.tag, null, "Get onboarding error: ${result.error.message}"
         )
     }
 
@@ -107,7 +106,7 @@ class QuestionViewModel(
             }
         }
         if (result is Result.Failure) logger.log(
-            Severity.Error, "Get onboarding answers error: ${result.error.message}"
+            Severity.Error, logger.tag, null, "Get onboarding answers error: ${result.error.message}"
         )
     }
 
@@ -135,7 +134,7 @@ class QuestionViewModel(
                     currentState.currentQuestionIndex,
                     Direction.BACKWARD
                 )
-                if (currentState.questionScreen === QuestionScreen.ALLOW_NOTIFICATION)
+                if (state.questionScreen === QuestionScreen.ALLOW_NOTIFICATION)
                     trackEventUseCase.trackClick(ClickEvent.Notifications.Back)
             }
 
@@ -216,7 +215,7 @@ class QuestionViewModel(
             questionArgs.showWithoutPoppingToTop && state.skipped -> {
                 setLoading(true)
                 try {
-                    submitOnboardingAnswersUseCase.execute()
+                    submitOnboardingAnswersUseCase()
                     effects.emit(QuestionEffect.FinishOnboarding)
                 } catch (e: Exception) {
                     // Clears loading so the button works again before the error toast is shown.
@@ -257,10 +256,10 @@ class QuestionViewModel(
         if (savedAnswer == currentAnswer) return
 
         val result = saveOnboardingAnswerUseCase.execute(
-            SaveAnswerUseCase.AnswerArgs(
-                answerId = question.questionId,
-                answerKey = question.questionKey,
-                answerValue = currentAnswer
+            SaveAnswerUseCase.Args(
+                id = question.questionId,
+                key = question.key,
+                value = currentAnswer
             )
         )
         if (result is Result.Success) {
@@ -284,24 +283,24 @@ class QuestionViewModel(
                     }
                 }
             }
-            logger.log(Severity.Debug, "Answer saved")
+            logger.log(Severity.Debug, logger.tag, null, "Answer saved")
         }
         if (result is Result.Failure) logger.log(
-            Severity.Error, "Save answer error: ${result.error.message}"
+            Severity.Error, logger.tag, null, "Save answer error: ${result.error.message}"
         )
     }
 
     suspend fun submitOnboarding(onSuccess: () -> Unit) {
-        logger.log(Severity.Debug, "submitOnboarding: Starting submission")
+        logger.log(Severity.Debug, logger.tag, null, "submitOnboarding: Starting submission")
         setLoading(true)
 
-        val result = submitOnboardingUseCase.execute()
+        val result = submitOnboardingUseCase()
         if (result is Result.Success) {
-            logger.log(Severity.Debug, "submitOnboarding: Calling onSuccess callback")
+            logger.log(Severity.Debug, logger.tag, null, "submitOnboarding: Calling onSuccess callback")
             onSuccess()
         }
         if (result is Result.Failure) {
-            logger.log(Severity.Error, "Submit onboarding error: ${result.error.message}")
+            logger.log(Severity.Error, logger.tag, null, "Submit onboarding error: ${result.error.message}")
             showError(resolveErrorTitle(result.error))
         }
         // Loading is cleared on both outcomes. The onSuccess coroutine may still be pending at
@@ -311,10 +310,10 @@ class QuestionViewModel(
     }
 
     private suspend fun showError(error: UiText) {
-        val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(error))
+        val result = showToastUseCase(ShowToastUseCase.Args(error))
         // A failure to show the toast is only logged.
         if (result is Result.Failure)
-            logger.log(Severity.Error, "Error showing toast", result.error)
+            logger.e(result.error) { "Error showing toast" }
     }
 
     fun navigateToQuestion(
@@ -344,7 +343,7 @@ class QuestionViewModel(
             when (currentState.questionScreen) {
                 QuestionScreen.QUESTION -> {
                     val permissionGranted = checkPermissionGrantedUseCase(PermissionType.NOTIFICATIONS)
-                    val allowNotifications = getAllowNotificationsUseCase.execute()
+                    val allowNotifications = getAllowNotificationsUseCase()
                     // The notification screen is skipped only when both the OS permission and the
                     // stored preference allow notifications.
                     if (permissionGranted && allowNotifications) {
@@ -362,7 +361,7 @@ class QuestionViewModel(
                 QuestionScreen.ALLOW_NOTIFICATION -> {
                     update { withScreen(1.0f, QuestionScreen.PRIVACY_POLICY) }
                     // Records that the notification screen has been passed.
-                    setAllowNotificationsShownUseCase.execute(true)
+                    setAllowNotificationsShownUseCase(true)
                     trackScreenEventUseCase.trackScreen(ScreenEvent.NOTIFICATIONS_ONBOARDING)
                 }
                 QuestionScreen.PRIVACY_POLICY -> Unit
@@ -393,7 +392,7 @@ class QuestionViewModel(
         // A denied permission leaves the notification screen in place.
         if (granted) {
             showFinalScreens()
-            setAllowNotificationsUseCase.execute(true)
+            setAllowNotificationsUseCase(true)
         }
     }
 
@@ -404,7 +403,7 @@ class QuestionViewModel(
      * If answerIds repeat, the last value wins.
      */
     private fun QuestionViewState.withAnswers(answers: List<OnboardingAnswer>) =
-        copy(answers = answers.associate { it.answerId to it.answerValue })
+        copy(answers = answers.associate { it.answerId to it.value })
 
     private fun QuestionViewState.withQuestionScreen() =
         copy(isReadyToContinue = false, questionScreen = QuestionScreen.QUESTION)
@@ -443,9 +442,9 @@ class QuestionViewModel(
         currentQuestionIndex = index,
         progress = currentIndex.toFloat() / questions.size.toFloat(),
         currentQuestionUi = QuestionUi(
-            current.content.questionType,
-            current.content.questionContent,
-            current.content.answers.associate { it.label to it.value },
+            current.content.title,
+            current.content.text,
+            current.content.options.associate { it.label to it.value },
         ),
         answer = null,
         direction = direction,

@@ -1,0 +1,8 @@
+package repository
+
+/**
+ * The personality questions and results kept for the signed-in user.
+ */
+interface QuestionsRepository {
+    suspend fun sync()
+}
