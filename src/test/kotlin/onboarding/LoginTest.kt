@@ -10,41 +10,15 @@ import app.onboarding.OnboardingStore
 import app.text.UiText
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import network.api.ElinApiManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubserver.StubServer
 
-@OptIn(ExperimentalCoroutinesApi::class)
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class LoginTest {
-
-    private val server = StubServer(0)
-
-    @Before
-    fun setUp() = Dispatchers.setMain(Dispatchers.Unconfined)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        Dispatchers.resetMain()
-    }
+class LoginTest : OnboardingTestBase() {
 
     @Test
     fun signInFromTheSheetRefusesBadInputThenBootstrapsTheSessionAndAsksForTheName() = runBlocking {

@@ -1,6 +1,12 @@
 package onboarding
 
+import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import analytics.AnalyticsTracker
+import app.account.EmailPasswordSignInUseCase
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import network.api.ElinApiManager
+import result.Result
 import analytics.FirebaseAnalyticsTracker
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +14,15 @@ import app.koin4.firebaseModule
 import app.onboarding.onboardingModule
 import firebase.FirebaseTokenFetcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,6 +35,28 @@ import stubserver.StubServer
 import testing.startDataLayer
 import tracking.CustomerIoManager
 import tracking.FirebaseAnalyticsManager
+
+/**
+ * Runs each test on Robolectric with a fresh server stand-in, and the view models' main dispatcher
+ * running their coroutines at once.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+abstract class OnboardingTestBase {
+
+    protected val server = StubServer(0)
+
+    @Before
+    fun setMainDispatcher() = Dispatchers.setMain(Dispatchers.Unconfined)
+
+    @After
+    fun stopAll() {
+        stopKoin()
+        server.stop()
+        Dispatchers.resetMain()
+    }
+}
 
 /**
  * Starts the data layer against [server] with the onboarding module, what App hands in (analytics
@@ -44,6 +81,15 @@ fun startOnboarding(server: StubServer): Koin {
         ),
     )
 }
+
+/** Creates an account on the server and signs in with it through the app's sign-in use case. */
+suspend fun signIn(koin: Koin, email: String = "ana@mail.example") {
+    koin.get<ElinApiManager>().createAccount(CreateAccountBody(email, "secret-pass"))
+    check(koin.get<EmailPasswordSignInUseCase>()(EmailPasswordSignInUseCase.Args(email, "secret-pass")) is Result.Success)
+}
+
+/** Waits until [done] holds, as the view models finish some steps in coroutines of their own. */
+suspend fun eventually(done: suspend () -> Boolean) = withTimeout(5_000) { while (!done()) delay(20) }
 
 /** Collects [effects] into a list until the returned job is cancelled. */
 fun CoroutineScope.collectInto(effects: kotlinx.coroutines.flow.Flow<Any>, into: MutableList<Any>): Job =

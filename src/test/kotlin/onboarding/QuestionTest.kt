@@ -1,0 +1,64 @@
+package onboarding
+
+import ai.elin.app.feature.data.model.ui.OnboardingState
+import ai.elin.app.feature.navigation.home.HomeArgs
+import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
+import ai.elin.app.feature.ui.onboarding.question.QuestionScreen
+import app.onboarding.OnboardingStore
+import app.onboarding.question.QuestionEffect
+import app.onboarding.question.QuestionEvent
+import app.onboarding.question.QuestionViewModel
+import app.onboarding3.ApplicationPersistence
+import app.session.OnboardingStateResolver
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.parameter.parametersOf
+import result.Result
+
+class QuestionTest : OnboardingTestBase() {
+
+    @Test
+    fun questionsAnsweredOneAtATimeThenNotificationsAndPrivacyThenAcceptPostsTheAnswersAndGoesHome() = runBlocking {
+        val koin = startOnboarding(server)
+        signIn(koin)
+        koin.get<OnboardingStore>().saveName("Ana")
+        val vm = koin.get<QuestionViewModel> { parametersOf(QuestionArgs(false)) }
+        val effects = mutableListOf<Any>()
+        val collector = collectInto(vm.effects, effects)
+
+        vm.loadOnboarding()
+        val questions = vm.currentState.onboardingQuestions
+        assertEquals(3, questions.size)
+        assertEquals(questions[0].content.title, vm.currentState.currentQuestionUi.title)
+        vm.handleIntent(QuestionEvent.Select(2))
+        vm.handleIntent(QuestionEvent.Next)
+        assertEquals(2f / 3f, vm.currentState.progress)
+        vm.handleIntent(QuestionEvent.Back)
+        assertEquals(0, vm.currentState.currentQuestionIndex)
+        eventually { vm.currentState.answer == 2 }
+        vm.handleIntent(QuestionEvent.Next)
+        vm.handleIntent(QuestionEvent.Select(1))
+        vm.handleIntent(QuestionEvent.Next)
+        vm.handleIntent(QuestionEvent.Select(3))
+        vm.handleIntent(QuestionEvent.Next)
+        assertEquals(listOf(2, 1, 3), koin.get<OnboardingStore>().getAnswers().map { it.value })
+
+        eventually { vm.currentState.questionScreen == QuestionScreen.ALLOW_NOTIFICATION }
+        vm.handleIntent(QuestionEvent.Next)
+        assertTrue(vm.currentState.isRequestingNotificationPermission)
+        vm.handleIntent(QuestionEvent.ApplyPermission(granted = true))
+        eventually { vm.currentState.questionScreen == QuestionScreen.PRIVACY_POLICY }
+
+        vm.handleIntent(QuestionEvent.Next)
+        eventually { effects.isNotEmpty() }
+        assertEquals(listOf<Any>(QuestionEffect.NavigateHome(HomeArgs(true))), effects)
+        val persistence = koin.get<ApplicationPersistence>()
+        assertTrue(persistence.getAllowNotifications() && persistence.getAllowNotificationsShown())
+        assertTrue((koin.get<ElinApiManager>().getOnboardingStatus() as Result.Success).data.completed)
+        assertEquals(Result.Success(OnboardingState.FINISHED), koin.get<OnboardingStateResolver>()())
+        collector.cancel()
+    }
+}
