@@ -1,7 +1,7 @@
 package notifications
 
 /**
- * Gets the device's push token from Firebase Cloud Messaging (firebase/FirebaseTokenFetcher).
+ * Hands out this install's push token; [fetchToken] calls back once the token is known.
  */
 interface FirebaseNotificationManager {
     fun fetchToken(result: (String) -> Unit)
