@@ -1,7 +1,7 @@
 package repository
 
 import data.mapper.toFeedbackDto
-import domain.model.Feedback
+import app.feedback.request.FeedbackRequest
 import domain.repository.FeedbackRepository
 import feedbacksource.FeedbackRemoteSource
 
@@ -11,5 +11,5 @@ class MessageSendRepositoryImpl(
     /**
      * Feedback is converted to its DTO; the remote result is returned unchanged.
      */
-    override suspend fun sendMessage(feedback: Feedback) = remoteSource.sendFeedback(feedback = feedback.toFeedbackDto())
+    override suspend fun sendMessage(feedback: FeedbackRequest) = remoteSource.sendFeedback(feedback = feedback.toFeedbackDto())
 }

@@ -22,7 +22,7 @@ class ChatOpenerUseCase(
         // The opener is triggered at most once per day.
         val lastOpenedAt = chatPersistence.getChatOpenerTimestamp()
         // A failed date check gives null and counts as not today, so the opener still runs.
-        val isToday = isDateTodayUseCase.compareRegions(lastOpenedAt).getOrNull() == true
+        val isToday = isDateTodayUseCase(lastOpenedAt).getOrNull() == true
         if (isToday) return Result.Success(Unit)
         val response = elinApiManager.trigger("opening", type.value)
         // On failure nothing is stored, so the next call tries again.

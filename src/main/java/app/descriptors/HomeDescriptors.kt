@@ -8,5 +8,6 @@ import ai.elin.app.android.R
 object HomeDescriptors {
     fun footerRes() = R.string.footer_res
     fun greetingRes() = R.string.greeting_res
+    fun greetingNameRes() = R.string.home_greeting
     fun tipRes() = R.string.tip_res
 }

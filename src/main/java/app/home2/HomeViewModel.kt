@@ -17,9 +17,9 @@ import app.date.isDateToday
 import app.descriptors.ToastDescriptors
 import app.error.ErrorDialogMapper
 import app.feedback.request.FeedbackRequest
-import app.feedback.usecase.ClearChatFeedbackUseCase
 import app.feedback.usecase.FeedbackRepositoryFetcher
 import app.feedback.usecase.GetFeedbackUseCase
+import app.feedback.usecase.SetLastChatFeedbackShowedUseCase
 import app.feedback.usecase.ShouldShowChatFeedbackUseCase
 import co.touchlab.kermit.Logger as Logger2
 import app.mood.MoodChatTrigger
@@ -53,7 +53,7 @@ class HomeViewModel(
 	private val observeUserSubscriptionUseCase: ObserveUserUseCase,
 	private val observeUserUseCase: ObserveCachedUserUseCase,
 	private val sendFeedbackUseCase: FeedbackRepositoryFetcher,
-	private val setLastAppFeedbackShowedUseCase: ClearChatFeedbackUseCase,
+	private val setLastAppFeedbackShowedUseCase: SetLastChatFeedbackShowedUseCase,
 	private val shouldShowAppFeedbackUseCase: ShouldShowChatFeedbackUseCase,
 	private val showFinishedOnboardingAnimationUseCase: ResetOnboardingUseCase,
 	private val showToastUseCase: ShowToastUseCase,
@@ -87,7 +87,7 @@ class HomeViewModel(
 	fun observeUser() {
 		execute(observeUserUseCase) {
 			onSuccess { user ->
-				update { copy(name = with(SolravanFormatter) { localeProvider.toSolravan(user.name ?: "") }) }
+				update { copy(name = with(SolravanFormatter) { localeProvider.toSolravan(user?.username ?: "") }) }
 			}
 		}
 	}
@@ -125,17 +125,17 @@ class HomeViewModel(
 	}
 
 	suspend fun handleOtherClick() {
-		effects.emit(HomeEffect.OpenPluginFeature)
+		effects.emit(HomeEffect.ShowPluginInfo)
 		trackEventUseCase.trackClick(ClickEvent.Home.OtherClicked)
 	}
 
 	suspend fun handleSettingsClick() {
-		effects.emit(HomeEffect.OpenSettings)
+		effects.emit(HomeEffect.ShowNewsFeed)
 		trackEventUseCase.trackClick(ClickEvent.Home.SettingsClicked)
 	}
 
 	private suspend fun fetchLastMood() {
-		when (val result = getLastMoodUseCase.checkLoggedIn()) {
+		when (val result = getLastMoodUseCase()) {
 			is Result.Success -> {
 				val moodResult = result.value
 				// Only a mood logged today is shown on the home screen
@@ -156,12 +156,12 @@ class HomeViewModel(
 	}
 
 	private suspend fun loadNewsFeed() {
-		val newsFeed = getNewsFeedUseCase.fetchFeed()
+		val newsFeed = getNewsFeedUseCase()
 		update { copy(newsfeed = newsFeed) }
 	}
 
 	private suspend fun loadFeatureVisibility() {
-		val state = getPluginFeatureVisibilityUseCase.loadPersistedData()
+		val state = getPluginFeatureVisibilityUseCase()
 		update { copy(showFreshFeatures = state) }
 	}
 
@@ -198,12 +198,12 @@ class HomeViewModel(
 
 	suspend fun handleUiAction(widget: HomeViewState.BannerSpec) {
 		when (widget) {
-			is HomeViewState.BannerSpec.BannerKind.HelpLineBanner -> {
+			is HomeViewState.BannerSpec.BannerKind.HelpLine -> {
 				webNavigator.openHelpLine()
 				trackEventUseCase.trackClick(ClickEvent.Home.HelpLineClicked)
 			}
-			is HomeViewState.BannerSpec.BannerKind.FeedbackBanner -> {
-				effects.emit(HomeEffect.OpenFeedbackSheet)
+			is HomeViewState.BannerSpec.BannerKind.Feedback -> {
+				effects.emit(HomeEffect.ShowFeedback)
 				trackEventUseCase.trackClick(ClickEvent.Home.FeedbackBannerClicked)
 			}
 		}
@@ -212,7 +212,7 @@ class HomeViewModel(
 	suspend fun openNewsfeedItem(item: NewsfeedItem) {
 		when (item.category) {
 			NewsfeedItem.Category.BLOG -> {
-				effects.emit(HomeEffect.OpenBlogPost(item.id.toInt()))
+				effects.emit(HomeEffect.ShowBlogDetail(item.id.toInt()))
 				trackEventUseCase.trackClick(ClickEvent.Home.NewsItemClicked(item.id.toInt(), item.title))
 			}
 			else -> {
@@ -248,10 +248,10 @@ class HomeViewModel(
 	}
 
 	suspend fun submitMood(moodInt: Int) {
+		val currentValue = currentState.lastMood
 		update {
 			copy(isMoodSheetOpen = false, isSubmittingMood = true, lastMood = moodInt)
 		}
-		val currentValue = currentState.lastMood
 		when (val result = submitMoodUseCase(MoodChatTrigger.Args(moodInt))) {
 			is Result.Success -> {
 				logger.d { "Mood submitted successfully: ${result.value}" }
@@ -271,8 +271,8 @@ class HomeViewModel(
 				// The toast runs in its own coroutine so the failure path does not wait for it,
 				// and the submit tracking below still runs.
 				viewModelScope.launch {
-					showToastUseCase.show(
-						ShowToastUseCase.ShowToastArgs(ErrorDialogMapper.resolveErrorTitle(result.error)),
+					showToastUseCase(
+						ShowToastUseCase.Args(ErrorDialogMapper.resolveErrorTitle(result.error)),
 					)
 				}
 			}
@@ -284,7 +284,7 @@ class HomeViewModel(
 	private suspend fun sendChatFeedback(sessionId: String, rating: Int) {
 		when (
 			val result =
-				sendFeedbackUseCase.fetchFeedback(
+				sendFeedbackUseCase(
 					FeedbackRequest(
 						sessionId = sessionId,
 						rating = rating,
@@ -321,10 +321,8 @@ class HomeViewModel(
 				submitMood(event.moodInt)
 			}
 			is FeedbackEvent.OnMoodSheetStateChanged -> {
-				setFeedbackVisible(event.isOpen, event.moodType)
+				setFeedbackVisible(event.open, event.moodType)
 			}
-			// Both dismiss events share one path: the three-month sheet is hidden and the chat
-			// feedback is cleared.
 			FeedbackEvent.OnAppFeedbackSheetDismissed -> {
 				dismissFeedback()
 			}
@@ -335,7 +333,7 @@ class HomeViewModel(
 				submitFeedback(event.rating, event.comment)
 			}
 			FeedbackEvent.OnDismissChatFeedbackPrompt -> {
-				dismissFeedback()
+				update { copy(showFeedbackWidget = false) }
 			}
 			is FeedbackEvent.OnFeedbackSubmit -> {
 				submitRating(event.rating)
@@ -380,7 +378,7 @@ class HomeViewModel(
 	private suspend fun submitFeedback(mood: Int, comment: String?) {
 		when (
 			val result =
-				sendFeedbackUseCase.fetchFeedback(
+				sendFeedbackUseCase(
 					FeedbackRequest(
 						rating = mood,
 						comment = comment,
@@ -408,10 +406,10 @@ class HomeViewModel(
 		update {
 			copy(showAppThreeMonthFeedbackSheet = false)
 		}
-		// Clearing is launched in the background, so the sheet hides and the click is tracked
-		// without waiting for it.
+		// Recording the showing is launched in the background, so the sheet hides and the click is
+		// tracked without waiting for it.
 		viewModelScope.launch {
-			setLastAppFeedbackShowedUseCase.clearChatFeedback()
+			setLastAppFeedbackShowedUseCase()
 		}
 		trackEventUseCase.trackClick(ClickEvent.Feedback.Dismissed)
 	}
@@ -422,14 +420,14 @@ class HomeViewModel(
 			// two prompts never appear together. It only sees a chat feedback that has already
 			// reached state.
 			if (currentState.showFeedbackWidget) return@launch
-			val shouldShow = shouldShowAppFeedbackUseCase.shouldShowFeedback()
+			val shouldShow = shouldShowAppFeedbackUseCase()
 			update { copy(showAppThreeMonthFeedbackSheet = shouldShow) }
 		}
 	}
 
 	private fun showToastOnError(text: UiText) {
 		viewModelScope.launch {
-			when (val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(text))) {
+			when (val result = showToastUseCase(ShowToastUseCase.Args(text))) {
 				is Result.Success -> Unit
 				is Result.Failure -> {
 					logger.e(result.error) { "Error showing toast" }
@@ -441,7 +439,7 @@ class HomeViewModel(
 	private suspend fun hidePluginFeature() {
 		// The state is updated before persisting, so the card hides without waiting for storage.
 		update { copy(showFreshFeatures = false) }
-		hidePluginFeatureUseCase.initializePersistence()
+		hidePluginFeatureUseCase()
 		trackEventUseCase.trackClick(ClickEvent.Home.PluginFeatureHidden)
 	}
 

@@ -1,18 +1,19 @@
 package app.home2
 
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import app.descriptors.DescriptorDefaults
 import app.descriptors.DescriptorKeys
-import app.navigation.Route
-import app.navigation.RouteBuilder
+import app.descriptors.HomeDescriptors
 import app.resources.ActionDescriptor
 import app.resources.InputError
+import app.text.UiText
 import app.ui.UiState
 
 /**
  * Every field has a default, so HomeViewState() is the starting state: an empty feed, no mood
  * recorded and every sheet and flag off.
  */
-internal data class HomeViewState(
+data class HomeViewState(
 	val name: String = "",
 	val newsfeed: List<NewsfeedItem> = emptyList(),
 	val isMoodSheetOpen: Boolean = false,
@@ -25,8 +26,6 @@ internal data class HomeViewState(
 	val showFreshFeatures: Boolean = false,
 	val hasSubscription: Boolean = false,
 ) : UiState {
-
-	companion object
 
 	sealed class BannerSpec {
 
@@ -58,13 +57,7 @@ internal data class HomeViewState(
 
 
 	/**
-	 * The route is built from the current name.
+	 * The greeting is built from the current name.
 	 */
-	fun toNavigationRoute(): Route {
-		return RouteBuilder.build(
-			Route.Home,
-			DescriptorDefaults.homeDestination,
-			name
-		)
-	}
+	fun greeting(): UiText = UiText.of(HomeDescriptors.greetingNameRes(), name)
 }

@@ -6,7 +6,7 @@ import app.chat.ChatOpenerUseCase
 import ai.elin.app.network.rest.dto.response.MoodResponse as MoodResult
 import result.Result
 
-internal class MoodChatTrigger(
+class MoodChatTrigger(
     private val elinApiManager: ElinApiManager,
     private val triggerChatOpenerUseCase: ChatOpenerUseCase,
     private val updateMoodWidget: MoodWidgetUpdater,
@@ -20,7 +20,7 @@ internal class MoodChatTrigger(
          */
         return elinApiManager.submitMood(args.mood).also { result ->
             if (result is Result.Success) {
-                triggerChatOpenerUseCase.open(ChatOpenerType.MOOD)
+                triggerChatOpenerUseCase(ChatOpenerType.MOOD)
                 updateMoodWidget(result.value)
             }
         }

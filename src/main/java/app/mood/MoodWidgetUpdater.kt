@@ -1,10 +1,10 @@
 package app.mood
 
-import appwidget.WidgetManager
+import widget.WidgetManager
 import ai.elin.app.network.rest.dto.response.MoodResponse as MoodResult
 import result.Result
 
-internal class MoodWidgetUpdater(
+class MoodWidgetUpdater(
     private val widgetManager: WidgetManager,
 ) : suspend (MoodResult) -> Result<Unit> {
     override suspend fun invoke(value: MoodResult): Result<Unit> {

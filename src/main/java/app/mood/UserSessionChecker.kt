@@ -1,20 +1,21 @@
 package app.mood
 
 import network.api.ElinApiManager
-import repository.UserRepository
+import app.user.UserPersistenceWrapper
+import ai.elin.app.network.rest.dto.response.MoodResponse
 import result.ApiError
 import result.Result
 
-internal class UserSessionChecker(
+class UserSessionChecker(
     private val elinApiManager: ElinApiManager,
-    private val userRepository: UserRepository,
-) : suspend () -> Result<Unit> {
-    override suspend fun invoke(): Result<Unit> {
-        // Without a current user there is no session to refresh, so the refresh call is skipped
-        // and an error is returned.
-        userRepository.getCurrentUser() ?: return Result.error(
+    private val userRepository: UserPersistenceWrapper,
+) : suspend () -> Result<MoodResponse> {
+    override suspend fun invoke(): Result<MoodResponse> {
+        // Without a current user there is no mood to read, so the call is skipped and an error is
+        // returned.
+        userRepository.getSession() ?: return Result.error(
             ApiError.NullBodyError(IllegalStateException("User not logged in")),
         )
-        return elinApiManager.refreshSession()
+        return elinApiManager.getLastMood()
     }
 }

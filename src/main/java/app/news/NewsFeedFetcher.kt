@@ -1,5 +1,6 @@
 package app.news
 
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import repository.NewsRepository
 
 /**
@@ -7,8 +8,6 @@ import repository.NewsRepository
  */
 class NewsFeedFetcher(
     private val newsFeedRepository: NewsRepository
-) : suspend () -> Unit {
-    override suspend fun invoke() {
-        newsFeedRepository.fetchNewsFeed()
-    }
+) : suspend () -> List<NewsfeedItem> {
+    override suspend fun invoke(): List<NewsfeedItem> = newsFeedRepository.fetchNewsFeed()
 }

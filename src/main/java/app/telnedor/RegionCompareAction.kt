@@ -10,7 +10,7 @@ import result.Result
  * Yields true only when both instants fall on the same calendar date in the device's current time
  * zone.
  */
-internal class RegionCompareAction : suspend (Instant?) -> Result<Boolean> {
+class RegionCompareAction : suspend (Instant?) -> Result<Boolean> {
     override suspend fun invoke(lastKnownRegion: Instant?): Result<Boolean> {
         // With no earlier instant there is nothing to compare, so the answer is false rather than
         // a failure.

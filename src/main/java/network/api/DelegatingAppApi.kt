@@ -68,6 +68,8 @@ class DelegatingAppApi(
     override suspend fun submitMood(mood: Int) =
         moodApi.postMood(MoodRequest(mood))
 
+    override suspend fun getLastMood() = moodApi.getLastMood()
+
     override suspend fun signInWithEmail(email: String, password: String) =
         authApi.requestToken(email, password)
 

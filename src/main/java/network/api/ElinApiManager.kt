@@ -40,6 +40,7 @@ interface ElinApiManager {
     suspend fun getMission(): Result<MissionResponse>
 
     suspend fun submitMood(mood: Int): Result<MoodResponse>
+    suspend fun getLastMood(): Result<MoodResponse>
 
     suspend fun getOnboarding(): Result<GetOnboardingResponse>
     suspend fun getOnboardingStatus(): Result<OnboardingStatusResponse>

@@ -1,15 +1,33 @@
 package app.di.module
 
 import network.api.ElinApiManager
+import app.analytics.ClickEventTracker
+import app.analytics.ScreenEventTracker
 import app.chat.ChatOpenerUseCase
+import app.home2.HomeViewModel
+import app.onboarding2.ResetOnboardingUseCase
+import app.session.ObserveCachedUserUseCase
+import app.session.ObserveUserUseCase
+import app.store.SnackbarStore
+import app.telnedor.RegionCompareAction
+import app.toast.ShowToastUseCase
+import app.toast.ToastFlowSource
+import app.toast.ToastStore
+import app.web.WebNavigator
+import app.news.NewsFeedFetcher
+import snackbar.ShowSnackbarUseCase
+import snackbar.SnackbarObserver
 import app.mood.MoodChatTrigger
 import app.mood.MoodWidgetUpdater
 import app.mood.UserSessionChecker
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import repository.UserRepository
+import app.user.UserPersistenceWrapper
 import widget.WidgetManager
 
 object AppModule {
@@ -22,6 +40,25 @@ object AppModule {
         factory(definition = RepositoryDefinition())
         factory(definition = StoreDefinition())
         factory(definition = ServiceDefinition())
+
+        // The home screen: its view model takes HomeArgs through parametersOf.
+        viewModelOf(::HomeViewModel)
+        factoryOf(::NewsFeedFetcher)
+        factoryOf(::ObserveUserUseCase)
+        factoryOf(::ObserveCachedUserUseCase)
+        factoryOf(::ResetOnboardingUseCase)
+        factoryOf(::ClickEventTracker)
+        factoryOf(::ScreenEventTracker)
+        singleOf(::WebNavigator)
+        // One store each, so what a use case shows reaches the root screen's observer.
+        singleOf(::ToastStore)
+        factoryOf(::ShowToastUseCase)
+        factoryOf(::ToastFlowSource)
+        singleOf(::SnackbarStore)
+        factoryOf(::ShowSnackbarUseCase)
+        factoryOf(::SnackbarObserver)
+        factoryOf(::RegionCompareAction)
+        factoryOf(::ChatOpenerUseCase)
     }
 
     /**
@@ -49,7 +86,7 @@ object AppModule {
         ): UserSessionChecker {
             return UserSessionChecker(
                 elinApiManager = scope.get(ElinApiManager::class, null, null),
-                userRepository = scope.get(UserRepository::class, null, null)
+                userRepository = scope.get(UserPersistenceWrapper::class, null, null)
             )
         }
     }

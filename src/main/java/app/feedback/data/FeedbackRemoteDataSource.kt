@@ -1,13 +1,14 @@
 package app.feedback.data
 
 import ai.elin.app.network.rest.dto.request.FeedbackDto
-import app.network.RestApi
+import feedback.FeedbackContract
+import feedbacksource.FeedbackRemoteSource
 
 class FeedbackRemoteDataSource(
-    private val api: RestApi,
-) : FeedbackDataSource {
+    private val api: FeedbackContract,
+) : FeedbackRemoteSource {
     /**
      * Returns whatever api.sendFeedback returns; nothing is caught or mapped here.
      */
-    override suspend fun sendFeedback(dto: FeedbackDto) = api.sendFeedback(dto)
+    override suspend fun sendFeedback(feedback: FeedbackDto) = api.sendFeedback(feedback)
 }

@@ -1,13 +1,14 @@
 package app.feedback.usecase
 
-import X0.FeedbackParams
-import v1.FeedbackRepository
+import app.feedback.request.FeedbackRequest
+import domain.repository.FeedbackRepository
+import result.Result
 
 /**
- * Passes the params straight to the repository's fetchFeedback and returns its result.
+ * Passes the params straight to the repository's sendMessage and returns its result.
  */
-class FeedbackRepositoryFetcher(private val repository: FeedbackRepository) : suspend (FeedbackParams) -> Any? {
-    override suspend fun invoke(params: FeedbackParams): Any? {
-        return repository.fetchFeedback(params)
+class FeedbackRepositoryFetcher(private val repository: FeedbackRepository) : suspend (FeedbackRequest) -> Result<Unit> {
+    override suspend fun invoke(params: FeedbackRequest): Result<Unit> {
+        return repository.sendMessage(params)
     }
 }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetFeedbackUseCase(
     private val feedbackStore: FeedbackStore,
-) : FlowUseCase<Unit, Any?>() {
+) : FlowUseCase<Unit, String>() {
     /**
      * Returns the store's flow as is. The Unit args carry nothing.
      */
-    override fun execute(args: Unit): Flow<Any?> {
+    override fun execute(args: Unit): Flow<String> {
         return feedbackStore.flow()
     }
 }

@@ -17,11 +17,11 @@ class ShouldShowChatFeedbackUseCase(
         }
         val now = Clock.System.now()
         val lastShowed = feedbackPersistence.lastShowed()
-        // A missing lastShowed counts as 0 days.
+        // A prompt that was never shown does not hold the next one back.
         val daysSinceLastFeedback = lastShowed
             ?.toLocalDateTime(TimeZone.currentSystemDefault())
             ?.date
-            ?.daysUntil(now.toLocalDateTime(TimeZone.currentSystemDefault()).date) ?: 0
+            ?.daysUntil(now.toLocalDateTime(TimeZone.currentSystemDefault()).date) ?: Int.MAX_VALUE
         val daysSinceProfileCreation = profileCreated.toLocalDateTime(TimeZone.currentSystemDefault()).date
             .daysUntil(now.toLocalDateTime(TimeZone.currentSystemDefault()).date)
         // Days are whole calendar dates in the device time zone. A profile 91 days old that was

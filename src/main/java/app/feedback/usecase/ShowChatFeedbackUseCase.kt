@@ -33,11 +33,12 @@ class ShowChatFeedbackUseCase(
         val profileCreated = feedbackPersistence.profile()
         val now = Clock.System.now()
         val lastShowed = feedbackPersistence.lastShowed()
-        // A missing lastShowed or profile date counts as 0 days, which fails the 14-day check.
+        // A prompt that was never shown passes the 14-day check; a missing profile date counts as
+        // 0 days, which fails it.
         val daysSinceLastFeedback = lastShowed
             ?.toLocalDateTime(TimeZone.currentSystemDefault())
             ?.date
-            ?.daysUntil(now.toLocalDateTime(TimeZone.currentSystemDefault()).date) ?: 0
+            ?.daysUntil(now.toLocalDateTime(TimeZone.currentSystemDefault()).date) ?: Int.MAX_VALUE
         val daysSinceProfileCreation = profileCreated
             ?.toLocalDateTime(TimeZone.currentSystemDefault())
             ?.date

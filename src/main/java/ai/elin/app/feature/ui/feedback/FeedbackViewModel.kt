@@ -12,7 +12,7 @@ import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
 import ai.elin.app.feature.ui.feedback.FeedbackState.SubmissionStatus
 import app.error.ErrorDialogMapper.resolveErrorTitle
 import result.Result
-import request.FeedbackRequest
+import app.feedback.request.FeedbackRequest
 
 /**
  * Holds the feedback form; the primary button sends first, and after a successful send it closes
@@ -43,7 +43,7 @@ internal class FeedbackViewModel(
 
     private suspend fun onBackClicked() {
         trackEventUseCase.trackClick(ClickEvent.Feedback.BackClicked)
-        effects.emit(FeedbackEffect.NavigateBack)
+        effects.emit(FeedbackEffect.Close)
     }
 
     private fun onCategorySelected(type: FeedbackType) {
@@ -65,9 +65,9 @@ internal class FeedbackViewModel(
 
     private suspend fun submit() {
         // Once sent, the primary button acts as Done: it navigates back and never sends again.
-        if (currentState.submissionStatus == SubmissionStatus.SENT) {
+        if (currentState.status == SubmissionStatus.SENT) {
             trackEventUseCase.trackClick(ClickEvent.Feedback.DoneClicked)
-            effects.emit(FeedbackEffect.NavigateBack)
+            effects.emit(FeedbackEffect.Close)
             return
         }
 
@@ -82,11 +82,10 @@ internal class FeedbackViewModel(
             ),
         )
 
-        val result = sendFeedbackUseCase.fetchFeedback(
-            params = FeedbackRequest(
-                copiedText = null,
-                feedbackText = null,
-                freeText = currentState.attachment,
+        val result = sendFeedbackUseCase(
+            FeedbackRequest(
+                rating = null,
+                comment = currentState.comment,
                 type = dataToSend,
             ),
         )
@@ -98,11 +97,8 @@ internal class FeedbackViewModel(
             is Result.Failure -> {
                 // The error goes out as a short toast; category and comment stay as entered, so
                 // the next press retries.
-                showToastUseCase.show(
-                    ShowToastUseCase.ShowToastArgs(
-                        message = resolveErrorTitle(result.error),
-                        isLong = false,
-                    ),
+                showToastUseCase(
+                    ShowToastUseCase.Args(resolveErrorTitle(result.error)),
                 )
                 // Only a failed submission goes back to the initial status
                 update { resetSubmission() }
@@ -111,17 +107,17 @@ internal class FeedbackViewModel(
     }
 
     private fun FeedbackState.markSubmitting() =
-        copy(submissionStatus = SubmissionStatus.SENDING)
+        copy(status = SubmissionStatus.SENDING)
 
     /**
      * A successful send empties the comment but keeps the chosen category.
      */
     private fun FeedbackState.markSent() =
         copy(
-            submissionStatus = SubmissionStatus.SENT,
+            status = SubmissionStatus.SENT,
             comment = "",
         )
 
     private fun FeedbackState.resetSubmission() =
-        copy(submissionStatus = SubmissionStatus.INITIAL)
+        copy(status = SubmissionStatus.INITIAL)
 }

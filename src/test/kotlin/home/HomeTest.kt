@@ -1,0 +1,140 @@
+package home
+
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import ai.elin.app.feature.navigation.home.HomeArgs
+import ai.elin.app.network.rest.dto.request.CreateAccountBody
+import ai.elin.app.network.rest.dto.request.UpdateUserDto
+import ai.elin.app.network.rest.dto.response.MoodResponse
+import ai.elin.app.util.domain.AcceptedLanguage
+import analytics.AnalyticsTracker
+import analytics.FirebaseAnalyticsTracker
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.bootstrap2.LanguageSupplier
+import app.chat3.ChatPersistence
+import app.di.module.AppModule
+import app.home2.FeedbackEvent
+import app.home2.HomeViewModel
+import app.session.PersistenceDataLoader
+import app.session.PersistenceInitializer
+import app.toast.ToastFlowSource
+import app.ui.ToastData
+import app.user.UserPersistenceWrapper
+import auth.AuthenticationContract
+import ai.elin.app.persistence.data.model.user.User
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localization.LanguageHolder
+import network.api.ElinApiManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.NewsRepository
+import result.Result
+import stubserver.StubServer
+import testing.startDataLayer
+import tracking.CustomerIoManager
+import tracking.FirebaseAnalyticsManager
+import widget.WidgetManager
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeTest {
+
+    private val server = StubServer(0)
+    private val widgetMoods = mutableListOf<MoodResponse>()
+    private val news = mutableListOf<NewsfeedItem>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Starts the app's modules against the stand-in and signs in a user named [name]. */
+    private fun signedIn(name: String): Koin = runBlocking {
+        val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
+            // What App and the app's other modules hand in.
+            single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
+            single<NewsRepository> { object : NewsRepository { override suspend fun fetchNewsFeed() = news.toList() } }
+            single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
+            single<CustomerIoManager> { AnalyticsTracker() }
+            factoryOf(::LanguageSupplier)
+            factoryOf(::PersistenceDataLoader)
+            factoryOf(::PersistenceInitializer)
+        }))
+        val api = koin.get<ElinApiManager>()
+        api.createAccount(CreateAccountBody(EMAIL, "secret-pass"))
+        val tokens = (api.signInWithEmail(EMAIL, "secret-pass") as Result.Success).data
+        koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
+        val user = (api.updateUser(UpdateUserDto(name, null, null)) as Result.Success).data
+        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username))
+        koin
+    }
+
+    private fun Koin.home(): HomeViewModel =
+        get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    @Test
+    fun greetsTheUserByNameInTheCzechVocative() {
+        val koin = signedIn("Petr")
+        koin.get<LanguageHolder>().setAppLanguage(AcceptedLanguage.CZECH)
+        val home = koin.home()
+        waitUntil("the greeting") { home.currentState.name == "Petře" }
+    }
+
+    @Test
+    fun loggedMoodIsPostedShownKeptAfterARestartAndOpensTheMoodChat() {
+        val koin = signedIn("Ana")
+        val home = koin.home()
+        home.onIntent(FeedbackEvent.SubmitMood(1))
+        waitUntil("the posted mood") { !home.currentState.isSubmittingMood && widgetMoods.isNotEmpty() }
+        assertEquals(1, home.currentState.lastMood)
+        assertEquals(1, widgetMoods.single().mood)
+        waitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
+
+        val restarted = koin.home()
+        waitUntil("the mood read back") { restarted.currentState.lastMood == 1 }
+    }
+
+    @Test
+    fun failedMoodPostRestoresThePreviousMoodAndShowsAToast() {
+        val koin = signedIn("Ana")
+        val home = koin.home()
+        home.onIntent(FeedbackEvent.SubmitMood(1))
+        waitUntil("the first mood") { widgetMoods.isNotEmpty() && !home.currentState.isSubmittingMood }
+        val toast = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<ToastFlowSource>().execute(Unit).first() }
+        server.failNextRequests(1)
+        home.onIntent(FeedbackEvent.SubmitMood(2))
+        waitUntil("the toast") { toast.isCompleted }
+        assertEquals(1, home.currentState.lastMood)
+        assertNotNull(runBlocking { toast.await() } as ToastData)
+    }
+
+    private companion object {
+        const val EMAIL = "ana@example.org"
+    }
+}
