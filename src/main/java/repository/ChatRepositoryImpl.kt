@@ -2,11 +2,10 @@ package repository
 
 import ai.elin.app.feature.data.model.domain.chat.ChatMessages
 import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
-import app.chat.history.ChatHistoryItem2
+import app.chat.history.ChatHistoryItem as ChatHistoryItem2
 import chatsource.ChatLocalSource
 import chatsource.ChatRemoteSource
 import data.mapper.toChatMessages
-import domain.repository.ChatRepository
 import result.Result
 
 class ChatRepositoryImpl(
@@ -64,6 +63,9 @@ class ChatRepositoryImpl(
         page: Int,
         pageSize: Int,
     ) = remoteSource.getChatsPage(page = page, size = pageSize)
+
+    override suspend fun searchChats(query: String, pageSize: Int, page: Int) =
+        remoteSource.searchChats(query = query, size = pageSize, page = page)
 
     /**
      * Clears local data only; remote chats are not touched.

@@ -5,6 +5,6 @@ import repository.ChatRepository
 class ClearHistoryUseCase(private val chatRepository: ChatRepository) : suspend () -> Unit {
     override suspend fun invoke() {
         // Returns nothing; a failure can only surface as an exception from clearHistory.
-        chatRepository.clearHistory()
+        chatRepository.clearLocalChats()
     }
 }

@@ -7,7 +7,7 @@ import result.Result
 class LoadActiveSessionUseCase(private val chatPersistence: ChatPersistence) : suspend () -> Result<String> {
 
     override suspend fun invoke(): Result<String> {
-        val sessionId = chatPersistence.getCurrentChatId()
+        val sessionId = chatPersistence.getChatOpenerSessionId()
 
         // A null id becomes a Failure with NullBodyError, so callers never receive a null session
         // id.

@@ -9,7 +9,7 @@ class LoadChatUseCase(
     /**
      * The repository result is returned unchanged.
      */
-    override suspend fun invoke(sessionArgs: Args) = chatRepository.getChat(sessionArgs.sessionId)
+    override suspend fun invoke(sessionArgs: Args) = chatRepository.saveChat(sessionArgs.sessionId)
 
     data class Args(
         val sessionId: String

@@ -1,10 +1,11 @@
 package app.chat
 
 import repository.ChatRepository
+import result.Result
 
-class LoadChatsUseCase(private val chatRepository: ChatRepository) : suspend () -> Any? {
+class LoadChatsUseCase(private val chatRepository: ChatRepository) : suspend () -> Result<String> {
     /**
-     * Returns the repository result unchanged; its type is Any?, so callers must cast it.
+     * Returns the id of a new chat from the repository unchanged.
      */
-    override suspend fun invoke() = chatRepository.loadChats()
+    override suspend fun invoke() = chatRepository.createChat()
 }

@@ -1,13 +1,15 @@
 package app.chat
 
+import ai.elin.app.feature.data.model.domain.chat.ChatMessages
 import repository.ChatRepository
+import result.Result
 
-class LoadMessagesUseCase(private val chatRepository: ChatRepository) : suspend (LoadMessagesUseCase.Args) -> Any? {
+class LoadMessagesUseCase(private val chatRepository: ChatRepository) : suspend (LoadMessagesUseCase.Args) -> Result<ChatMessages> {
 
     data class Args(val sessionId: String)
 
     /**
-     * Forwards only sessionId and returns the result untyped as Any?.
+     * Forwards only sessionId and returns the repository result unchanged.
      */
-    override suspend fun invoke(args: Args) = chatRepository.loadMessages(args.sessionId)
+    override suspend fun invoke(args: Args) = chatRepository.getMessages(args.sessionId)
 }

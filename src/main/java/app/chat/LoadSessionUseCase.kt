@@ -1,10 +1,11 @@
 package app.chat
 
 import repository.ChatRepository
+import result.Result
 
-class LoadSessionUseCase(private val repository: ChatRepository) : suspend (String) -> Any? {
+class LoadSessionUseCase(private val repository: ChatRepository) : suspend (String) -> Result<Unit> {
     /**
      * Passes sessionId to the repository as given, without any validation.
      */
-    override suspend fun invoke(sessionId: String) = repository.loadSession(sessionId)
+    override suspend fun invoke(sessionId: String) = repository.deleteChat(sessionId)
 }

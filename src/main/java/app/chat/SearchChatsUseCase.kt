@@ -1,8 +1,11 @@
 package app.chat
 
+import ai.elin.app.network.rest.dto.response.PagingResponse
+import app.chat.history.ChatHistoryItem
 import repository.ChatRepository
+import result.Result
 
-class SearchChatsUseCase(private val chatRepository: ChatRepository) : suspend (SearchChatsUseCase.Args) -> Any? {
+class SearchChatsUseCase(private val chatRepository: ChatRepository) : suspend (SearchChatsUseCase.Args) -> Result<PagingResponse<ChatHistoryItem>> {
 
     data class Args(val searchText: String, val nextPage: Int)
 

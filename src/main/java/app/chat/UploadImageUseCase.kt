@@ -1,5 +1,6 @@
 package app.chat
 
+import ai.elin.app.network.rest.dto.response.ContentUploadResponse
 import app.media.ImageFetcher
 import result.ApiError
 import result.Result
@@ -12,11 +13,11 @@ import network.api.ElinApiManager
 class UploadImageUseCase(
     private val elinApiManager: ElinApiManager,
     private val getDataFromImageUseCase: ImageFetcher,
-) : suspend (UploadImageUseCase.ImageArgs) -> Result<*> {
+) : suspend (UploadImageUseCase.ImageArgs) -> Result<ContentUploadResponse> {
 
     // The image data arrives as a pair of (bytes, mime type).
     override suspend fun invoke(args: ImageArgs) =
-        getDataFromImageUseCase(args.imageUri)?.let { imageData ->
+        getDataFromImageUseCase.fetch(args.imageUri)?.let { imageData ->
             elinApiManager.uploadFile(
                 fileName = args.filename,
                 mime = imageData.second,

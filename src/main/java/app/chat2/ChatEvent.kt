@@ -38,7 +38,7 @@ sealed interface ChatEvent : UiEvent {
      * Carries the Elin message the reaction targets along with the reaction itself.
      */
     data class OnReactionSelected(val reaction: Reaction, val elinItem: ElinMessages) : ChatEvent
-    data object OnReactionCopyClicked : ChatEvent
+    data class OnReactionCopyClicked(val elinItem: ElinMessages) : ChatEvent
 
     data object OnDismissMessageErrorDialog : ChatEvent
     data object OnElinMessageTryAgain : ChatEvent
@@ -46,6 +46,11 @@ sealed interface ChatEvent : UiEvent {
 
     data object TrackScreen : ChatEvent
     data object OnRetry : ChatEvent
+
+    /** The new-chat button asks first; the sheet confirms or dismisses. */
+    data object OnNewChatClick : ChatEvent
+    data object OnBottomSheetConfirm : ChatEvent
+    data object OnBottomSheetDismiss : ChatEvent
 
     /**
      * The time spent in chat arrives already as a String, not a number.

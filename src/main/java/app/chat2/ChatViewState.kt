@@ -3,7 +3,8 @@ package app.chat2
 import ai.elin.app.feature.ui.chat.ChatLoading
 import androidx.compose.runtime.Immutable
 import app.text.UiText
-import app.search.SearchHistoryState
+import app.paging.SearchHistoryState
+import app.ui.ChatMessages2
 import app.ui.UiError
 import app.ui.UiState
 import kotlinx.collections.immutable.ImmutableList
@@ -17,9 +18,9 @@ data class ChatViewState(
     val messageText: String = "",
     val chatTitle: String = "",
     val chatDate: UiText = UiText.of(""),
-    val chatMessages: List<ChatMessage> = emptyList(),
+    val chatMessages: List<ChatMessages2> = emptyList(),
     val isAssistantResponding: Boolean = false,
-    val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
+    val chatHistory: SearchHistoryState<Any> = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
     val chatHistoryData: ImmutableList<Any> = persistentListOf(),
     val responseLoading: ChatLoading? = null,
     val selectedImageUri: String? = null,
@@ -33,7 +34,8 @@ data class ChatViewState(
     val remainingMessages: UiText? = null,
     val chatEnded: Boolean = false,
     val hasSubscription: Boolean = false,
-    val isSeriousMode: Boolean = false
+    val isSeriousMode: Boolean = false,
+    val showBottomSheet: Boolean = false,
 ) : UiState {
     /**
      * Idle only when no response is loading and the assistant is not responding.

@@ -1,6 +1,6 @@
 package data.mapper
 
-import app.chat.history.ChatHistoryItem2
+import app.chat.history.ChatHistoryItem as ChatHistoryItem2
 import app.ui.ChatMessages2
 import app.ui.ImageBubbleItem
 import app.ui.TextBubbleItem
@@ -16,14 +16,13 @@ import ai.elin.app.network.rest.dto.response.UserMessageContent
 fun List<ChatMessage>.mapMessages(): List<ChatMessages2> = map(ChatMessage::toMessageModel)
 
 /**
- * A non-null typing field marks a typing entry; with no text the item list is empty, so a typing
- * entry can hold no bubbles.
+ * An assistant message with an error gets the error card; with no text its item list is empty.
  */
 fun ChatMessage.toMessageModel(): ChatMessages2 {
     return when (this) {
         is ChatMessage.ElinMessage -> ChatMessages2.ElinMessages(
-            isTyping = typing != null,
-            messageItems = content?.text?.let { listOf(toElinMessageModel()) }.orEmpty()
+            messages = content?.content?.let { listOf(toElinMessageModel()) }.orEmpty(),
+            isError = error != null,
         )
 
         is ChatMessage.UserMessage -> ChatMessages2.UserMessages(listOf(toUserMessageModel()))
@@ -31,34 +30,34 @@ fun ChatMessage.toMessageModel(): ChatMessages2 {
 }
 
 /**
- * Missing text becomes an empty string; Reaction.fromValue runs only when a reaction value is
+ * Missing text becomes an empty string; Reaction.fromValue runs only when a feedback value is
  * present.
  */
 fun ChatMessage.ElinMessage.toElinMessageModel(): TextBubbleItem = TextBubbleItem(
-    messageId = messageId,
+    order = order,
     timestamp = timestamp,
-    text = content?.text.orEmpty(),
-    reaction = reaction?.let { Reaction.fromValue(it) }
+    content = content?.content.orEmpty(),
+    reaction = feedback?.let { Reaction.fromValue(it) }
 )
 
 /**
- * User bubbles never carry a reaction. For path content, the path goes into type and a blank
- * prompt is stored as null.
+ * User bubbles never carry a reaction. For path content, the path goes into imageUrl and a blank
+ * caption is stored as null.
  */
 fun ChatMessage.UserMessage.toUserMessageModel(): BubbleItem {
     return when (val messageContent = content) {
         is UserMessageContent.TextContent -> TextBubbleItem(
-            messageId = messageId,
+            order = order,
             timestamp = timestamp,
-            text = messageContent.text,
+            content = messageContent.content,
             reaction = null
         )
 
         is UserMessageContent.PathContent -> ImageBubbleItem(
-            messageId = messageId,
+            order = order,
             timestamp = timestamp,
-            type = messageContent.path,
-            prompt = messageContent.prompt?.takeIf(String::isNotBlank),
+            imageUrl = messageContent.content,
+            context = messageContent.context?.takeIf(String::isNotBlank),
             reaction = null
         )
 
@@ -103,6 +102,6 @@ fun ChatHistoryEntity.toChatItemModel(): ChatHistoryItem2 = ChatHistoryItem2(
 fun ChatMessagesDto.toChatMessages(): ChatMessages = ChatMessages(
     id = id,
     messages = messages,
-    status = status,
-    chatType = ChatMessages.ChatType.valueOf(chatType.uppercase()),
+    status = feedbackGiven,
+    chatType = ChatMessages.ChatType.valueOf(type.uppercase()),
 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.animation.AnimatedContent
-import app.chat.history.ChatHistoryItem2
+import app.chat.history.ChatHistoryItem as ChatHistoryItem2
 import app.chat.history2.ChatHistoryAction
 import app.chat.history2.ChatHistoryState
 

@@ -1,7 +1,7 @@
 package app.chat.history2
 
 import app.ui.UiEvent
-import app.chat.history.ChatHistoryItem2
+import app.chat.history.ChatHistoryItem as ChatHistoryItem2
 
 /**
  * Sealed: adding a case breaks every exhaustive when over these actions until the new case is

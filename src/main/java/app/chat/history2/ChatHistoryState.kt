@@ -1,7 +1,7 @@
 package app.chat.history2
 
 import app.ui.UiState
-import app.chat.history.ChatHistoryItem2
+import app.chat.history.ChatHistoryItem as ChatHistoryItem2
 import q2.SearchHistoryState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf

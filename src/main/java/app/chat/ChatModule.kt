@@ -1,0 +1,45 @@
+package app.chat
+
+import app.chat2.ChatViewModel
+import app.clipboard.ClipboardCopier
+import app.clipboard.ClipboardCopierImpl
+import app.media.ContentImageFetcher
+import app.media.ImageFetcher
+import chatsource.ChatLocalSource
+import chatsource.ChatRemoteSource
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import repository.ChatRepository
+import repository.ChatRepositoryImpl
+
+/** The chat part: its sources and repository, its use cases and the chat screen's view model. */
+val chatModule = module {
+    singleOf(::ChatRemoteSource)
+    singleOf(::ChatLocalSource)
+    singleOf(::ChatRepositoryImpl) bind ChatRepository::class
+    singleOf(::ContentImageFetcher) bind ImageFetcher::class
+    singleOf(::ClipboardCopierImpl) bind ClipboardCopier::class
+
+    factoryOf(::ClearChatsUseCase)
+    factoryOf(::ClearHistoryUseCase)
+    factoryOf(::LoadActiveSessionUseCase)
+    factoryOf(::LoadChatUseCase)
+    factoryOf(::LoadChatsUseCase)
+    factoryOf(::LoadLastSessionUseCase)
+    factoryOf(::LoadMessagesUseCase)
+    factoryOf(::LoadPageUseCase)
+    factoryOf(::LoadPersistedSessionUseCase)
+    factoryOf(::LoadSessionUseCase)
+    factoryOf(::SaveSessionUseCase)
+    factoryOf(::SearchChatsUseCase)
+    factoryOf(::SetChatPersistedUseCase)
+    factoryOf(::StreamMessagesUseCase)
+    factoryOf(::SyncChatsUseCase)
+    factoryOf(::UpdateChatUseCase)
+    factoryOf(::UploadImageUseCase)
+
+    viewModel { params -> ChatViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+}
