@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.history2.ChatHistoryViewModel
 import app.chat2.ChatViewModel
 import app.clipboard.ClipboardCopier
 import app.clipboard.ClipboardCopierImpl
@@ -10,12 +11,13 @@ import chatsource.ChatRemoteSource
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import repository.ChatRepository
 import repository.ChatRepositoryImpl
 
-/** The chat part: its sources and repository, its use cases and the chat screen's view model. */
+/** The chat part: its sources and repository, its use cases and the view models of the chat and history screens. */
 val chatModule = module {
     singleOf(::ChatRemoteSource)
     singleOf(::ChatLocalSource)
@@ -42,4 +44,5 @@ val chatModule = module {
     factoryOf(::UploadImageUseCase)
 
     viewModel { params -> ChatViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModelOf(::ChatHistoryViewModel)
 }

@@ -1,12 +1,14 @@
 package app.ui
 
+import app.chat.history.ChatHistoryItem
 import app.text.UiText
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Groups bubbles under one title; chats is an ImmutableList, so holders cannot mutate it.
+ * Groups the chats of one day under its title; historyList is an ImmutableList, so holders cannot
+ * mutate it.
  */
 data class ChatHistorySection(
-    val sectionTitle: UiText,
-    val chats: ImmutableList<BubbleItem>,
+    val title: UiText,
+    val historyList: ImmutableList<ChatHistoryItem>,
 )

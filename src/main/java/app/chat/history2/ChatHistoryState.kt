@@ -2,7 +2,8 @@ package app.chat.history2
 
 import app.ui.UiState
 import app.chat.history.ChatHistoryItem as ChatHistoryItem2
-import q2.SearchHistoryState
+import app.paging.SearchHistoryState
+import app.ui.ChatHistorySection
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -12,16 +13,16 @@ import kotlinx.collections.immutable.persistentListOf
  */
 data class ChatHistoryState(
     val hasSubscription: Boolean = false,
-    val chatHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
+    val chatHistory: SearchHistoryState<ChatHistorySection> = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
     val chatHistoryData: ImmutableList<ChatHistoryItem2> = persistentListOf(),
     val searchText: String = "",
-    val searchedHistory: SearchHistoryState = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
+    val searchedHistory: SearchHistoryState<ChatHistoryItem2> = SearchHistoryState(20, 1, false, persistentListOf(), null, false),
     val searchHistoryData: ImmutableList<ChatHistoryItem2> = persistentListOf(),
-    val recentSearchedHistory: ImmutableList<RecentSearchedHistory>? = null,
+    val recentSearchedHistory: ImmutableList<ChatHistoryItem2>? = null,
     val isSearchMode: Boolean = false,
     val isChatHistoryLoading: Boolean = true,
     val isChatDeleteLoading: Boolean = false,
-    val isChatSearchLoading: Boolean = false,
+    val isSearchLoading: Boolean = false,
     val showWelcomeBanner: Boolean = false,
     val chatToDelete: ChatHistoryItem2? = null,
 ): UiState {

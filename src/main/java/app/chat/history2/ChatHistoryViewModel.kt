@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,7 @@ class ChatHistoryViewModel(
 ) {
     private val logger = Logger.withTag(TAG)
     private val searchQueryFlow = MutableStateFlow("")
+    private var searchJob: Job? = null
 
     /**
      * Metadata of the last page applied by updateHistory. removeChatLocally needs it to rebuild
@@ -91,7 +93,9 @@ class ChatHistoryViewModel(
     }
 
     fun observeSearchQuery() {
-        viewModelScope.launch {
+        // One collector for the view model's life, however often the screen appears.
+        if (searchJob?.isActive == true) return
+        searchJob = viewModelScope.launch {
             // A StateFlow replays its current value, so 500 ms after collection starts the initial
             // "" reaches searchChats. That path reloads recent chats. Trimming before
             // distinctUntilChanged means "abc" followed by "abc " triggers only one search.
@@ -114,7 +118,7 @@ class ChatHistoryViewModel(
 
     suspend fun openChat(chatHistoryItem: ChatHistoryItem) {
         trackEventUseCase.trackClick(ClickEvent.ChatHistory.OpenChat)
-        saveRecentChatUseCase.execute(chatHistoryItem)
+        saveRecentChatUseCase(chatHistoryItem)
         effects.emit(ChatHistoryEvent.OpenChat(ChatArgs(sessionId = chatHistoryItem.id)))
     }
 
@@ -137,7 +141,7 @@ class ChatHistoryViewModel(
         // Does nothing when no chat is selected.
         val selectedItem = currentState.chatToDelete ?: return
         update { startDeletingChatHistoryItem() }
-        val result = deleteChatUseCase.execute(selectedItem.id)
+        val result = deleteChatUseCase(selectedItem.id)
         if (result is Result.Success) {
             removeChatLocally(selectedItem)
         }
@@ -192,7 +196,7 @@ class ChatHistoryViewModel(
 
     fun checkSubscription() {
         viewModelScope.launch {
-            val result = getChatHistoryBannerSeenUseCase.execute()
+            val result = getChatHistoryBannerSeenUseCase()
             // A failure or a null result counts as not seen, so the welcome banner is shown.
             val bannerShown = result.getOrNull() == true
             update { updateChatHistoryBannerStatus(bannerShown) }
@@ -209,7 +213,7 @@ class ChatHistoryViewModel(
     }
 
     suspend fun openPaywall() {
-        showPaywallUseCase.execute(true, OpenFrom.CHAT_HISTORY)
+        showPaywallUseCase(true, OpenFrom.CHAT_HISTORY)
         trackEventUseCase.trackClick(ClickEvent.ChatHistory.Subscribe)
     }
 
@@ -265,7 +269,7 @@ class ChatHistoryViewModel(
             updateSearchHistoryState { withLoadingState() }
 
             val searchResult =
-                searchChatHistoryUseCase.execute(
+                searchChatHistoryUseCase(
                     SearchChatsUseCase.Args(query, page)
                 )
 
@@ -281,7 +285,7 @@ class ChatHistoryViewModel(
         }
         // This runs after every search of 3 or more characters, whether or not a page was fetched
         // or succeeded.
-        updateChatHistoryBannerShownUseCase.setPersisted(true)
+        updateChatHistoryBannerShownUseCase(true)
     }
 
     private fun SearchHistoryState<ChatHistoryItem>.applySearchPage(
@@ -290,10 +294,9 @@ class ChatHistoryViewModel(
         // The chat of the current session is not listed
         val pageItems = result.items.filterNot { it.id == searchQuery }.toImmutableList()
         val currentPage = result.metadata.currentPage
-        // The check counts items after the current session's chat is filtered out. With PAGE_SIZE
-        // 20, a full page of 20 that contains that chat leaves 19, which counts as the end.
-        // Otherwise a currentPage of 2 gives nextPage 3.
-        val endReached = pageItems.size < PAGE_SIZE
+        // The check counts the page as the server sent it, before the current session's chat is
+        // filtered out. Otherwise a currentPage of 2 gives nextPage 3.
+        val endReached = result.items.size < PAGE_SIZE
         return copy(
             nextPage = if (!endReached) currentPage + 1 else null,
             endReached = endReached,
@@ -316,8 +319,7 @@ class ChatHistoryViewModel(
 
     suspend fun loadRecentChats() {
         val recentChats =
-            getRecentChatHistoryUseCase
-                .execute()
+            getRecentChatHistoryUseCase()
                 .filterNot { it.id == searchQuery }
                 .take(FREE_USER_HISTORY_ITEM_LIMIT.takeIf { !currentState.hasSubscription } ?: Int.MAX_VALUE)
                 .toImmutableList()
@@ -335,7 +337,7 @@ class ChatHistoryViewModel(
         val page = currentState.chatHistory.nextPage ?: return
         update { copy(chatHistory = currentState.chatHistory.copy(isLoading = true)) }
 
-        val result = getChatHistoryUseCase.execute(LoadPageUseCase.Args(page))
+        val result = getChatHistoryUseCase(LoadPageUseCase.Args(page))
         if (result is Result.Success) {
             updateHistory(result.data, clean)
         }
@@ -361,7 +363,7 @@ class ChatHistoryViewModel(
         // The update runs in a launched coroutine, so it is applied after this function has
         // returned.
         viewModelScope.launch {
-            searchQuery = getChatSessionIdUseCase.execute().getOrNull()
+            searchQuery = getChatSessionIdUseCase().getOrNull()
             val incoming =
                 if (clean) {
                     result.items
@@ -444,7 +446,7 @@ class ChatHistoryViewModel(
             }
 
     private suspend fun showErrorToast(message: UiText) {
-        val result = showToastUseCase.show(ShowToastUseCase.Args(message))
+        val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(message))
         if (result is Result.Failure) {
             logger.e(result.error) { "Error showing toast" }
         }

@@ -1,0 +1,95 @@
+package chat
+
+import ai.elin.app.android.R
+import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
+import ai.elin.app.network.rest.dto.response.ChatMessage
+import ai.elin.app.network.rest.dto.response.UserMessageContent
+import app.chat.history2.ChatHistoryAction
+import app.chat.history2.ChatHistoryEvent
+import app.chat.history2.ChatHistoryViewModel
+import app.network.chat.ChatApi
+import app.text.UiText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+import stubserver.StubServer
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatHistoryViewModelTest {
+
+    private val server = StubServer(0)
+    private val koin = startChat(server)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Makes a chat on the server whose title is [text]; returns its id. */
+    private fun chatAbout(text: String): String = runBlocking {
+        val chats = koin.get<ChatApi>()
+        val id = (chats.createChat() as Result.Success).data.id
+        val message = ChatMessage.UserMessage(1, Clock.System.now(), null, UserMessageContent.TextContent(text))
+        chats.streamMessages(id, GetMessagesStreamBody(id, listOf(message))).toList()
+        id
+    }
+
+    private fun history() = koin.get<ChatHistoryViewModel>().apply { onIntent(ChatHistoryAction.OnViewAppeared) }
+
+    @Test
+    fun historyGroupedByDaySearchedOpenedAndDeleted() {
+        val sleep = chatAbout("Sleep is hard lately")
+        chatAbout("Work stress again")
+        chatAbout("Sleep schedule tips")
+        val history = history()
+        val loaded = history.await { !it.isChatHistoryLoading && !it.chatHistory.isLoading }
+        val today = loaded.chatHistory.items.single()
+        assertEquals(UiText.of(R.string.today), today.title)
+        assertEquals(3, today.historyList.size)
+
+        // The banner shows on the first search only; fewer than three characters search nothing.
+        history.onIntent(ChatHistoryAction.OnSearchClick)
+        assertTrue(history.await { it.isSearchMode && it.recentSearchedHistory != null }.showWelcomeBanner)
+        history.onIntent(ChatHistoryAction.OnSearchTextChange("sl"))
+        repeat(70) { history.await { true } }
+        assertTrue(history.currentState.searchedHistory.items.isEmpty() && history.currentState.recentSearchedHistory != null)
+        history.onIntent(ChatHistoryAction.OnSearchTextChange("sleep"))
+        val found = history.await { it.searchedHistory.items.size == 2 && !it.isSearchLoading }
+        assertTrue(found.searchedHistory.endReached)
+        assertFalse(history().apply { onIntent(ChatHistoryAction.OnSearchClick) }.await { it.isSearchMode }.showWelcomeBanner)
+
+        // Opening a chat hands its id to the chat screen.
+        val opened = CoroutineScope(Dispatchers.Default).async { history.effects.first() }
+        while (history.effects.subscriptionCount.value == 0) Thread.sleep(1)
+        history.onIntent(ChatHistoryAction.OnChatHistoryItem(today.historyList.first()))
+        history.await { opened.isCompleted }
+        assertEquals(today.historyList.first().id, (opened.getCompleted() as ChatHistoryEvent.OpenChat).args.sessionId)
+
+        // Deleting asks first, then removes the chat here and on the server.
+        val item = found.searchedHistory.items.first { it.id == sleep }
+        history.onIntent(ChatHistoryAction.OnDeleteChat(item))
+        history.await { it.chatToDelete == item }
+        history.onIntent(ChatHistoryAction.OnDeleteConfirmed)
+        val deleted = history.await { it.chatToDelete == null && !it.isChatDeleteLoading }
+        assertEquals(listOf(false), deleted.searchedHistory.items.map { it.id == sleep }.distinct())
+        assertTrue(runBlocking { koin.get<ChatApi>().getMessages(sleep) } is Result.Failure)
+    }
+}
