@@ -27,7 +27,7 @@ object QuestionMapper {
 
     fun toAnswersBody(answers: List<QuestionAnswer>): QuestionsAnswersBodyDto {
         return QuestionsAnswersBodyDto(
-            items = answers.map(QuestionMapper::toAnswerDto)
+            answers = answers.map(QuestionMapper::toAnswerDto)
         )
     }
 
@@ -52,8 +52,8 @@ object QuestionMapper {
 
     fun toAnswerDto(answer: QuestionAnswer): QuestionAnswersDto {
         return QuestionAnswersDto(
-            questionId = answer.id,
-            option = answer.value,
+            id = answer.id,
+            value = answer.value,
             timestamp = answer.timestamp
         )
     }
@@ -186,11 +186,11 @@ object QuestionMapper {
      */
     fun toQuestionGroup(question: QuestionEntity): Question {
         return Question(
-            id = question.entityId,
-            type = toGroupType(question.groupPrefix),
+            id = question.id,
+            groupType = toGroupType(question.group_prefix),
             answer = question.answer?.toInt(),
-            question = question.content.text,
-            answerTimeStamp = question.timestamp?.let { Instant.fromEpochMilliseconds(it.toLong()) },
+            title = question.content.text,
+            timestamp = question.timestamp?.let { Instant.fromEpochMilliseconds(it.toLong()) },
             options = question.content.options.map(QuestionMapper::toOptionItem)
         )
     }
@@ -226,11 +226,11 @@ object QuestionMapper {
     fun toBigFiveResult(dto: ResultsDto.ResultsDataDto.BigFiveResultDto): PersonalityResults.BigFiveResult {
         return PersonalityResults.BigFiveResult(
             completed = dto.completed,
-            openness = toBigFiveResultData(dto.data.openness),
-            conscientiousness = toBigFiveResultData(dto.data.conscientiousness),
-            extraversion = toBigFiveResultData(dto.data.extraversion),
-            agreeableness = toBigFiveResultData(dto.data.agreeableness),
-            neuroticism = toBigFiveResultData(dto.data.neuroticism)
+            openness = toBigFiveResultData(dto.data.scores.openness),
+            conscientiousness = toBigFiveResultData(dto.data.scores.conscientiousness),
+            extraversion = toBigFiveResultData(dto.data.scores.extraVersion),
+            agreeableness = toBigFiveResultData(dto.data.scores.agreeableness),
+            neuroticism = toBigFiveResultData(dto.data.scores.neuroticism)
         )
     }
 
@@ -244,7 +244,7 @@ object QuestionMapper {
 
     fun toSocMedResult(dto: ResultsDto.ResultsDataDto.SocMedResultDto): PersonalityResults.SocMedResult {
         return PersonalityResults.SocMedResult(
-            score = dto.data.score,
+            score = dto.data.finalScore,
             impactLevel = dto.data.impactLevel,
             completed = dto.completed
         )
@@ -277,14 +277,14 @@ object QuestionMapper {
     }
 
     /**
-     * Each section is converted only when present. archetypeName comes from the big five section,
+     * Each section is converted only when present. personalityType comes from the big five section,
      * so it is null whenever that section is absent.
      */
     fun toPersonalityResults(dto: ResultsDto): PersonalityResults {
         return PersonalityResults(
-            archetypeName = dto.results.bigFiveResult?.primaryPersonality,
+            personalityType = dto.results.bigFiveResult?.primaryPersonality,
             loveLanguageResult = dto.results.loveLangResult?.let(QuestionMapper::toLoveLanguageResult),
-            socialMediaResult = dto.results.socMedResult?.let(QuestionMapper::toSocMedResult),
+            socMedResult = dto.results.socMedResult?.let(QuestionMapper::toSocMedResult),
             bigFiveResult = dto.results.bigFiveResult?.let(QuestionMapper::toBigFiveResult)
         )
     }

@@ -9,5 +9,5 @@ internal class AllQuestionsAnsweredChecker(private val repository: QuestionsRepo
      * elements.
      */
     override suspend fun invoke(): Boolean =
-        repository.getQuestions(null).all { it.answer != null }
+        repository.getQuestionGroup(null).all { it.answer != null }
 }

@@ -7,6 +7,6 @@ import repository.QuestionsRepository
  */
 internal class AnswersResetter(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
     override suspend fun invoke() {
-        questionsRepository.reset()
+        questionsRepository.clearLocalResults()
     }
 }

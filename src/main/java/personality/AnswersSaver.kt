@@ -7,6 +7,6 @@ import repository.QuestionsRepository
  */
 internal class AnswersSaver(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
     override suspend fun invoke() {
-        questionsRepository.save()
+        questionsRepository.fetchPersonalityResults()
     }
 }

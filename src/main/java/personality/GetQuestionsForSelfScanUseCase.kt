@@ -37,12 +37,12 @@ internal class GetQuestionsForSelfScanUseCase(
     private fun List<Question>.firstUnanswered(): Question? = find { it.answer == null }
 
     private suspend fun getBigFive(): List<Question> =
-        repository.getQuestions(QuestionGroupType.BIG_FIVE).pickUnanswered(SELF_SCAN_BIG_FIVE_COUNT)
+        repository.getQuestionGroup(QuestionGroupType.BIG_FIVE).pickUnanswered(SELF_SCAN_BIG_FIVE_COUNT)
 
     private suspend fun getMixedQuestions(): List<Question> {
-        val loveQuestions = repository.getQuestions(QuestionGroupType.LOVE_LANGUAGE)
-        val socialQuestions = repository.getQuestions(QuestionGroupType.SOC_MED)
-        val bigFiveQuestions = repository.getQuestions(QuestionGroupType.BIG_FIVE)
+        val loveQuestions = repository.getQuestionGroup(QuestionGroupType.LOVE_LANGUAGE)
+        val socialQuestions = repository.getQuestionGroup(QuestionGroupType.SOC_MED)
+        val bigFiveQuestions = repository.getQuestionGroup(QuestionGroupType.BIG_FIVE)
 
         val validLoveCount = loveQuestions.countValidAnswers()
         val validSocialCount = socialQuestions.countValidAnswers()
@@ -68,6 +68,6 @@ internal class GetQuestionsForSelfScanUseCase(
     override suspend fun invoke(): List<Question> {
         val currentUser = userStore.getSession()
         // Without a session, the self-scan falls back to Big Five only.
-        return if (currentUser?.isMixedSelfScanEnabled == true) getMixedQuestions() else getBigFive()
+        return if (currentUser?.isPlusUser == true) getMixedQuestions() else getBigFive()
     }
 }

@@ -1,11 +1,12 @@
 package personality
 
 import usecase.FlowUseCase
-import v1.PersonalityRepository
+import ai.elin.app.feature.ui.personality.hub.PersonalityType
+import datasource.QuestionDataSource
 
 class ObservePersonalityResultsUseCase(
-    private val repository: PersonalityRepository,
-) : FlowUseCase<Unit, Results?>() {
+    private val repository: QuestionDataSource,
+) : FlowUseCase<Unit, PersonalityType>() {
 
     /**
      * Forwards the repository stream as is, so collectors receive null results too.

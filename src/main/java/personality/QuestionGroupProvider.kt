@@ -9,5 +9,5 @@ internal class QuestionGroupProvider(private val questionsRepository: QuestionsR
      * Returns the repository's list for the group unfiltered, with answered and unanswered
      * questions alike.
      */
-    override suspend fun invoke(type: QuestionGroupType): List<Question> = questionsRepository.getQuestions(type)
+    override suspend fun invoke(type: QuestionGroupType): List<Question> = questionsRepository.getQuestionGroup(type)
 }

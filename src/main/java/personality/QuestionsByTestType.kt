@@ -13,9 +13,9 @@ internal class QuestionsByTestType(
         // This when must cover every type to compile, so a new test type needs a branch here.
         // SELF_SCAN returns a subset rather than a whole group.
         return when (type) {
-            QuestionsTestType.BIG_FIVE -> questionsRepository.getQuestions(QuestionGroupType.BIG_FIVE)
-            QuestionsTestType.LOVE_LANGUAGE -> questionsRepository.getQuestions(QuestionGroupType.LOVE_LANGUAGE)
-            QuestionsTestType.SOCIAL_MEDIA -> questionsRepository.getQuestions(QuestionGroupType.SOC_MED)
+            QuestionsTestType.BIG_FIVE -> questionsRepository.getQuestionGroup(QuestionGroupType.BIG_FIVE)
+            QuestionsTestType.LOVE_LANGUAGE -> questionsRepository.getQuestionGroup(QuestionGroupType.LOVE_LANGUAGE)
+            QuestionsTestType.SOCIAL_MEDIA -> questionsRepository.getQuestionGroup(QuestionGroupType.SOC_MED)
             QuestionsTestType.SELF_SCAN -> getQuestionsForSelfScanUseCase()
         }
     }

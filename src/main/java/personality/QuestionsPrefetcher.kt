@@ -9,6 +9,6 @@ import repository.QuestionsRepository
 internal class QuestionsPrefetcher(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        questionsRepository.prefetch()
+        questionsRepository.clearLocalQuestions()
     }
 }

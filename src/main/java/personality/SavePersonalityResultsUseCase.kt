@@ -1,21 +1,22 @@
 package personality
 
-import v1.PersonalityRepository
+import ai.elin.app.persistence.data.model.selfscan.QuestionAnswer
+import repository.QuestionsRepository
 
 /**
  * Saves answers, then fetches the personality results.
  */
-class SavePersonalityResultsUseCase(
-    private val repository: PersonalityRepository,
+internal class SavePersonalityResultsUseCase(
+    private val repository: QuestionsRepository,
     private val fetchPersonalityResultsUseCase: AnswersSaver,
-) : suspend (List<Answer>) -> Unit {
+) : suspend (List<QuestionAnswer>) -> Unit {
 
     /**
      * Persists [answers], then fetches the results.
      */
-    override suspend fun invoke(answers: List<Answer>) {
+    override suspend fun invoke(answers: List<QuestionAnswer>) {
         // Answers are stored first; the second call runs only if this returns normally.
-        repository.saveAnswers(answers)
-        fetchPersonalityResultsUseCase.saveAnswers()
+        repository.submitAnswers(answers)
+        fetchPersonalityResultsUseCase()
     }
 }

@@ -1,18 +1,19 @@
 package personality
 
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
-import app.personality.hub.PersonalityTestMappers
-import v1.PersonalityRepository
+import app.personality.hub.toQuestionGroupType
+import repository.QuestionsRepository
+import result.Result
 
 /**
- * Repository failures come back inside the returned Result as PersonalityRepositoryError values.
+ * Repository failures come back inside the returned Result as ApiError values.
  */
 class SavePersonalityTestUseCase(
-    private val repository: PersonalityRepository,
-) : suspend (PersonalityTestType) -> Result<Test, PersonalityRepositoryError> {
+    private val repository: QuestionsRepository,
+) : suspend (PersonalityTestType) -> Result<Unit> {
     /**
      * Maps [testType] to its question group type and passes it to [repository].
      */
-    override suspend fun invoke(testType: PersonalityTestType): Result<Test, PersonalityRepositoryError> =
-        repository.saveQuestionGroup(PersonalityTestMappers.toQuestionGroupType(testType))
+    override suspend fun invoke(testType: PersonalityTestType): Result<Unit> =
+        repository.fetchQuestionGroup(testType.toQuestionGroupType())
 }

@@ -11,6 +11,6 @@ internal class UserQuestionsSync(
         // Sync only when a user session exists
         userStore.getSession() ?: return
         // The session is only checked for presence. Nothing from it is passed to sync.
-        repository.sync()
+        repository.fetchQuestions()
     }
 }

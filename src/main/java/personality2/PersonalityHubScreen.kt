@@ -40,7 +40,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.style.TextAlign
-import app.compose.extensions.markClickable
+import app.compose.extensions.clickable
 import buttons.PrimaryButtonSmall
 import haptics.toHapticFeedbackType
 import app.personality.hub.PersonalityHubEvent
@@ -133,7 +133,7 @@ fun PersonalityHubScreen(
 
             PrimaryButtonSmall(
                 text = stringResource(Strings.actionButton),
-                onClick = { onIntent(PersonalityHubEvent.OnActionButtonClick) },
+                onClick = { onIntent(PersonalityHubEvent.OnSelfScanClick) },
                 painter = painterResource(Drawables.actionIcon),
                 shape = CircleShape,
                 containerColor = ElinTheme.colors.primary.copy(alpha = 0.06f),
@@ -194,13 +194,13 @@ fun PersonalityHubCard(
     modifier: Modifier = Modifier
 ) {
     // Clip comes before background and click handling, so the surface and the touch area share the
-    // rounded corners. Padding comes after markClickable, so the padded area also responds to
+    // rounded corners. Padding comes after clickable, so the padded area also responds to
     // clicks.
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(ElinSpacing.large))
             .background(ElinTheme.colors.surface)
-            .markClickable { onClick() }
+            .clickable { onClick() }
             .padding(ElinSpacing.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -4,27 +4,26 @@ import ai.elin.app.feature.data.model.domain.questions.QuestionGroupType
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
 import ai.elin.app.persistence.data.model.selfscan.QuestionAnswer
-import mapper.toQuestionEntity
+import data.mapper.toQuestionEntity
 import result.Result
-import questionmapper.toAnswersBody
-import questionmapper.toGroupEntity
-import questionmapper.toGroupTypeDto
-import questionmapper.toPersonalityResults
-import questionmapper.toQuestionGroups
-import domain.QuestionRepository
+import mapping.QuestionMapper.toAnswersBody
+import mapping.QuestionMapper.toGroupEntity
+import mapping.QuestionMapper.toGroupTypeDto
+import mapping.QuestionMapper.toPersonalityResults
+import mapping.QuestionMapper.toQuestionGroups
 import kotlinx.coroutines.flow.Flow
-import questionsource.QuestionLocalSource
-import questionsource.QuestionRemoteSource
-import ai.elin.app.database.models.questions.QuestionEntity
-import ai.elin.app.feature.data.model.domain.questions.QuestionGroup
+import datasource.QuestionDataSource
+import network.rest.personality.PersonalityApi
+import question.db.QuestionEntity
+import app.model.question.Question
 
 class QuestionRepositoryImpl(
-    private val localSource: QuestionLocalSource,
-    private val remoteSource: QuestionRemoteSource
-) : QuestionRepository {
+    private val localSource: QuestionDataSource,
+    private val remoteSource: PersonalityApi
+) : QuestionsRepository {
 
     override suspend fun fetchQuestions() {
-        val type = localSource.getSelectedPersonalityType()
+        val type = localSource.getNextGroupId()
         // A failed fetch is dropped silently, and local data stays as it was.
         when (val result = remoteSource.fetchQuestions(type)) {
             is Result.Success -> {
@@ -48,8 +47,8 @@ class QuestionRepositoryImpl(
     }
 
     override suspend fun fetchPersonalityResults(): Result<PersonalityResults> {
-        val result = when (val response = remoteSource.fetchPersonalityResults(null)) {
-            is Result.Success -> Result.Success(response.data.toPersonalityResults())
+        val result = when (val response = remoteSource.fetchResults(null)) {
+            is Result.Success -> Result.Success(toPersonalityResults(response.data))
             is Result.Failure -> response
         }
         // Only successfully mapped results are persisted; a failure is returned unchanged.
@@ -59,14 +58,14 @@ class QuestionRepositoryImpl(
         return result
     }
 
-    override suspend fun getQuestionGroup(type: QuestionGroupType?): List<QuestionGroup> {
+    override suspend fun getQuestionGroup(type: QuestionGroupType?): List<Question> {
         // A null type is passed through as a null group entity.
-        val entities = localSource.getLocalQuestionGroup(type?.toGroupEntity())
-        return entities.toQuestionGroups()
+        val entities = localSource.queryQuestions(type?.let { toGroupEntity(it) })
+        return toQuestionGroups(entities)
     }
 
     override suspend fun submitAnswers(answers: List<QuestionAnswer>): Result<Unit> {
-        val result = remoteSource.submitAnswers(answers.toAnswersBody())
+        val result = remoteSource.postAnswers(toAnswersBody(answers))
         // Answers are stored locally only once the server accepts them. On failure nothing is
         // saved and the failure is returned.
         if (result is Result.Success) {
@@ -83,23 +82,23 @@ class QuestionRepositoryImpl(
     }
 
     override suspend fun fetchQuestionGroup(type: QuestionGroupType): Result<Unit> {
-        val result = remoteSource.fetchQuestionGroup(type.toGroupTypeDto())
+        val result = remoteSource.deleteAnswers(toGroupTypeDto(type))
         // Both local writes run only after the remote call succeeds.
         if (result is Result.Success) {
-            localSource.saveQuestionGroup(type.toGroupEntity())
-            localSource.updateQuestionGroup(type.toGroupEntity())
+            localSource.deleteQuestionGroup(toGroupEntity(type))
+            localSource.updatePersonalityResults(toGroupEntity(type))
         }
         return result
     }
 
     override suspend fun loadQuestionsForTest(type: PersonalityTestType) =
-        localSource.loadQuestionsForTest(type)
+        localSource.getResultFor(type)
 
     override suspend fun clearLocalQuestions() {
-        localSource.clearQuestions()
+        localSource.deleteAllQuestions()
     }
 
     override suspend fun clearLocalResults() {
-        localSource.clearResults()
+        localSource.deletePersonalityResults()
     }
 }

@@ -15,7 +15,7 @@ import personality.AllQuestionsAnsweredChecker
 import personality.CompletionPercentCalculator
 import personality.GetQuestionsForSelfScanUseCase
 
-class PersonalitySelfScanViewModel(
+internal class PersonalitySelfScanViewModel(
     private val areAllTestsCompleted: AllQuestionsAnsweredChecker,
     private val getCompletedStateOfTestUseCase: CompletionPercentCalculator,
     private val getQuestionsForSelfScanUseCase: GetQuestionsForSelfScanUseCase,
@@ -62,8 +62,8 @@ class PersonalitySelfScanViewModel(
     }
 
     private suspend fun loadSelfScanState() {
-        val questions = getQuestionsForSelfScanUseCase.getSelfScanQuestions()
-        val areAllCompleted = areAllTestsCompleted.areAllAnswered()
+        val questions = getQuestionsForSelfScanUseCase()
+        val areAllCompleted = areAllTestsCompleted()
         val hasSubscription = currentState.hasSubscription
         // The all-completed checks come first, so they decide the state whatever the question
         // count. Otherwise 2 remaining questions give IN_PROGRESS.
@@ -97,7 +97,7 @@ class PersonalitySelfScanViewModel(
      */
     private suspend fun loadPersonalityScore() {
         val personalityScores =
-            getCompletedStateOfTestUseCase.getCompletionPercent(type = PersonalityTestType.PERSONALITY)
+            getCompletedStateOfTestUseCase(PersonalityTestType.PERSONALITY)
 
         update {
             withCurrentQuestion(progress = personalityScores)
@@ -121,9 +121,9 @@ class PersonalitySelfScanViewModel(
     private suspend fun loadLoveLanguageAndSocial() {
         if (!currentState.hasSubscription) return
         val loveLanguageScores =
-            getCompletedStateOfTestUseCase.getCompletionPercent(type = PersonalityTestType.LOVE_LANGUAGE)
+            getCompletedStateOfTestUseCase(PersonalityTestType.LOVE_LANGUAGE)
         val socialScores =
-            getCompletedStateOfTestUseCase.getCompletionPercent(type = PersonalityTestType.SOCIAL)
+            getCompletedStateOfTestUseCase(PersonalityTestType.SOCIAL)
 
         update { withTestScores(loveLanguageScores, socialScores) }
     }
@@ -150,22 +150,22 @@ class PersonalitySelfScanViewModel(
         if (!currentState.hasSubscription && currentState.selfScanState != SelfScanState.COMPLETED_ALL_FREE) {
             return
         }
-        effects.emit(PersonalityHubAction.NavigateToTestAction(testType))
+        effects.emit(PersonalityHubAction.NavigateToTest(testType))
     }
 
     private suspend fun onContinueClicked() {
         trackEventUseCase.trackClick(ClickEvent.SelfScan.Continue)
-        effects.emit(PersonalityHubAction.CloseAction)
+        effects.emit(PersonalityHubAction.Close)
     }
 
     private suspend fun onRetakeClicked() {
         trackEventUseCase.trackClick(ClickEvent.SelfScan.Retake)
-        effects.emit(PersonalityHubAction.NavigateToQuestionsAction)
+        effects.emit(PersonalityHubAction.NavigateToQuestions)
     }
 
     private suspend fun onStartClicked() {
         trackEventUseCase.trackClick(ClickEvent.SelfScan.Start)
-        effects.emit(PersonalityHubAction.CloseAction)
+        effects.emit(PersonalityHubAction.Close)
     }
 
 }

@@ -11,7 +11,7 @@ import app.ui.BaseViewModel
 import kotlinx.coroutines.launch
 import personality.TestResultsProvider
 
-class PersonalityResultsViewModel(
+internal class PersonalityResultsViewModel(
     testType: PersonalityTestType,
     private val getPersonalityResultUseCase: TestResultsProvider,
     private val trackEventUseCase: ClickEventTracker,
@@ -24,7 +24,7 @@ class PersonalityResultsViewModel(
         // Results load once, when the view model is created. The UI sees a null testResult until
         // getResults returns.
         viewModelScope.launch {
-            val result = getPersonalityResultUseCase.getResults(testType)
+            val result = getPersonalityResultUseCase(testType)
             update { it.copy(testResult = result) }
         }
     }

@@ -4,7 +4,9 @@ import ai.elin.app.database.models.questions.QuestionGroupEntity
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import ai.elin.app.feature.ui.personality.hub.PersonalityType
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
-import app.personality.store.PersonalityPersistence
+import app.personality.store.PersonalityStore
+import ai.elin.app.feature.data.model.domain.questions.QuestionResult
+import kotlinx.coroutines.flow.flow
 import datasource.QuestionDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +18,7 @@ import question.db.QuestionQueries
 
 class QuestionRepository(
     val questionEntityQueries: QuestionQueries,
-    val personalityPersistence: PersonalityPersistence,
+    val personalityPersistence: PersonalityStore,
 ) : QuestionDataSource {
 
     override suspend fun saveQuestions(questionEntities: List<QuestionEntity>) {
@@ -29,7 +31,7 @@ class QuestionRepository(
     }
 
     override suspend fun getNextGroupId(): String? {
-        val allGroups = questionEntityQueries.selectAll().executeAsList()
+        val allGroups = questionEntityQueries.getAllQuestions().executeAsList()
         // Rows with a null timestamp count as 0. An empty table, or one with only null timestamps,
         // makes this return null.
         val latest = allGroups.maxByOrNull { it.timestamp ?: 0L }
@@ -43,12 +45,15 @@ class QuestionRepository(
     }
 
     override suspend fun queryQuestions(
-        groupPrefix: QuestionGroupEntity
+        groupPrefix: QuestionGroupEntity?
     ): List<QuestionEntity> {
         val result = questionEntityQueries.getByGroupPrefix(groupPrefix).executeAsList()
 
         return result
     }
+
+    override fun observeQuestions(): Flow<List<QuestionEntity>> =
+        flow { emit(questionEntityQueries.getAllQuestions().executeAsList()) }
 
     override suspend fun saveAnswers(answers: List<Pair<String, Int>>) {
         // Answers commit in one transaction. Each row reads the clock separately, so timestamps
@@ -73,7 +78,7 @@ class QuestionRepository(
     }
 
     override fun observeResults(): Flow<PersonalityType> {
-        return PersonalityTypeFlow(personalityPersistence.observe())
+        return PersonalityTypeFlow(personalityPersistence.observePersonalityResults())
     }
 
     /**
@@ -100,16 +105,16 @@ class QuestionRepository(
     }
 
     override suspend fun deletePersonalityResults() {
-        personalityPersistence.delete()
+        personalityPersistence.clearPersonalityResults()
     }
 
     override suspend fun savePersonalityResults(results: PersonalityResults) {
-        personalityPersistence.save(results)
+        personalityPersistence.savePersonalityResults(results)
     }
 
-    override suspend fun getResultFor(testType: PersonalityTestType): Any? {
+    override suspend fun getResultFor(testType: PersonalityTestType): QuestionResult {
         // When no results are stored, null is passed to the mapper.
-        val results = personalityPersistence.load()
+        val results = personalityPersistence.getPersonalityResults()
         return when (testType) {
             PersonalityTestType.PERSONALITY ->
                 QuestionMapper.toBigFiveQuestionResult(results?.bigFiveResult)
@@ -123,7 +128,7 @@ class QuestionRepository(
     }
 
     override suspend fun updatePersonalityResults(groupEntity: QuestionGroupEntity) {
-        val currentResults = personalityPersistence.load()
+        val currentResults = personalityPersistence.getPersonalityResults()
         val updatedResults =  when (groupEntity) {
             // Resetting BIGFIVE also clears personalityType, so observeResults then emits WITHOUT.
             QuestionGroupEntity.BIGFIVE -> currentResults?.copy(
@@ -141,7 +146,7 @@ class QuestionRepository(
         }
         // Nothing is saved when no results were stored, so a reset never creates a new record.
         updatedResults?.also {
-            personalityPersistence.save(it)
+            personalityPersistence.savePersonalityResults(it)
         }
     }
 }

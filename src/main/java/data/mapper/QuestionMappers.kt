@@ -11,27 +11,27 @@ import question.db.QuestionEntity
  * absent.
  */
 fun QuestionDto.toQuestionEntity(): QuestionEntity = QuestionEntity(
-    entityId = id,
+    id = id,
     type = type,
     state = state,
-    groupPrefix = group.toQuestionGroupEntity(),
-    groupName = groupName,
+    group_prefix = group.toQuestionGroupEntity(),
+    group_name = groupName,
     timestamp = timestamp?.toEpochMilliseconds(),
     answer = answer?.toLong(),
     content = content.toQuestionContentEntity()
 )
 
 fun QuestionDto.QuestionContentDto.toQuestionContentEntity(): QuestionContentEntity = QuestionContentEntity(
-    question = question,
-    example = example,
-    answerType = answerType,
-    answerText = answerText,
+    text = text,
+    type = type,
+    image = image,
+    title = title,
     options = options.map(QuestionDto.QuestionOptionDto::toOptionItemEntity)
 )
 
 fun QuestionDto.QuestionOptionDto.toOptionItemEntity(): OptionItemEntity = OptionItemEntity(
-    id = id,
-    position = position
+    label = label,
+    value = value
 )
 
 /**

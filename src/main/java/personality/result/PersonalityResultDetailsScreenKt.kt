@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.personality.test.ResultDetailsScreen
+import app.personality.test.PersonalityHubTestResultDetailsScreenUi
 import app.personalityresult.PersonalityResultDetailsEffect
 import app.personalityresult.PersonalityResultDetailsIntent
 import app.personalityresult.PersonalityResultDetailsViewModel
@@ -24,7 +24,7 @@ fun PersonalityHubTestResultDetailsScreenWrapper(
     viewModel: PersonalityResultDetailsViewModel = koinViewModel { parametersOf(result) },
 ) {
     TrackCurrentScreen {
-        viewModel.onIntent(PersonalityResultDetailsIntent.Back)
+        viewModel.onIntent(PersonalityResultDetailsIntent.TrackScreen)
     }
     val state = viewModel.state.collectAsStateWithLifecycle()
 
@@ -44,7 +44,7 @@ fun PersonalityHubTestResultDetailsScreenWrapper(
         }
     }
 
-    ResultDetailsScreen(
+    PersonalityHubTestResultDetailsScreenUi(
         modifier = modifier,
         state = state.value,
         onIntent = viewModel::onIntent,

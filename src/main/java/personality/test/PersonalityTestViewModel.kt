@@ -58,25 +58,25 @@ internal class PersonalityTestViewModel(
     }
 
     private suspend fun computeResult() {
-        val result = getPersonalityResultUseCase.getResults(currentState.testType)
-        val completedState = getCompletedStateOfTestUseCase.getCompletionPercent(currentState.testType)
+        val result = getPersonalityResultUseCase(currentState.testType)
+        val completedState = getCompletedStateOfTestUseCase(currentState.testType)
         // Result and progress are written in one update, so the screen never pairs a new result
         // with the previous progress.
         update { it.copy(result = result, progress = completedState) }
     }
 
     private suspend fun onContinueClicked() {
-        effects.emit(PersonalityTestNavigation.NavigateBack)
+        effects.emit(PersonalityNavigation.NavigateBack)
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.Back)
     }
 
     private suspend fun onLoveLanguageSelected(loveLangType: QuestionResult.LoveLanguage.Type) {
-        effects.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = loveLangType))
+        effects.emit(PersonalityNavigation.NavigateToResultDetails(type = loveLangType))
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.LoveLanguageMore)
     }
 
     private suspend fun onSocMedSelected(result: QuestionResult.SocMed) {
-        effects.emit(PersonalityTestNavigation.NavigateToResultDetails(resultType = result))
+        effects.emit(PersonalityNavigation.NavigateToResultDetails(type = result))
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.SocMedMore)
     }
 
@@ -89,7 +89,7 @@ internal class PersonalityTestViewModel(
             trackEventUseCase.trackClick(ClickEvent.PersonalityHub.ContinueTest(currentState.testType.name))
 
             effects.emit(
-                PersonalityTestNavigation.OpenTestScreen(
+                PersonalityNavigation.OpenTestScreen(
                     testType = currentState.testType
                         .toQuestionsTestType()
                 )
@@ -101,18 +101,18 @@ internal class PersonalityTestViewModel(
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.ConfirmRetakeTest)
         // The loading flag is raised before the reset call and cleared on both success and
         // failure, so the spinner cannot stay on after the call returns.
-        update { it.copy(isLoading = true) }
-        val result: Result<Unit> = resetTestUseCase.submit(testType = currentState.testType)
+        update { it.copy(retakeLoading = true) }
+        val result: Result<Unit> = resetTestUseCase(currentState.testType)
 
         result
             .onSuccess {
-                update { state -> state.copy(showRetakeDialog = false, isLoading = false) }
+                update { state -> state.copy(showRetakeDialog = false, retakeLoading = false) }
                 // The emit runs in a separate coroutine on viewModelScope, so this handler can
                 // return before navigation is sent. The dialog and loading flags are already
                 // cleared by then.
                 viewModelScope.launch {
                     effects.emit(
-                        PersonalityTestNavigation.OpenTestScreen(
+                        PersonalityNavigation.OpenTestScreen(
                             testType = currentState.testType
                                 .toQuestionsTestType()
                         )
@@ -122,7 +122,7 @@ internal class PersonalityTestViewModel(
             .onFailure {
                 // On failure the retake dialog stays open, so the user can confirm again or
                 // cancel.
-                update { state -> state.copy(isLoading = false) }
+                update { state -> state.copy(retakeLoading = false) }
             }
     }
 

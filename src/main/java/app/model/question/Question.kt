@@ -12,9 +12,9 @@ data class Question(
     val answer: Int?,
     val title: String?,
     val timestamp: Instant?,
-    val options: List<Option>,
+    val options: List<Option2>,
 ) {
-    data class Option(
+    data class Option2(
         val label: String,
         val value: Int
     )

@@ -9,8 +9,7 @@ import app.analytics.ScreenEventTracker
 import app.billing.usecase.ShowPaywallUseCase
 import app.session.ObserveUserUseCase
 import personality.AllQuestionsAnsweredChecker
-import personality.ClearPersonalityUseCase
-import personality.LoadPersonalityUseCase
+import app.personality.store.PersonalityStore
 import personality.ObservePersonalityResultsUseCase
 
 /**
@@ -20,9 +19,9 @@ import personality.ObservePersonalityResultsUseCase
 internal class PersonalityHubViewModel(
     private val areAllTestsCompletedUseCase: AllQuestionsAnsweredChecker,
     private val observePersonalityTypeUseCase: ObservePersonalityResultsUseCase,
-    private val getWelcomeScreenShownUseCase: LoadPersonalityUseCase,
+    private val getWelcomeScreenShownUseCase: PersonalityStore,
     private val observeUserSubscriptionUseCase: ObserveUserUseCase,
-    private val setWelcomeScreenShownUseCase: ClearPersonalityUseCase,
+    private val setWelcomeScreenShownUseCase: PersonalityStore,
     private val showPaywallUseCase: ShowPaywallUseCase,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
@@ -34,9 +33,8 @@ internal class PersonalityHubViewModel(
                 ScreenEvent.PERSONALITY_HUB,
             )
             PersonalityHubEvent.OnAppeared -> {
-                // showWelcomeScreen is the inverse of load(), so a true result hides the welcome
-                // screen.
-                getWelcomeScreenShownUseCase.load()
+                // showWelcomeScreen is the inverse of the stored flag, so a shown screen stays hidden.
+                getWelcomeScreenShownUseCase.isWelcomeScreenShown()
                     .let { isWelcomeScreenShown -> update {
                         it.copy(
                             showWelcomeScreen = !isWelcomeScreenShown
@@ -66,7 +64,7 @@ internal class PersonalityHubViewModel(
                 }
                 // Read once per OnAppeared, not observed, so the self-scan branch sees this value
                 // until the next OnAppeared.
-                val isAllTestCompleted = areAllTestsCompletedUseCase.areAllAnswered()
+                val isAllTestCompleted = areAllTestsCompletedUseCase()
 
                 update {
                     it.copy(
@@ -94,9 +92,9 @@ internal class PersonalityHubViewModel(
 
     private suspend fun clicksWelcomeScreen() {
 
-        // clear() runs first; if it throws, the update below is skipped and the welcome screen
-        // stays visible.
-        setWelcomeScreenShownUseCase.clear()
+        // The flag is stored first; if that throws, the update below is skipped and the welcome
+        // screen stays visible.
+        setWelcomeScreenShownUseCase.setWelcomeScreenShown()
         trackEventUseCase.trackClick(ClickEvent.PersonalityHub.Reset)
 
         update {
@@ -119,10 +117,7 @@ internal class PersonalityHubViewModel(
         // Without a subscription only the paywall opens; the test is not shown, even after
         // purchase, until another click.
         if (!currentState.hasSubscription) {
-            showPaywallUseCase.execute(
-                source = ClickEvent.Paywall.Open.OpenFrom.PERSONALITY_HUB,
-                isPrepurchase = true,
-            )
+            showPaywallUseCase(true, ClickEvent.Paywall.Open.OpenFrom.PERSONALITY_HUB)
 
             trackEventUseCase.trackClick(ClickEvent.PersonalityHub.PaywallShown)
 

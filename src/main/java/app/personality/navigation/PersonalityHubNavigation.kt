@@ -7,7 +7,7 @@ import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
-import app.personality.hub.PersonalityTestMappers
+import app.personality.hub.toQuestionsTestType
 
 fun NavHostController.navigateToSelfScan() {
     navigate(PersonalityHubDestination.SelfScanScreen)
@@ -31,7 +31,7 @@ fun NavHostController.navigateToTestResults(type: PersonalityTestType) {
     // and the questions screen is not removed.
     navigate(PersonalityHubDestination.Results(type = type)) {
         // Drop the finished questions screen from the back stack
-        popUpTo(PersonalityHubDestination.Questions(type = PersonalityTestMappers.toQuestionsTestType(type))) {
+        popUpTo(PersonalityHubDestination.Questions(type = type.toQuestionsTestType())) {
             // Inclusive pops the Questions entry itself too, so Back from results returns to the
             // screen that opened the test.
             inclusive = true
@@ -49,33 +49,33 @@ fun NavGraphBuilder.personalityHubGraph(navHostController: NavHostController) {
         startDestination = PersonalityHubDestination.HubHome,
     ) {
         personalityHubRoute(
-            navigateToTest = { navHostController.navigateToTestSummary(it) },
+            navigateToTestInfo = { navHostController.navigateToTestSummary(it) },
             navigateToSelfScan = navHostController::navigateToSelfScan,
             navigateToSelfScanCompleted = navHostController::navigateToSelfScanCompleted,
         )
         personalityHubTestInfoRoute(
-            back = navHostController::popBackStack,
+            navigateBack = { navHostController.popBackStack() },
             navigateToTest = { navHostController.navigateToTest(it) },
-            navigateToResultsDetails = { navHostController.navigateToTestResultDetails(it) },
+            onNavigateToResultDetails = { navHostController.navigateToTestResultDetails(it) },
         )
         personalityHubTestSelfScanRoute(
-            back = navHostController::popBackStack,
-            navigateToTest = { navHostController.navigateToTest(it) },
-            navigateToResultsSummary = { navHostController.navigateToTestSummary(it) },
+            navigateBack = { navHostController.popBackStack() },
+            navigateToQuestions = { navHostController.navigateToTest(it) },
+            navigateToTest = { navHostController.navigateToTestSummary(it) },
         )
         personalityHubTestQuestionsRoute(
-            back = navHostController::popBackStack,
-            navigateToTestResults = { navHostController.navigateToTestResults(it) },
+            onBack = { navHostController.popBackStack() },
+            onNavigateToResults = { navHostController.navigateToTestResults(it) },
         )
         personalityHubTestResultRoute(
-            back = navHostController::popBackStack,
-            navigateToResultsDetails = { navHostController.navigateToTestResultDetails(it) },
+            onBack = { navHostController.popBackStack() },
+            onNavigateToResultDetails = { navHostController.navigateToTestResultDetails(it) },
         )
         personalityHubTestResultDetailsRoute(
-            back = navHostController::popBackStack,
+            onBack = { navHostController.popBackStack() },
         )
         personalityHubSelfScanCompletedRoute(
-            back = navHostController::popBackStack,
+            onBack = { navHostController.popBackStack() },
         )
     }
 }

@@ -2,6 +2,7 @@ package app.personality.navigation
 
 import ai.elin.app.android.ui.navigation.personality.PersonalityHubDestination
 import ai.elin.app.feature.data.model.domain.questions.PersonalityResultDetailsDisplayable
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -9,7 +10,7 @@ import androidx.navigation.toRoute
 import kotlin.reflect.typeOf
 import navigation2.EnterExitTransitions
 import navigation2.ResultDetailsNavigation
-import personality.result.PersonalityResultDetailsScreen
+import personality.result.PersonalityHubTestResultDetailsScreenWrapper
 import personality.result.QuestionsScreen
 import personality.result.ResultsScreen
 import personality.result.TestInfoScreen
@@ -22,12 +23,12 @@ import ui.personality.hub.PersonalityHubScreenWrapper
  * touch the controller directly.
  */
 fun NavGraphBuilder.personalityHubRoute(
-    navigateToTestInfo: (QuestionsTestType) -> Unit,
+    navigateToTestInfo: (PersonalityTestType) -> Unit,
     navigateToSelfScan: () -> Unit,
     navigateToSelfScanCompleted: () -> Unit
 ) {
     composable<PersonalityHubDestination.HubHome> {
-        PersonalityHubScreenWrapper.ShowPersonalityHub(
+        PersonalityHubScreenWrapper(
             navigateToTestInfo,
             navigateToSelfScan,
             navigateToSelfScanCompleted
@@ -75,7 +76,7 @@ fun NavGraphBuilder.personalityHubTestInfoRoute(
 
 fun NavGraphBuilder.personalityHubTestQuestionsRoute(
     onBack: () -> Unit,
-    onNavigateToResults: (QuestionsTestType) -> Unit
+    onNavigateToResults: (PersonalityTestType) -> Unit
 ) {
     // The question and result screens use the slide-down pair instead, telling them apart from the
     // slide-up summary and self-scan screens.
@@ -111,9 +112,9 @@ fun NavGraphBuilder.personalityHubTestResultDetailsRoute(onBack: () -> Unit) {
         popExitTransition = EnterExitTransitions.slideOutDown
     ) { backStackEntry ->
         val args = backStackEntry.toRoute<PersonalityHubDestination.ResultDetails>()
-        PersonalityResultDetailsScreen(
+        PersonalityHubTestResultDetailsScreenWrapper(
             result = args.result,
-            navigateBack = onBack
+            onBack = onBack
         )
     }
 }
@@ -140,7 +141,7 @@ fun NavGraphBuilder.personalityHubTestResultRoute(
 fun NavGraphBuilder.personalityHubTestSelfScanRoute(
     navigateBack: () -> Unit,
     navigateToQuestions: (QuestionsTestType) -> Unit,
-    navigateToTest: (QuestionsTestType) -> Unit
+    navigateToTest: (PersonalityTestType) -> Unit
 ) {
     composable<PersonalityHubDestination.SelfScanScreen>(
         enterTransition = EnterExitTransitions.slideInUp,

@@ -92,10 +92,10 @@ private fun ColumnScope.Header(state: PersonalityHubTestSelfScanState, onStart: 
                 description = stringResource(state.selfScanState.description),
                 icon = painterResource(Res.drawable.returning_user_logo),
                 onClose = onClose,
-                color = colorResource(Res.color.primary_action),
-                questionsRemaining = state.questionsRemaining,
-                false,
-                onClick = onStart,
+                backgroundColor = colorResource(Res.color.primary_action),
+                progress = state.questionsRemaining,
+                showProgressBar = false,
+                onPrimaryButtonClick = onStart,
             )
         }
 

@@ -18,12 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import spacer.VerticalSpacer
-import app.error.progressValue
+import app.progress.progressFraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import progress.ToolbarProgressBar
-import app.compose.extensions.clickableArea
+import app.compose.extensions.clickable
 
 /**
  * Card for one personality test with its icon, title, description and a progress row. Tapping
@@ -39,14 +39,14 @@ fun TestProgressCard(
     // The bar's fill colour comes from the test type, so each test keeps its own accent.
     val progressColor = colorResource(type.colorResource)
     // Clipping comes before the border and background so both follow the card shape. Padding comes
-    // after clickableArea, so the padded edge also takes taps.
+    // after clickable, so the padded edge also takes taps.
     Column(
         modifier = modifier
             .fillMaxWidth()
             .clip(AppTheme.shapes.card)
             .border(AppSpacing.borderWidth, AppTheme.colors.border, AppTheme.shapes.card)
             .background(AppTheme.colors.cardBackground)
-            .clickableArea { onClick(type) }
+            .clickable { onClick(type) }
             .padding(AppSpacing.medium),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -78,7 +78,7 @@ fun TestProgressCard(
         ) {
             // Weight 1f gives the bar whatever width the percentage label leaves.
             ToolbarProgressBar(
-                progressValue(progress),
+                progressFraction(progress),
                 Modifier.weight(1f),
                 AppTheme.colors.progressTrack,
                 progressColor,

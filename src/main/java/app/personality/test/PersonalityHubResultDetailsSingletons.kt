@@ -1,6 +1,7 @@
 package app.personality.test
 
 import spacer.ItemVerticalSpacer
+import app.personality2.TipForYouCardComponent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.descriptors.PersonalityDescriptors
@@ -13,7 +14,7 @@ object PersonalityHubResultDetailsSingletons {
         @Composable
         fun LazyItemScope.render() = TipForYouCardComponent(
             title = stringResource(PersonalityDescriptors.hubTitle),
-            subtitle = stringResource(PersonalityDescriptors.hubSubtitle)
+            description = stringResource(PersonalityDescriptors.hubSubtitle)
         )
     }
 

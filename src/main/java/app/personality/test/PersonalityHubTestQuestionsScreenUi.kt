@@ -198,13 +198,13 @@ fun QuestionView(
         VerticalSpacer(AppSpacing.space24)
         question.options.forEach { option ->
             AnswerOption(
-                text = option.label,
-                option = option,
-                selectedOption = selectedOption,
-                onSelect = { onSelect(option) },
+                title = option.label,
+                value = option,
+                selectedValue = selectedOption,
+                onSelected = { onSelect(option) },
                 containerColor = AppTheme.colors.surface,
                 contentColor = AppTheme.colors.onSurface,
-                borderColor = AppTheme.colors.outline
+                selectedContainerColor = AppTheme.colors.outline
             )
         }
     }

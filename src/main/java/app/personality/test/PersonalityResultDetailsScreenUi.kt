@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import progress.CircularProgressView
 import resources.Res
-import state.PersonalityResultDetailsIntent
+import app.personalityresult.PersonalityResultDetailsIntent
 import app.personalityresult.PersonalityResultDetailsState
 import app.theme.AppSpacing as ElinSpacing
 import app.theme.AppTheme as ElinTheme
@@ -101,7 +101,6 @@ private fun Content(modifier: Modifier = Modifier, displayable: PersonalityResul
     LazyColumn(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(ElinSpacing.medium),
-        overscrollEffect = null
     ) {
         buildResultList(displayable)
     }
@@ -113,8 +112,8 @@ private fun LazyListScope.buildResultList(displayable: PersonalityResultDetailsD
 
     item {
         TipForYouCardComponent(
-            name = stringResource(Res.string.tip_for_you_title),
-            tipForUser = stringResource(displayable.tipForYouText),
+            title = stringResource(Res.string.tip_for_you_title),
+            description = stringResource(displayable.tipForYouText),
         )
     }
 

@@ -24,6 +24,15 @@ import app.theme.AppTheme as ElinTheme
 import app.dialog.ModalBottomSheetDialog
 import app.dialog.SimpleBottomDialogContent
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
+import app.personality2.HeaderTestsComponent
+import app.personality2.LoveLanguageComponent
+import app.personality2.PersonalityTestResultComponent
+import app.personality2.SocialMediaComponent
+import app.personality2.TestResultEmptyComponent
+import app.progress.progressFraction
+import personality.test.PersonalityEvent
+import personality.test.PersonalityTestState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,16 +54,16 @@ fun PersonalityTestScreen(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
         ) {
-            // hasTakenAtLeastOnce is passed as true on every branch below, NoResult included.
-            headerTestsComponent(
+            // showProgressBar is passed as true on every branch below, NoResult included.
+            HeaderTestsComponent(
                 title = stringResource(state.testType.title),
                 description = stringResource(state.testType.description),
-                logo = painterResource(state.testType.headerIcon),
-                onBackClick = { onIntent(PersonalityEvent.OnBackClick) },
-                color = colorResource(state.testType.colorResource),
+                icon = painterResource(state.testType.headerIcon),
+                onClose = { onIntent(PersonalityEvent.OnBackClick) },
+                backgroundColor = colorResource(state.testType.colorResource),
                 progress = state.progress,
-                hasTakenAtLeastOnce = true,
-                onTakeTestClick = { onIntent(PersonalityEvent.OnTakeTestClick) }
+                showProgressBar = true,
+                onPrimaryButtonClick = { onIntent(PersonalityEvent.OnTakeTestClick) }
             )
             Text(
                 text = stringResource(PersonalityDescriptors.resultsTitle),
@@ -66,76 +75,12 @@ fun PersonalityTestScreen(
                 style = ElinTheme.typography.title
             )
 
-            // Exactly one result block is drawn, chosen by the result kind. NoResult shows the
-            // test type's empty state instead of a list.
-            when (val result = state.result) {
-                is QuestionResult.BigFive -> {
-                    // Only the traits flagged for display are listed
-                    result.results.filter { it.show }.forEach {
-                        personalityTestResultComponent(
-                            title = stringResource(it.trait.traitTitle),
-                            additional = Color(it.trait.traitColor),
-                            label = stringResource(it.label),
-                            description = stringResource(it.description),
-                            progress = toProgress(it.score),
-                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
-                        )
-                        // A gap follows every visible trait, including the last one, before the
-                        // closing bottom space.
-                        VerticalSpacer(ElinSpacing.space8)
-                    }
-                }
-
-                QuestionResult.NoResult ->
-                    TestResultEmptyComponent(
-                        title = stringResource(state.testType.emptyStateTitle),
-                        description = stringResource(state.testType.emptyStateDescription),
-                        logo = painterResource(state.testType.emptyStateIcon),
-                        modifier = Modifier.padding(horizontal = ElinSpacing.space16)
-                    )
-
-                is QuestionResult.LoveLanguage -> {
-                    // Either love language may be null and is then skipped. The gap is placed
-                    // before the secondary card, so a lone primary leaves no trailing gap.
-                    result.firstType?.let { type ->
-                        loveLanguageComponent(
-                            icon = painterResource(type.icon),
-                            title = stringResource(type.title),
-                            description = stringResource(type.description),
-                            onMoreViewClick = {
-                                onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
-                            },
-                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
-                        )
-                    }
-                    result.secondType?.let { type ->
-                        VerticalSpacer(ElinSpacing.space16)
-                        loveLanguageComponent(
-                            icon = painterResource(type.icon),
-                            title = stringResource(type.title),
-                            description = stringResource(type.description),
-                            onMoreViewClick = {
-                                onIntent(PersonalityEvent.OnLoveLangMoreViewClick(type = type))
-                            },
-                            modifier = Modifier.padding(horizontal = ElinSpacing.space16)
-                        )
-                    }
-                }
-
-                is QuestionResult.SocMed -> {
-                    // The more-view event carries the whole SocMed result, not only its type.
-                    socialMediaComponent(
-                        title = stringResource(result.type.title),
-                        description = stringResource(result.type.description),
-                        color = Color(result.type.color),
-                        progress = result.progress,
-                        onMoreViewClick = {
-                            onIntent(PersonalityEvent.OnSocMedMoreViewClick(type = result))
-                        },
-                        modifier = Modifier.padding(horizontal = ElinSpacing.space16)
-                    )
-                }
-            }
+            TestResultsBlock(
+                result = state.result,
+                testType = state.testType,
+                onLoveLangMore = { onIntent(PersonalityEvent.OnLoveLangMoreViewClick(loveLangType = it)) },
+                onSocMedMore = { onIntent(PersonalityEvent.OnSocMedMoreViewClick(result = it)) },
+            )
 
             // Bottom space so the last block doesn't sit flush against the end of the scroll.
             VerticalSpacer(ElinSpacing.space32)
@@ -160,6 +105,90 @@ fun PersonalityTestScreen(
                 },
                 sheetState = bottomDialogState,
                 dragHandle = {}
+            )
+        }
+    }
+}
+
+
+/**
+ * The results block of a test: Big Five trait bars, love-language cards, the social-media score or
+ * the empty state.
+ */
+@Composable
+fun TestResultsBlock(
+    result: QuestionResult,
+    testType: PersonalityTestType,
+    onLoveLangMore: (QuestionResult.LoveLanguage.Type) -> Unit,
+    onSocMedMore: (QuestionResult.SocMed) -> Unit,
+) {
+    // Exactly one result block is drawn, chosen by the result kind. NoResult shows the
+    // test type's empty state instead of a list.
+    when (result) {
+        is QuestionResult.BigFive -> {
+            // Only the traits flagged for display are listed
+            result.results.filter { it.show }.forEach {
+                PersonalityTestResultComponent(
+                    typeTitle = stringResource(it.trait.traitTitle),
+                    color = Color(it.trait.traitColor),
+                    title = stringResource(it.label),
+                    description = stringResource(it.description),
+                    progress = progressFraction(it.score),
+                    modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                )
+                // A gap follows every visible trait, including the last one, before the
+                // closing bottom space.
+                VerticalSpacer(ElinSpacing.space8)
+            }
+        }
+
+        QuestionResult.NoResult ->
+            TestResultEmptyComponent(
+                title = stringResource(testType.emptyStateTitle),
+                description = stringResource(testType.emptyStateDescription),
+                icon = painterResource(testType.emptyStateIcon),
+                modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+            )
+
+        is QuestionResult.LoveLanguage -> {
+            // Either love language may be null and is then skipped. The gap is placed
+            // before the secondary card, so a lone primary leaves no trailing gap.
+            result.firstType?.let { type ->
+                LoveLanguageComponent(
+                    icon = painterResource(type.icon),
+                    title = stringResource(type.title),
+                    description = stringResource(type.description),
+                    onViewMore = {
+                        onLoveLangMore(type)
+                    },
+                    modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                )
+            }
+            result.secondType?.let { type ->
+                VerticalSpacer(ElinSpacing.space16)
+                LoveLanguageComponent(
+                    icon = painterResource(type.icon),
+                    title = stringResource(type.title),
+                    description = stringResource(type.description),
+                    onViewMore = {
+                        onLoveLangMore(type)
+                    },
+                    modifier = Modifier.padding(horizontal = ElinSpacing.space16)
+                )
+            }
+        }
+
+        is QuestionResult.SocMed -> {
+            // The more-view event carries the whole SocMed result, not only its type.
+            SocialMediaComponent(
+                title = stringResource(result.type.title),
+                description = stringResource(result.type.description),
+                color = Color(result.type.color),
+                progress = result.progress,
+                onPrimaryButtonClick = {
+                    onSocMedMore(result)
+                },
+                modifier = Modifier.padding(horizontal = ElinSpacing.space16)
             )
         }
     }

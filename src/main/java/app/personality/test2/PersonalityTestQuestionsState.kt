@@ -3,12 +3,13 @@ package app.personality.test2
 import app.ui.UiState
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import app.model.question.Question
+import ai.elin.app.persistence.data.model.selfscan.QuestionAnswer
 
 data class PersonalityTestQuestionsState(
     val questions: List<Question> = emptyList(),
     val currentQuestionIndex: Int = 0,
     val selectedOption: Question.Option2? = null,
-    val answers: List<Question> = emptyList(),
+    val answers: List<QuestionAnswer> = emptyList(),
     val isContinueButtonLoading: Boolean = false,
     val isDoneButtonLoading: Boolean = false,
     val testType: QuestionsTestType = QuestionsTestType.BIG_FIVE,

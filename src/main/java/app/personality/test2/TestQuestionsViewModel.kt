@@ -2,13 +2,13 @@ package app.personality.test2
 
 import co.touchlab.kermit.Logger
 import app.ui.BaseViewModel
-import app.util.replaceAllAddIfNot
+import util.ListHelper
 import app.analytics.ClickEventTracker
 import tracking.FacebookEvent
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
 import app.model.question.Question
-import app.personality.hub.QuestionsTestMappers
+import app.personality.hub.toPersonalityTestType
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
@@ -25,7 +25,7 @@ internal class TestQuestionsViewModel(
     private val testType: QuestionsTestType,
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker
-) : BaseViewModel<PersonalityTestQuestionsState, QuestionsEvent>(
+) : BaseViewModel<PersonalityTestQuestionsState, PersonalityTestQuestionsIntent>(
     PersonalityTestQuestionsState(
         testType = testType
     )
@@ -34,18 +34,17 @@ internal class TestQuestionsViewModel(
 
     init {
         viewModelScope.launch {
-            getQuestionsForTestUseCase.getQuestions(testType).also { questions ->
-                questions.sortedBy {
-                    it.answer != null
-                }
-                // The current index starts at the first unanswered question; indexOfFirst gives -1
-                // when every question already has an answer.
+            getQuestionsForTestUseCase(testType).sortedBy {
+                it.answer != null
+            }.also { questions ->
+                // Answered questions come last and the current index starts at the first
+                // unanswered one, or at the first question when every one has an answer.
                 update {
                     copy(
                         questions = questions,
                         currentQuestionIndex = questions.indexOfFirst { question ->
                             question.answer == null
-                        }
+                        }.coerceAtLeast(0)
                     )
                 }
             }
@@ -120,11 +119,11 @@ internal class TestQuestionsViewModel(
 
     private suspend fun sendAnswers() {
         try {
-            sendAnswersUseCase.process(currentState.answers)
+            sendAnswersUseCase(currentState.answers)
             // A fully answered test other than the self scan goes on to its results.
             if (currentState.questions.all { it.answer != null } && currentState.testType != QuestionsTestType.SELF_SCAN) {
                 // If the mapper returns null, no navigation happens.
-                QuestionsTestMappers.toPersonalityTestType(currentState.testType)?.let { type ->
+                currentState.testType.toPersonalityTestType()?.let { type ->
                     effects.emit(
                         NavigationEvent.NavigateToResults(
                             type
@@ -146,13 +145,13 @@ internal class TestQuestionsViewModel(
         update { copy(isContinueButtonLoading = false, isDoneButtonLoading = false) }
     }
 
-    override suspend fun handleEvent(event: QuestionsEvent) {
+    override suspend fun handleEvent(event: PersonalityTestQuestionsIntent) {
         when (event) {
-            QuestionsEvent.TrackScreenView -> trackScreenView()
-            is QuestionsEvent.AnswerSelected -> onAnswerSelected(event.option)
-            QuestionsEvent.NextClicked -> onNextClicked()
-            QuestionsEvent.PreviousClicked -> onPreviousClicked()
-            QuestionsEvent.SubmitClicked -> onSubmitClicked()
+            PersonalityTestQuestionsIntent.TrackScreenView -> trackScreenView()
+            is PersonalityTestQuestionsIntent.AnswerSelected -> onAnswerSelected(event.option)
+            PersonalityTestQuestionsIntent.Continue -> onNextClicked()
+            PersonalityTestQuestionsIntent.Back -> onPreviousClicked()
+            PersonalityTestQuestionsIntent.Close -> onSubmitClicked()
         }
     }
 
@@ -167,10 +166,10 @@ internal class TestQuestionsViewModel(
         val answers = currentState.answers.toMutableList()
         currentState.selectedOption?.let {
             // Answers are matched by questionId, so each question keeps a single entry.
-            answers.replaceAllAddIfNot(
-                QuestionAnswer(currentState.questions[index].id, it.value)
+            ListHelper.upsert(
+                answers, QuestionAnswer(currentState.questions[index].id, it.value)
             ) { answer ->
-                answer.questionId
+                answer.id
             }
         }
         update {

@@ -12,11 +12,11 @@ import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import ui.screen.personalityHubScreen
+import personality2.PersonalityHubScreen
 import ui.tracking.TrackCurrentScreen
 
 @Composable
-fun PersonalityHubScreenWrapper(
+internal fun PersonalityHubScreenWrapper(
   openPersonalityTest: (testType: PersonalityTestType) -> Unit,
   openSelfScan: () -> Unit,
   openAllAnswered: () -> Unit,
@@ -48,9 +48,9 @@ fun PersonalityHubScreenWrapper(
     }
   }
 
-  personalityHubScreen(
+  PersonalityHubScreen(
     state = state,
-    onEvent = viewModel::onIntent,
+    onIntent = viewModel::onIntent,
     modifier = modifier,
   )
 }
