@@ -208,7 +208,7 @@ internal object StubReplies {
     private fun level(norm: Int) = when {
         norm >= 60 -> "high"
         norm <= 40 -> "low"
-        else -> "average"
+        else -> "medium"
     }
 
     internal fun options(element: JsonElement?): List<Int> =

@@ -1,0 +1,300 @@
+package personality
+
+import ai.elin.app.feature.data.model.domain.questions.QuestionResult
+import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
+import ai.elin.app.feature.ui.personality.hub.PersonalityType
+import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
+import ai.elin.app.feature.ui.personality.selfscan.SelfScanState
+import ai.elin.app.network.rest.dto.request.CreateAccountBody
+import analytics.AnalyticsTracker
+import analytics.FirebaseAnalyticsTracker
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.paywall.PersonalityHubAction
+import app.paywall.PersonalitySelfScanCompletedEffect
+import app.paywall.PersonalitySelfScanCompletedIntent
+import app.paywall.PersonalitySelfScanCompletedViewModel
+import app.paywall.PersonalitySelfScanViewModel
+import app.personality.PersonalityResultsEffect
+import app.personality.PersonalityResultsEvent
+import app.personality.PersonalityResultsViewModel
+import app.personality.hub.PersonalityHubEffect
+import app.personality.hub.PersonalityHubEvent
+import app.personality.hub.PersonalityHubViewModel
+import app.di.domainModule
+import app.personality.personalityModule
+import app.personality.store.PersonalityStore
+import app.personality.test2.NavigationEvent
+import app.personality.test2.PersonalityTestQuestionsIntent
+import app.personality.test2.TestQuestionsViewModel
+import app.personalityresult.PersonalityResultDetailsEffect
+import app.personalityresult.PersonalityResultDetailsIntent
+import app.personalityresult.PersonalityResultDetailsViewModel
+import app.ui.BaseViewModel
+import app.user.UserPersistenceWrapper
+import auth.AuthenticationContract
+import kotlinx.coroutines.Dispatchers
+import navigation2.ResultDetailsNavigation
+import mapping.QuestionMapper
+import ai.elin.app.persistence.data.model.personality.PersonalityResults
+import ai.elin.app.persistence.data.model.user.User
+import ai.elin.app.persistence.data.model.user.UserSettings
+import ai.elin.app.persistence.data.model.user.UserTierType
+import ai.elin.app.feature.data.model.domain.questions.QuestionGroupType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import paywall.PaywallStore
+import personality.test.PersonalityEvent
+import personality.test.PersonalityNavigation
+import personality.test.PersonalityTestViewModel
+import repository.QuestionsRepository
+import result.Result
+import stubserver.StubServer
+import testing.startDataLayer
+import tracking.CustomerIoManager
+import tracking.FirebaseAnalyticsManager
+
+/** The hub's screens through the view models that personalityModule creates, against stubs/server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PersonalityHubTest {
+
+    private val server = StubServer(0)
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() = runBlocking {
+        // What App hands in for analytics.
+        val analytics = module {
+            single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(get()) }
+            single<CustomerIoManager> { AnalyticsTracker() }
+        }
+        koin = startDataLayer(server, listOf(domainModule, personalityModule, analytics))
+        val api = koin.get<ElinApiManager>()
+        api.createAccount(CreateAccountBody("hub@example.com", "secret-pass"))
+        val tokens = (api.signInWithEmail("hub@example.com", "secret-pass") as Result.Success).data
+        koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
+        koin.get<QuestionsRepository>().fetchQuestions()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun BaseViewModel<*, *>.recordEffects(): List<Any> = mutableListOf<Any>().also { list ->
+        viewModelScope.launch(Dispatchers.Main.immediate) { effects.collect { list.add(it) } }
+    }
+
+    private inline fun <reified T : Any> viewModel(vararg params: Any): T = koin.get(parameters = { parametersOf(*params) })
+
+    /** Answers [count] questions (or all) with "agree", then Done (or Continue past the last one). */
+    private fun answer(type: QuestionsTestType, count: Int? = null): List<Any> {
+        val vm = viewModel<TestQuestionsViewModel>(type)
+        val effects = vm.recordEffects()
+        await("questions") { vm.currentState.questions.isNotEmpty() }
+        val n = count ?: vm.currentState.questions.size
+        repeat(n) { i ->
+            val question = vm.currentState.questions[vm.currentState.currentQuestionIndex]
+            vm.onIntent(PersonalityTestQuestionsIntent.AnswerSelected(question.options[3]))
+            val done = i == n - 1 && count != null
+            vm.onIntent(if (done) PersonalityTestQuestionsIntent.Close else PersonalityTestQuestionsIntent.Continue)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        await("answers sent") { effects.isNotEmpty() }
+        return effects
+    }
+
+    @Test
+    fun hubHomeShowsTheWelcomeOnceAndOpensTestsOnlyForSubscribers() = runBlocking {
+        val hub = viewModel<PersonalityHubViewModel>()
+        val effects = hub.recordEffects()
+        hub.onIntent(PersonalityHubEvent.OnAppeared)
+        await("welcome") { hub.currentState.showWelcomeScreen }
+        assertEquals(PersonalityType.WITHOUT, hub.currentState.personalityType)
+
+        hub.onIntent(PersonalityHubEvent.OnTestClick(PersonalityTestType.PERSONALITY))
+        await("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        hub.onIntent(PersonalityHubEvent.OnSelfScanClick)
+        await("self-scan") { effects.isNotEmpty() }
+        assertEquals(listOf(PersonalityHubEffect.ShowSelfScan), effects)
+
+        hub.onIntent(PersonalityHubEvent.OnWelcomeScreenClose)
+        await("welcome closed") { !hub.currentState.showWelcomeScreen }
+        assertTrue(koin.get<PersonalityStore>().isWelcomeScreenShown())
+
+        koin.get<UserPersistenceWrapper>().setSubscribed(true)
+        val again = viewModel<PersonalityHubViewModel>()
+        val againEffects = again.recordEffects()
+        again.onIntent(PersonalityHubEvent.OnAppeared)
+        await("subscription") { again.currentState.hasSubscription }
+        assertFalse(again.currentState.showWelcomeScreen)
+        again.onIntent(PersonalityHubEvent.OnTestClick(PersonalityTestType.LOVE_LANGUAGE))
+        await("test opened") { againEffects.isNotEmpty() }
+        assertEquals(PersonalityHubEffect.ShowPersonalityTest(PersonalityTestType.LOVE_LANGUAGE), againEffects.single())
+    }
+
+    @Test
+    fun answeredTestGoesToItsResultsComputedByTheServerAndRetakeResetsIt() = runBlocking {
+        assertEquals(listOf(NavigationEvent.NavigateToResults(PersonalityTestType.PERSONALITY)), answer(QuestionsTestType.BIG_FIVE))
+
+        val results = viewModel<PersonalityResultsViewModel>(PersonalityTestType.PERSONALITY)
+        await("results") { results.currentState.testResult is QuestionResult.BigFive }
+        val bigFive = results.currentState.testResult as QuestionResult.BigFive
+        assertEquals(QuestionResult.BigFive.Trait.entries, bigFive.results.map { it.trait })
+
+        val hub = viewModel<PersonalityHubViewModel>()
+        hub.onIntent(PersonalityHubEvent.OnAppeared)
+        await("personality type") { hub.currentState.personalityType != PersonalityType.WITHOUT }
+
+        val summary = viewModel<PersonalityTestViewModel>(PersonalityTestType.PERSONALITY)
+        val effects = summary.recordEffects()
+        summary.onIntent(PersonalityEvent.OnAppeared)
+        await("progress") { summary.currentState.progress == 100 }
+        summary.onIntent(PersonalityEvent.OnTakeTestClick)
+        await("retake dialog") { summary.currentState.showRetakeDialog }
+        summary.onIntent(PersonalityEvent.OnConfirmRetakeTakeTestClick)
+        await("retake") { effects.isNotEmpty() }
+        assertEquals(PersonalityNavigation.OpenTestScreen(QuestionsTestType.BIG_FIVE), effects.single())
+        summary.onIntent(PersonalityEvent.OnAppeared)
+        await("reset") { summary.currentState.progress == 0 }
+        assertEquals(QuestionResult.NoResult, summary.currentState.result)
+    }
+
+    @Test
+    fun partlyAnsweredTestReturnsToItsSummaryAndContinuesAtTheFirstOpenQuestion() = runBlocking {
+        assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.LOVE_LANGUAGE, count = 2))
+
+        val summary = viewModel<PersonalityTestViewModel>(PersonalityTestType.LOVE_LANGUAGE)
+        val effects = summary.recordEffects()
+        summary.onIntent(PersonalityEvent.OnAppeared)
+        await("progress") { summary.currentState.progress == 40 }
+        assertTrue(summary.currentState.result is QuestionResult.LoveLanguage)
+        summary.onIntent(PersonalityEvent.OnTakeTestClick)
+        await("continue") { effects.isNotEmpty() }
+        assertEquals(PersonalityNavigation.OpenTestScreen(QuestionsTestType.LOVE_LANGUAGE), effects.single())
+
+        val questions = viewModel<TestQuestionsViewModel>(QuestionsTestType.LOVE_LANGUAGE)
+        await("questions") { questions.currentState.questions.isNotEmpty() }
+        assertEquals(listOf(null, null, null, 4, 4), questions.currentState.questions.map { it.answer })
+        assertEquals(0, questions.currentState.currentQuestionIndex)
+    }
+
+    @Test
+    fun viewMoreOpensResultDetailsWhichCloseOnlyOnBack() = runBlocking {
+        answer(QuestionsTestType.LOVE_LANGUAGE)
+        val results = viewModel<PersonalityResultsViewModel>(PersonalityTestType.LOVE_LANGUAGE)
+        val effects = results.recordEffects()
+        await("results") { results.currentState.testResult is QuestionResult.LoveLanguage }
+        val type = (results.currentState.testResult as QuestionResult.LoveLanguage).firstType!!
+        results.onIntent(PersonalityResultsEvent.OnLoveLangViewMoreClick(type))
+        await("view more") { effects.isNotEmpty() }
+        assertEquals(PersonalityResultsEffect.ViewMore(type), effects.single())
+
+        val details = viewModel<PersonalityResultDetailsViewModel>(type)
+        val detailEffects = details.recordEffects()
+        details.onIntent(PersonalityResultDetailsIntent.TrackScreen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detailEffects.isEmpty())
+        assertEquals(type, details.currentState.result)
+        val socMed = QuestionResult.SocMed(true, 6.5f, QuestionResult.SocMed.Type.SO)
+        assertEquals(socMed, ResultDetailsNavigation.navType.run { parseValue(serializeAsValue(socMed)) })
+        details.onIntent(PersonalityResultDetailsIntent.NavigationBackIntent)
+        await("back") { detailEffects.isNotEmpty() }
+        assertEquals(PersonalityResultDetailsEffect.NavigateBack, detailEffects.single())
+    }
+
+    @Test
+    fun selfScanAsksFiveQuestionsThenCompletesAndAllAnsweredShowsThePaidFeature() = runBlocking {
+        val scan = viewModel<PersonalitySelfScanViewModel>()
+        val effects = scan.recordEffects()
+        scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
+        await("state") { scan.currentState.questionsRemaining == 5 }
+        assertEquals(SelfScanState.NOT_STARTED, scan.currentState.selfScanState)
+        assertEquals(null, scan.currentState.loveLanguageTestProgress)
+        scan.onIntent(app.paywall.PersonalityHubEvent.OnOpenQuestions)
+        await("questions opened") { effects.isNotEmpty() }
+        assertEquals(PersonalityHubAction.NavigateToQuestions, effects.single())
+
+        assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.SELF_SCAN))
+        scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
+        await("completed today") { scan.currentState.selfScanState == SelfScanState.COMPLETED_TODAY }
+        assertEquals(50, scan.currentState.personalityTestProgress)
+
+        answer(QuestionsTestType.BIG_FIVE)
+        answer(QuestionsTestType.LOVE_LANGUAGE)
+        answer(QuestionsTestType.SOCIAL_MEDIA)
+        val hub = viewModel<PersonalityHubViewModel>()
+        val hubEffects = hub.recordEffects()
+        hub.onIntent(PersonalityHubEvent.OnAppeared)
+        await("all answered") { hub.currentState.allTestCompleted }
+        hub.onIntent(PersonalityHubEvent.OnSelfScanClick)
+        await("completed screen") { hubEffects.isNotEmpty() }
+        assertEquals(PersonalityHubEffect.ShowSelfScanAnswered, hubEffects.single())
+
+        val completed = viewModel<PersonalitySelfScanCompletedViewModel>()
+        val completedEffects = completed.recordEffects()
+        completed.onIntent(PersonalitySelfScanCompletedIntent.OnAppeared)
+        completed.onIntent(PersonalitySelfScanCompletedIntent.Primary)
+        await("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        assertFalse(completed.currentState.hasSubscription)
+        completed.onIntent(PersonalitySelfScanCompletedIntent.Secondary)
+        await("back") { completedEffects.isNotEmpty() }
+        assertEquals(PersonalitySelfScanCompletedEffect.NavigateBack, completedEffects.single())
+    }
+
+    @Test
+    fun mixedSelfScanForPlusUsersTakesTheFirstLoveAndSocialQuestionsThenBigFive() = runBlocking {
+        koin.get<UserPersistenceWrapper>().saveUser(User(1, "hub@example.com", setting = UserSettings("en", "", false, UserTierType.PLUS)))
+        val picked = koin.get<GetQuestionsForSelfScanUseCase>()()
+        assertEquals(
+            listOf(QuestionGroupType.LOVE_LANGUAGE, QuestionGroupType.SOC_MED) + List(3) { QuestionGroupType.BIG_FIVE },
+            picked.map { it.groupType },
+        )
+    }
+
+    @Test
+    fun resultsMappingKeepsTheVisibleTraitsAndFallsBackOnUnknownCodes() {
+        fun trait(show: Boolean, level: String?) = PersonalityResults.BigFiveResult.BigFiveResultData(show, 50, level)
+        val mapped = QuestionMapper.toBigFiveQuestionResult(
+            PersonalityResults.BigFiveResult(true, trait(true, "medium"), trait(false, "high"), trait(true, "odd"), trait(false, null), trait(false, null)),
+        ) as QuestionResult.BigFive
+        assertEquals(
+            listOf(QuestionResult.BigFive.Trait.CURIOSITY to QuestionResult.BigFive.ResultType.MED, QuestionResult.BigFive.Trait.EXTRAVERSION to QuestionResult.BigFive.ResultType.LOW),
+            mapped.results.map { it.trait to it.type },
+        )
+        val hidden = trait(false, "high")
+        assertEquals(QuestionResult.NoResult, QuestionMapper.toBigFiveQuestionResult(PersonalityResults.BigFiveResult(true, hidden, hidden, hidden, hidden, hidden)))
+        assertEquals(QuestionResult.NoResult, QuestionMapper.toLoveLanguageQuestionResult(PersonalityResults.LoveLanguageResult(null, "shared_moments", false)))
+        assertEquals(
+            QuestionResult.SocMed(false, 0f, QuestionResult.SocMed.Type.DF),
+            QuestionMapper.toSocMedQuestionResult(PersonalityResults.SocMedResult(null, "unknown", false)),
+        )
+    }
+}
