@@ -1,6 +1,11 @@
 package app.di4
 
+import ai.elin.app.feature.navigation.deeplink.DeepLinkParser
+import app.deeplink.DeepLinkResolver
 import app.missions.MissionsViewModel
+import app.navigation2.DeepLinkDestinationSaver
+import app.navigation2.ResolveDeepLinkUseCase
+import app.store.Store
 import p1.ProgressCoordinator
 import domain.usecase.ClearProgressUseCase
 import domain.usecase.FetchMissionUseCase
@@ -8,6 +13,8 @@ import domain.usecase.FetchMissionsUseCase
 import domain.usecase.HasNoProgressUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 val appModule: Module = module { defineModule(this) }
@@ -22,6 +29,11 @@ private fun defineModule(module: Module) {
         factory<FetchMissionUseCase>(definition = SecondaryFactory())
         factory<ClearProgressUseCase>(definition = PrefsFactory())
         factory<HasNoProgressUseCase>(definition = StoreFactory())
+        // A mission task's in-app link: read, then saved for the root view model to open.
+        factory<DeepLinkResolver> { DeepLinkParser() }
+        singleOf(::Store)
+        factoryOf(::ResolveDeepLinkUseCase)
+        factoryOf(::DeepLinkDestinationSaver)
         viewModel<MissionsViewModel>(definition = ToastViewModelFactory())
     }
 }

@@ -71,6 +71,7 @@ class MissionsViewModel(
             // progress can be compared.
             val currentMissionId = currentState.currentMission
             val newMission = list.firstOrNull { it.id == currentMissionId?.id }
+            val newActiveMission = list.firstOrNull { it.status == Status.ACTIVE }
             val showConfetti =
                 if (currentMissionId == null) {
                     false
@@ -78,8 +79,8 @@ class MissionsViewModel(
                     currentMissionId.progress == Mission.Progress.IN_PROGRESS
                 ) {
                     true
-                } else if ((newMission != null && currentMissionId.id != newMission.id) &&
-                    newMission.tasks.sumOf { task -> task.progress } == 0
+                } else if ((newActiveMission != null && currentMissionId.id != newActiveMission.id) &&
+                    newActiveMission.tasks.sumOf { task -> task.progress } == 0
                 ) {
                     true
                 } else {

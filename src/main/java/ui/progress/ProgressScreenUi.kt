@@ -62,7 +62,7 @@ import resources.StringResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
-import ui.effect.shimmerBrush
+import shimmer.shimmerBrush
 import app.ui.toolbar.ElinToolbarText
 import ui.widget.mission.MissionView
 import spacer.ItemSpacer

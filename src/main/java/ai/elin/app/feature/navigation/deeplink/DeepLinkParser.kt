@@ -1,8 +1,8 @@
 package ai.elin.app.feature.navigation.deeplink
 
-import i2.UriParser
+import app.deeplink.DeepLinkResolver
 
-class DeepLinkParser : UriParser {
+class DeepLinkParser : DeepLinkResolver {
 
     companion object {
         /**
@@ -12,7 +12,7 @@ class DeepLinkParser : UriParser {
         val deepLinkPattern = """elinai://([a-z, A-Z]+)(\?arg=(.+))*""".toRegex()
     }
 
-    override fun parse(uri: String): DeepLinkDestination? {
+    override fun resolve(uri: String): DeepLinkDestination? {
         if (deepLinkPattern.containsMatchIn(uri).not()) return null
 
         val match = deepLinkPattern.find(uri)
