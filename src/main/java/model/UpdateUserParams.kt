@@ -1,8 +1,10 @@
 package model
 
-/** The fields of the user that an update changes; a null field is left as it is. */
+/**
+ * The user fields to change; a null field is left as it is on the server.
+ */
 data class UpdateUserParams(
-    val username: String?,
-    val password: String?,
-    val email: String?,
+    val username: String? = null,
+    val password: String? = null,
+    val email: String? = null,
 )

@@ -3,7 +3,7 @@ package personality
 import app.user.UserPersistenceWrapper
 import repository.QuestionsRepository
 
-internal class UserQuestionsSync(
+class UserQuestionsSync(
     private val userStore: UserPersistenceWrapper,
     private val repository: QuestionsRepository
 ) : suspend () -> Unit {
@@ -11,6 +11,6 @@ internal class UserQuestionsSync(
         // Sync only when a user session exists
         userStore.getSession() ?: return
         // The session is only checked for presence. Nothing from it is passed to sync.
-        repository.sync()
+        repository.fetchQuestions()
     }
 }

@@ -1,6 +1,8 @@
 package validation
 
-private val nameCharacters = Regex("[\\p{L}\\p{M}][\\p{L}\\p{M} .'-]*")
-
-/** A name is letters of any script, with spaces, dots, apostrophes and hyphens after the first. */
-fun isWellFormedName(name: String): Boolean = nameCharacters.matches(name)
+/**
+ * A name is well formed when it has a letter and otherwise only letters, spaces, hyphens,
+ * apostrophes and dots, as in "Anna-Marie O'Neil" or "J. R.".
+ */
+fun isWellFormedName(name: String): Boolean =
+    name.any { it.isLetter() } && name.all { it.isLetter() || it in " -'." }

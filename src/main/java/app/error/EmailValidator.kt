@@ -1,15 +1,20 @@
 package app.error
 
 import ai.elin.app.android.R
-import app.text.UiText
+import app.descriptors.AppDescriptors
+import app.text.ErrorText
+import app.text.toUiText
 
+/**
+ * Checks an email address typed into a form: null when it is valid, else the text to show under
+ * the field.
+ */
 object EmailValidator {
-    private val emailPattern = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+    private val pattern = Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
 
-    /** The error to show for [email], or null when it is a well-formed address. */
-    fun validate(email: String): UiText? = when {
-        email.isBlank() -> UiText.of(R.string.required_field_text)
-        !emailPattern.matches(email.trim()) -> UiText.of(R.string.invalid_email)
+    fun validate(email: String): ErrorText? = when {
+        email.isBlank() -> AppDescriptors.requiredFieldText().toUiText()
+        !pattern.matches(email.trim()) -> R.string.invalid_email_text.toUiText()
         else -> null
     }
 }

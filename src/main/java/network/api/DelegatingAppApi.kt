@@ -50,6 +50,8 @@ class DelegatingAppApi(
     override suspend fun changeEmail(email: String) =
         userApi.updateUser(UpdateUserDto(username = null, password = null, email = email))
 
+    override suspend fun requestPasswordRecovery(email: String) = authApi.requestPasswordRecovery(email)
+
     override suspend fun deleteUser() = userApi.deleteUser()
 
     override suspend fun submitToken(token: String) = userApi.submitToken(token)
@@ -67,6 +69,8 @@ class DelegatingAppApi(
      */
     override suspend fun submitMood(mood: Int) =
         moodApi.postMood(MoodRequest(mood))
+
+    override suspend fun getLastMood() = moodApi.getLastMood()
 
     override suspend fun signInWithEmail(email: String, password: String) =
         authApi.requestToken(email, password)
