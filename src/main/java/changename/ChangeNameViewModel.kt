@@ -10,9 +10,7 @@ import co.touchlab.kermit.Logger as Logger2
 import result.Result
 import app.error.ErrorDialogMapper
 import app.session.ObserveCachedUserUseCase
-import app.session.UpdateUserUseCase.UpdateUserArgs
 import app.session.UpdateUserUseCase
-import app.toast.ShowToastUseCase.ShowToastArgs
 import app.toast.ShowToastUseCase
 import app.ui.BaseViewModel
 import app.ui.UiEvent
@@ -84,7 +82,7 @@ class ChangeNameViewModel(
 
         update { copy(isChangeNameLoading = true) }
 
-        val result = updateUserUseCase(UpdateUserArgs(username = currentState.name))
+        val result = updateUserUseCase(UpdateUserUseCase.Args(username = currentState.name))
 
         when (result) {
             is Result.Success -> {
@@ -97,7 +95,7 @@ class ChangeNameViewModel(
                 // The toast text is derived from the API error, with the generic failure message
                 // as fallback.
                 showToastUseCase(
-                    ShowToastArgs(
+                    ShowToastUseCase.Args(
                         text = ErrorDialogMapper.toUiText(
                             error = result.error,
                             fallback = StringDescriptors.nameChangeFailed(),

@@ -49,21 +49,21 @@ class ChangePasswordViewModel(
         // Sends the password held in current state; confirmPassword only gates the request through
         // validation.
         val updateUserResult = updateUserUseCase.updateUser(
-            UpdateUserUseCase.UpdateUserArgs(
+            UpdateUserUseCase.Args(
                 password = currentState.password,
             ),
         )
 
         if (updateUserResult is Result.Success) {
             showToastUseCase.show(
-                ShowToastUseCase.ShowToastArgs(text = errorText(Descriptors.passwordChangedMessage())),
+                ShowToastUseCase.Args(text = errorText(Descriptors.passwordChangedMessage())),
             )
             effects.emit(ChangePasswordNavigation.Back)
         }
 
         if (updateUserResult is Result.Failure) {
             showToastUseCase.show(
-                ShowToastUseCase.ShowToastArgs(
+                ShowToastUseCase.Args(
                     text = ErrorDialogMapper.toUiText(
                         error = updateUserResult.error,
                         fallback = Descriptors.genericErrorMessage(),

@@ -103,7 +103,7 @@ internal class ChatSettingsViewModel(
         viewModelScope.launch {
             val result =
                 showToastUseCase.show(
-                    ShowToastUseCase.ShowToastArgs(
+                    ShowToastUseCase.Args(
                         text = dialog,
                     ),
                 )

@@ -87,7 +87,7 @@ class ProfileViewModel(
         val result = saveUserAvatarUseCase(bytes)
         if (result is Result.Failure) {
             showToastUseCase(
-                ShowToastUseCase.ShowToastArgs(ErrorDialogMapper.toUiText(result.error, Strings.genericError)),
+                ShowToastUseCase.Args(ErrorDialogMapper.toUiText(result.error, Strings.genericError)),
             )
         }
     }

@@ -33,6 +33,8 @@ object Strings {
     val maintenanceMessage = R.string.maintenance_message
     val maintenanceTitle = R.string.maintenance_title
     val manageSubscription = R.string.manage_subscription
+    val monthlyPlan = R.string.monthly_plan
+    val yearlyPlan = R.string.yearly_plan
     fun nameTooLong() = R.string.name_too_long
     fun nameTooShort() = R.string.name_too_short
     val name_usage_hint = R.string.name_usage_hint

@@ -56,10 +56,10 @@ private fun ColumnScope.ActiveSubscription(
         )
         HorizontalSpacer(Dimens.spacingSmall)
 
-        // toPlanLabel picks the format string and planName is its argument. A null name becomes an
-        // empty string, so formatting never receives null.
-        val planTextResId = toPlanLabel(subscriptionInfo)
-        val planName = subscriptionInfo.planName ?: ""
+        // toPlanLabel picks the format string and the plan's price is its argument. A null price
+        // becomes an empty string, so formatting never receives null.
+        val planTextResId = subscriptionInfo.toPlanLabel()
+        val planName = subscriptionInfo.priceAfterTrial ?: ""
         Text(
             text = stringResource(planTextResId, planName),
             style = AppTheme.typography.body,
@@ -173,7 +173,7 @@ fun SubscriptionSettingsScreen(
             // isActive flag, so they always describe the same state.
             Text(
                 text = stringResource(
-                    if (state.subscriptionInfo.isActive) {
+                    if (state.subscriptionInfo.isSubscriptionActive) {
                         Strings.activeSubscriptionTitle
                     } else {
                         Strings.inactiveSubscriptionTitle
@@ -185,7 +185,7 @@ fun SubscriptionSettingsScreen(
             )
             Text(
                 text = stringResource(
-                    if (state.subscriptionInfo.isActive) {
+                    if (state.subscriptionInfo.isSubscriptionActive) {
                         Strings.activeSubscriptionDescription
                     } else {
                         Strings.inactiveSubscriptionDescription
@@ -203,17 +203,15 @@ fun SubscriptionSettingsScreen(
 
             // Exactly one branch renders. Both are ColumnScope extensions, so their rows and
             // button become direct children of this Column and get its spacedBy spacing.
-            if (state.subscriptionInfo.isActive) {
+            if (state.subscriptionInfo.isSubscriptionActive) {
                 ActiveSubscription(
                     subscriptionInfo = state.subscriptionInfo,
                     onManageSubscription = { onIntent(SubscriptionSettingsIntent.ManageSubscription) },
                 )
             } else {
-                // This sends ManageSubscription, the same intent as the active branch's button, so
-                // both paths go through one handler.
                 InactiveSubscription(
                     subscriptionInfo = state.subscriptionInfo,
-                    onSubscribe = { onIntent(SubscriptionSettingsIntent.ManageSubscription) },
+                    onSubscribe = { onIntent(SubscriptionSettingsIntent.Subscribe) },
                 )
             }
         }

@@ -1,9 +1,11 @@
 package viewmodel
 
+import ai.elin.app.feature.ui.profile.subscription.SubscriptionSettingsViewModel
 import app.account.LogoutUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
+import app.billing.usecase.GetSubscriptionInfoUseCase
 import app.billing.usecase.InitRevenueCatUseCase
 import app.billing.usecase.PaywallScreenProvider
 import app.billing.usecase.SetIntroPaywallShowedUseCase
@@ -22,6 +24,7 @@ import app.plugin.PluginInstallGuideViewModel
 import app.session.ObserveCachedUserUseCase
 import app.session.ObserveUserUseCase
 import app.session.SaveUserAvatarUseCase
+import app.session.SyncQuestionsUseCase
 import app.session.UpdateUserSettingsUseCase
 import app.session.UpdateUserUseCase
 import app.toast.ShowToastUseCase
@@ -65,6 +68,8 @@ val viewModelModule: Module = module {
     factoryOf(::ShowPaywallUseCase)
     factoryOf(::ShowPaywallOnLaunchUseCase)
     factoryOf(::PaywallScreenProvider)
+    factoryOf(::SyncQuestionsUseCase)
+    factoryOf(::GetSubscriptionInfoUseCase)
     factoryOf(::AndroidPermissionChecker) bind PermissionChecker::class
     factoryOf(::RegisterDeviceFcmTokenUseCase)
     factoryOf(::UpdateNotificationTokenUseCase)
@@ -89,4 +94,5 @@ val viewModelModule: Module = module {
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::PluginInfoViewModel)
     viewModelOf(::PluginInstallGuideViewModel)
+    viewModelOf(::SubscriptionSettingsViewModel)
 }

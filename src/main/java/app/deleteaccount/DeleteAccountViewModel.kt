@@ -77,7 +77,7 @@ class DeleteAccountViewModel(
                 val error = result.error
                 // A failure is shown as a non-inverted toast; success emits AccountDeleted.
                 showToastUseCase(
-                    ShowToastUseCase.ShowToastArgs(
+                    ShowToastUseCase.Args(
                         text = resolveErrorTitle(error),
                         inverted = false,
                     ),

@@ -11,8 +11,8 @@ import app.user.UserPersistenceWrapper
 class UpdateUserUseCase(
     private val elinApi: ElinApiManager,
     private val userStore: UserPersistenceWrapper
-) : suspend (UpdateUserUseCase.UpdateUserArgs) -> Result<UserResponse> {
-    override suspend fun invoke(args: UpdateUserArgs): Result<UserResponse> {
+) : suspend (UpdateUserUseCase.Args) -> Result<UserResponse> {
+    override suspend fun invoke(args: Args): Result<UserResponse> {
         // Username and password are trimmed and email is not. Null fields stay null.
         val params = UpdateUserParams(
             username = args.username?.trim(),
@@ -34,9 +34,9 @@ class UpdateUserUseCase(
         return result
     }
 
-    suspend fun updateUser(args: UpdateUserArgs): Result<UserResponse> = invoke(args)
+    suspend fun updateUser(args: Args): Result<UserResponse> = invoke(args)
 
-    data class UpdateUserArgs(
+    data class Args(
         val username: String? = null,
         val password: String? = null,
         val email: String? = null

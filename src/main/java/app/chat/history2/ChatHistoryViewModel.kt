@@ -446,7 +446,7 @@ class ChatHistoryViewModel(
             }
 
     private suspend fun showErrorToast(message: UiText) {
-        val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(message))
+        val result = showToastUseCase.show(ShowToastUseCase.Args(message))
         if (result is Result.Failure) {
             logger.e(result.error) { "Error showing toast" }
         }

@@ -83,16 +83,16 @@ internal class ChangeEmailViewModel(
 
         // Loading is set only once validation has passed.
         update { withLoading() }
-        val result = updateUserUseCase.updateUser(UpdateUserUseCase.UpdateUserArgs(email = currentState.email))
+        val result = updateUserUseCase.updateUser(UpdateUserUseCase.Args(email = currentState.email))
         if (result is Result.Success) {
-            showToastUseCase.show(ShowToastUseCase.ShowToastArgs(Strings.emailUpdated.toUiText()))
+            showToastUseCase.show(ShowToastUseCase.Args(Strings.emailUpdated.toUiText()))
             effects.emit(ChangeEmailEffect.Close)
         }
         // The failure's error goes to errorText along with Strings.genericError, and the result is
         // shown as a toast.
         if (result is Result.Failure) {
             showToastUseCase.show(
-                ShowToastUseCase.ShowToastArgs(ErrorDialogMapper.toUiText(result.error, Strings.genericError)),
+                ShowToastUseCase.Args(ErrorDialogMapper.toUiText(result.error, Strings.genericError)),
             )
         }
         // Runs after either outcome, so loading is cleared even after Close has been emitted.

@@ -1,12 +1,11 @@
 package ai.elin.app.feature.ui.profile.subscription
 
-import G3.g_2
-import ee.h_2
+import resources.Strings
 
 /**
  * Any type other than MONTHLY, including future ones, gets the second label.
  */
-fun SubscriptionInfo.toPlanLabel(): h_2 = when (subscriptionType) {
-    SubscriptionInfo.SubscriptionType.MONTHLY -> g_2.a.z4()
-    else -> g_2.a.A4()
+fun SubscriptionInfo.toPlanLabel(): Int = when (subscriptionType) {
+    SubscriptionInfo.SubscriptionType.MONTHLY -> Strings.monthlyPlan
+    else -> Strings.yearlyPlan
 }
