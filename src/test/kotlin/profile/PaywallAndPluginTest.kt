@@ -4,7 +4,15 @@ import ai.elin.app.feature.ui.plugin.PluginInstallGuideStep
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import ai.elin.app.feature.ui.profile.subscription.SubscriptionInfo
+import ai.elin.app.feature.ui.profile.subscription.SubscriptionSettingsViewModel
+import app.billing.usecase.InitRevenueCatUseCase
 import app.billing.usecase.ShowPaywallOnLaunchUseCase
+import app.di.domainModule
+import app.personality.personalityModule
+import app.session.ObserveUserUseCase
+import com.revenuecat.purchases.kmp.PurchasesStandIn
+import intents.SubscriptionSettingsIntent
 import app.plugin.PluginInfoAction
 import app.plugin.PluginInfoViewModel
 import app.plugin.PluginInstallGuideAction
@@ -61,5 +69,25 @@ class PaywallAndPluginTest : ServerTest() {
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         awaitUntil { clipboard.hasPrimaryClip() }
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://"))
+    }
+
+    @Test
+    fun subscriptionSettingsShowTheBillingPlanAndOfferThePaywallOrTheCustomerCenter() {
+        val koin = signedIn(server, listOf(personalityModule, domainModule))
+        runBlocking { koin.get<InitRevenueCatUseCase>()() }
+        val unpaid = koin.get<SubscriptionSettingsViewModel>()
+        unpaid.onIntent(SubscriptionSettingsIntent.Subscribe)
+        awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        assertFalse(unpaid.currentState.subscriptionInfo.isSubscriptionActive)
+
+        PurchasesStandIn.setPaid("elin_monthly", 1_900_000_000_000, "9.99 EUR")
+        val paid = koin.get<SubscriptionSettingsViewModel>()
+        awaitUntil { paid.currentState.subscriptionInfo.isSubscriptionActive }
+        val info = paid.currentState.subscriptionInfo
+        assertEquals(SubscriptionInfo.SubscriptionType.MONTHLY to "9.99 EUR", info.subscriptionType to info.priceAfterTrial)
+        assertTrue(info.expirationDate!!.contains("2030"))
+        assertTrue(runBlocking { koin.get<ObserveUserUseCase>().execute(Unit).first() })
+        paid.onIntent(SubscriptionSettingsIntent.ManageSubscription)
+        assertTrue(paid.currentState.showCustomerCenter)
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,9 +40,9 @@ const val PASSWORD = "secret-pass"
 
 /**
  * Starts the data layer with the profile's module, the push-token module and what App hands in, creates an account on
- * [server], signs in and stores the user as the app does after login.
+ * [server], signs in and stores the user as the app does after login. [extra] adds modules.
  */
-fun signedIn(server: StubServer): Koin {
+fun signedIn(server: StubServer, extra: List<Module> = emptyList()): Koin {
     val koin = startDataLayer(
         server,
         listOf(
@@ -52,7 +53,7 @@ fun signedIn(server: StubServer): Koin {
                 single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(get()) }
                 single<FirebaseNotificationManager> { FirebaseTokenFetcher() }
             },
-        ),
+        ) + extra,
     )
     runBlocking {
         val api = koin.get<ElinApiManager>()
