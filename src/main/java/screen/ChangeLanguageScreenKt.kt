@@ -46,10 +46,10 @@ import ui.tracking.TrackCurrentScreen
 import tracking.trackElement
 import localization.languageNameResource
 
-import ge.j_2
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import app.text.UiText
 import androidx.compose.ui.text.style.TextAlign
-import G3.h_2
 
 @Composable
 fun ChangeLanguageScreen(
@@ -64,7 +64,7 @@ fun ChangeLanguageScreen(
         topBar = {
             ElinToolbar(
                 onBack = { onIntent(LanguageEvent.OnBackClick) },
-                title = j_2.b(Strings.changeLanguageTitle)
+                title = UiText.of(Strings.changeLanguageTitle)
             )
         }
     ) { paddingValues ->
@@ -121,7 +121,7 @@ fun ChangeLanguageScreen(
                     )
 
                     Text(
-                        text = h_2.b(languageNameResource(language)),
+                        text = stringResource(languageNameResource(language)),
                         color = AppTheme.colors.textPrimary,
                         textAlign = TextAlign.Start,
                         style = AppTheme.typography.body,
@@ -193,11 +193,11 @@ fun ChangeLanguageScreenWrapper(
     if (state.showConfirmationDialog) {
         ElinAlertDialog(
             uiDialog = createNormalDialog(
-                title = j_2.b(Strings.changeLanguageDialogTitle),
-                text = j_2.b(Strings.changeLanguageDialogMessage),
+                title = UiText.of(Strings.changeLanguageDialogTitle),
+                text = UiText.of(Strings.changeLanguageDialogMessage),
                 onConfirm = { viewModel.onIntent(LanguageEvent.OnConfirmed) },
                 onDismiss = { viewModel.onIntent(LanguageEvent.OnCancel) },
-                confirmButton = j_2.b(Strings.changeLanguageDialogConfirm),
+                confirmButton = UiText.of(Strings.changeLanguageDialogConfirm),
             )
         )
     }

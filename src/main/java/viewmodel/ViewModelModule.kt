@@ -32,10 +32,7 @@ import app.toast.ToastStore
 import app.usecase.RegisterDeviceFcmTokenUseCase
 import app.usecase.UpdateNotificationTokenUseCase
 import app.web.WebNavigator
-import appearance.LoadAppearance
 import appearance.ObserveAppearanceUseCase
-import appearance.SaveAppearance
-import appearance.presentation.AppearanceViewModel
 import changename.ChangeNameViewModel
 import changepassword.ChangePasswordViewModel
 import chatsettings.ChatSettingsViewModel
@@ -74,8 +71,6 @@ val viewModelModule: Module = module {
     factoryOf(::RegisterDeviceFcmTokenUseCase)
     factoryOf(::UpdateNotificationTokenUseCase)
     factoryOf(::DeleteUserUseCase)
-    factoryOf(::LoadAppearance)
-    factoryOf(::SaveAppearance)
     factoryOf(::AppearanceFlowProvider) bind ObserveAppearanceUseCase::class
     factoryOf(::ClipboardCopierImpl) bind ClipboardCopier::class
     factoryOf(::UserRepositoryImpl) bind UserRepository::class
@@ -90,7 +85,6 @@ val viewModelModule: Module = module {
     viewModelOf(::ChangePasswordViewModel)
     viewModelOf(::ChangeEmailViewModel)
     viewModelOf(::NotificationsSettingsViewModel)
-    viewModelOf(::AppearanceViewModel)
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::PluginInfoViewModel)
     viewModelOf(::PluginInstallGuideViewModel)

@@ -58,7 +58,7 @@ class ProfileSettingsTest : ServerTest() {
         val effects = vm.collectEffects()
         vm.onIntent(ChangeEmailIntent.EmailChanged("ana.example.com"))
         vm.onIntent(ChangeEmailIntent.SubmitClicked)
-        assertEquals(UiText.of(R.string.invalid_email), vm.currentState.emailError)
+        assertEquals(UiText.of(R.string.invalid_email_text), vm.currentState.emailError)
         vm.onIntent(ChangeEmailIntent.EmailChanged("lee@example.com"))
         vm.onIntent(ChangeEmailIntent.SubmitClicked)
         awaitUntil { ChangeEmailEffect.Close in effects }

@@ -6,6 +6,7 @@ import android.app.Application
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import app.ui.BaseViewModel
+import app.di2.AppModule
 import app.koin4.firebaseModule
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
@@ -39,7 +40,7 @@ const val EMAIL = "ana@example.com"
 const val PASSWORD = "secret-pass"
 
 /**
- * Starts the data layer with the profile's module, the push-token module and what App hands in, creates an account on
+ * Starts the data layer with the profile's modules, the push-token module and what App hands in, creates an account on
  * [server], signs in and stores the user as the app does after login. [extra] adds modules.
  */
 fun signedIn(server: StubServer, extra: List<Module> = emptyList()): Koin {
@@ -47,6 +48,7 @@ fun signedIn(server: StubServer, extra: List<Module> = emptyList()): Koin {
         server,
         listOf(
             viewModelModule,
+            AppModule.getModule(),
             firebaseModule(),
             module {
                 single<CustomerIoManager> { AnalyticsTracker() }

@@ -1,6 +1,16 @@
 package profile
 
 import ai.elin.app.feature.domain.Appearance
+import ai.elin.app.util.domain.AcceptedLanguage
+import app.di.domainModule
+import app.language.ui.LanguageEvent
+import app.language.ui.LanguageViewModel
+import app.onboarding.OnboardingStore
+import app.personality.personalityModule
+import localization.LanguageHolder
+import org.koin.dsl.module
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import repository.NewsRepository
 import app.deleteaccount.DeleteAccountEffect
 import app.deleteaccount.DeleteAccountIntent
 import app.deleteaccount.DeleteAccountViewModel
@@ -66,5 +76,36 @@ class SettingsScreensTest : ServerTest() {
         assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
         val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail(EMAIL, PASSWORD) }
         assertTrue(signIn is Result.Failure)
+    }
+
+    @Test
+    fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
+        val newsAlerts = mutableListOf<Boolean>()
+        val koin = signedIn(
+            server,
+            listOf(personalityModule, domainModule, module {
+                // The news part's repository is not joined yet; this one records the reload.
+                single<NewsRepository> {
+                    object : NewsRepository {
+                        override suspend fun updateNewsAlert(isActive: Boolean) { newsAlerts += isActive }
+                        override suspend fun fetchNewsFeed() = emptyList<NewsfeedItem>()
+                    }
+                }
+            }),
+        )
+        val vm = koin.get<LanguageViewModel>()
+        vm.onIntent(LanguageEvent.OnViewAppeared)
+        awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }
+        vm.onIntent(LanguageEvent.OnLanguageClick(AcceptedLanguage.CZECH))
+        assertTrue(vm.currentState.showConfirmationDialog)
+        vm.onIntent(LanguageEvent.OnCancel)
+        assertEquals(AcceptedLanguage.ENGLISH to false, vm.currentState.currentLanguage to vm.currentState.showConfirmationDialog)
+
+        vm.onIntent(LanguageEvent.OnLanguageClick(AcceptedLanguage.CZECH))
+        vm.onIntent(LanguageEvent.OnConfirmed)
+        awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.CZECH }
+        assertEquals(AcceptedLanguage.CZECH, koin.get<LanguageHolder>().getAppLanguage())
+        assertEquals(listOf(true), newsAlerts)
+        assertTrue(runBlocking { koin.get<OnboardingStore>().getCachedQuestions() }.isNotEmpty())
     }
 }

@@ -22,9 +22,9 @@ class StartupInitializer(
         // The language is stored before any sync starts. The steps run one after another, so if
         // one throws, the later ones are skipped.
         localeProvider.setAppLanguage(language)
-        fetchQuestionsUseCase.sync()
-        fetchOnboardingDataUseCase.loadOnboardingQuestions()
-        fetchNewsFeedUseCase.syncNewsAlert(true)
+        fetchQuestionsUseCase()
+        fetchOnboardingDataUseCase()
+        fetchNewsFeedUseCase(true)
     }
 
     override suspend fun invoke(language: AcceptedLanguage) {

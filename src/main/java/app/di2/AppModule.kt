@@ -4,6 +4,8 @@ import appearance.LoadAppearance
 import appearance.SaveAppearance
 import appearance.presentation.AppearanceViewModel
 import app.language.ui.LanguageViewModel
+import app.news.NewsAlertSync
+import app.session.OnboardingQuestionsLoader
 import app.session.PersistenceDataLoader
 import app.session.PersistenceInitializer
 import app.bootstrap2.LanguageSupplier
@@ -11,6 +13,7 @@ import app.bootstrap2.StartupInitializer
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 object AppModule {
@@ -25,39 +28,43 @@ object AppModule {
             // app-wide.
             single<StartupInitializer> {
                 StartupInitializer(
-                    newsAlertSync = get(),
-                    loadOnboardingQuestions = get(),
-                    userQuestionsSync = get(),
-                    languageHolder = get(),
+                    fetchNewsFeedUseCase = get(),
+                    fetchOnboardingDataUseCase = get(),
+                    fetchQuestionsUseCase = get(),
+                    localeProvider = get(),
                 )
             }
 
-            single<LanguageSupplier> { LanguageSupplier(languageHolder = get()) }
+            single<LanguageSupplier> { LanguageSupplier(localeProvider = get()) }
+
+            // What StartupInitializer reloads in the new language.
+            factoryOf(::NewsAlertSync)
+            factoryOf(::OnboardingQuestionsLoader)
 
             // Factories build a new instance each time one is resolved.
-            factory<LoadAppearance> { LoadAppearance(persistence = get()) }
-            factory<SaveAppearance> { SaveAppearance(persistence = get()) }
+            factory<LoadAppearance> { LoadAppearance(applicationPersistence = get()) }
+            factory<SaveAppearance> { SaveAppearance(applicationPersistence = get()) }
 
-            factory<PersistenceDataLoader> { PersistenceDataLoader(persistence = get()) }
-            factory<PersistenceInitializer> { PersistenceInitializer(persistence = get()) }
+            factory<PersistenceDataLoader> { PersistenceDataLoader(applicationPersistence = get()) }
+            factory<PersistenceInitializer> { PersistenceInitializer(applicationPersistence = get()) }
 
             // Koin keeps each view model tied to its owner, so it survives configuration changes.
             viewModel<LanguageViewModel> {
                 // Each get() resolves by parameter type when the view model is created.
                 LanguageViewModel(
-                    clickEventTracker = get(),
-                    screenEventTracker = get(),
-                    languageSupplier = get(),
-                    startUpInitializer = get(),
+                    trackEventUseCase = get(),
+                    trackScreenEventUseCase = get(),
+                    getCurrentLanguageUseCase = get(),
+                    changeLanguageUseCase = get(),
                 )
             }
 
             viewModel<AppearanceViewModel> {
                 AppearanceViewModel(
-                    saveAppearance = get(),
-                    observeAppearance = get(),
-                    clickEventTracker = get(),
-                    screenEventTracker = get(),
+                    changeAppearanceUseCase = get(),
+                    observeAppearanceUseCase = get(),
+                    trackEventUseCase = get(),
+                    trackScreenEventUseCase = get(),
                 )
             }
         }

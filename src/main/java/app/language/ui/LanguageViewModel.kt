@@ -10,7 +10,7 @@ import app.bootstrap2.StartupInitializer
 import app.ui.BaseViewModel
 import app.ui.UiEvent
 
-internal class LanguageViewModel(
+class LanguageViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val getCurrentLanguageUseCase: LanguageSupplier,
