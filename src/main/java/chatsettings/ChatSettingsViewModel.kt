@@ -17,7 +17,7 @@ import app.text.ErrorText
 import kotlinx.coroutines.launch
 import result.Result
 
-internal class ChatSettingsViewModel(
+class ChatSettingsViewModel(
     private val showToastUseCase: ShowToastUseCase,
     private val observeUserSubscriptionUseCase: ObserveUserUseCase,
     private val observeUserUseCase: ObserveCachedUserUseCase,

@@ -6,7 +6,7 @@ import app.text.UiText
 /**
  * The defaults describe an empty form: no email, no error, submit disabled.
  */
-internal data class ChangeEmailState(
+data class ChangeEmailState(
     val showLoading: Boolean = false,
     val email: String = "",
     val emailError: UiText? = null,

@@ -17,7 +17,7 @@ import app.text.UiText
 import app.text.toUiText
 import usecase.SubscriptionCollectScope
 
-internal class ChangeEmailViewModel(
+class ChangeEmailViewModel(
     observeUserUseCase: ObserveCachedUserUseCase,
     private val showToastUseCase: ShowToastUseCase,
     private val trackEventUseCase: ClickEventTracker,
