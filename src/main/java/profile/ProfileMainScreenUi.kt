@@ -42,7 +42,6 @@ import blur.hazeEffect
 import blur.hazeSource
 import blur.rememberHazeState
 import resources.ImageResource
-import dev.icerock.moko.resources.compose.localized
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import io.github.vinceglb.filekit.dialogs.FileKitMode
@@ -51,10 +50,12 @@ import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
 import io.github.vinceglb.filekit.path
 import io.github.vinceglb.filekit.readBytes
 import kotlinx.coroutines.launch
-import localization.toStringDesc
 import modifier.appClickable
 import tracking.trackElement
-import profilemodel.ProfileIntent
+import app.settings.event.SettingsEvent
+import app.text.asString
+import localization.languageNameResource
+import screen.labelResource
 import profilemodel.ProfileState
 import resources.MR
 import spacer.HorizontalSpacer
@@ -62,15 +63,21 @@ import spacer.VerticalSpacer
 import app.analytics2.TrackedElement
 import app.theme.AppTheme
 import app.theme.AppSpacing as Dimens
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.androidx.compose.koinViewModel
+import settings.UiEvent
+import app.ui.settings.CollectEffects
 
 /**
- * Holds no state of its own. Every user action leaves as a ProfileIntent, and everything shown
+ * Holds no state of its own. Every user action leaves as a SettingsEvent, and everything shown
  * comes from state.
  */
 @Composable
 fun ProfileMainScreenUi(
     state: ProfileState,
-    onIntent: (ProfileIntent) -> Unit,
+    onIntent: (SettingsEvent) -> Unit,
+    onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // One haze state is shared by the toolbar, which draws the effect, and the content column,
@@ -80,7 +87,7 @@ fun ProfileMainScreenUi(
         modifier = modifier,
         topBar = {
             Toolbar(
-                onBack = { onIntent(ProfileIntent.Close) },
+                onBack = onClose,
                 modifier =
                     Modifier.then(
                         Modifier.hazeEffect(
@@ -109,10 +116,10 @@ fun ProfileMainScreenUi(
             // subtitle is localized only when present. A null subtitle shows as an empty line.
             ProfileHeader(
                 title = state.name,
-                subtitle = state.subtitle?.localized(),
+                subtitle = state.subtitle?.asString(),
                 avatarUrl = state.avatarUrl,
-                onAvatarPicked = { data, path -> onIntent(ProfileIntent.AvatarSelected(data, path)) },
-                onTap = { onIntent(ProfileIntent.AvatarClick) },
+                onAvatarPicked = { data, path -> onIntent(SettingsEvent.OnAvatarUpdate(data, path)) },
+                onTap = { onIntent(SettingsEvent.OnOpenPhotoPicker) },
             )
 
             SettingsSection(title = stringResource(MR.strings.profile_section_account)) {
@@ -121,7 +128,7 @@ fun ProfileMainScreenUi(
                     description = state.name,
                     tag = TrackedElement.ProfileMainElement.ProfileChangeNameElement,
                     icon = MR.images.ic_person,
-                    onClick = { onIntent(ProfileIntent.NameClick) },
+                    onClick = { onIntent(SettingsEvent.OnChangeUserName) },
                 )
 
                 // Inset by Dimens.medium to line up with the item padding. Dividers sit only
@@ -133,7 +140,7 @@ fun ProfileMainScreenUi(
                     tag = TrackedElement.ProfileMainElement.ProfileSubscriptionElement,
                     icon = MR.images.ic_subscription,
                     description = null,
-                    onClick = { onIntent(ProfileIntent.SubscriptionClick) },
+                    onClick = { onIntent(SettingsEvent.OnSubscriptionSettings) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -143,7 +150,7 @@ fun ProfileMainScreenUi(
                     tag = TrackedElement.ProfileMainElement.ProfileNotificationsElement,
                     icon = MR.images.ic_notifications,
                     description = null,
-                    onClick = { onIntent(ProfileIntent.NotificationsClick) },
+                    onClick = { onIntent(SettingsEvent.OnNotificationsSettings) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -155,7 +162,7 @@ fun ProfileMainScreenUi(
                         tag = TrackedElement.ProfileMainElement.ProfileChangePasswordElement,
                         icon = MR.images.ic_lock,
                         description = null,
-                        onClick = { onIntent(ProfileIntent.ChangePasswordClick) },
+                        onClick = { onIntent(SettingsEvent.OnChangePassword) },
                     )
 
                     HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -165,7 +172,7 @@ fun ProfileMainScreenUi(
                         tag = TrackedElement.ProfileMainElement.ProfileLogOutElement,
                         icon = MR.images.ic_logout,
                         description = null,
-                        onClick = { onIntent(ProfileIntent.LogOutClick) },
+                        onClick = { onIntent(SettingsEvent.OnLogout) },
                     )
 
                     HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -179,27 +186,27 @@ fun ProfileMainScreenUi(
                     iconColor = AppTheme.colors.error,
                     icon = MR.images.ic_delete,
                     description = null,
-                    onClick = { onIntent(ProfileIntent.DeleteAccountClick) },
+                    onClick = { onIntent(SettingsEvent.OnDeleteAccount) },
                 )
             }
 
             SettingsSection(title = stringResource(MR.strings.profile_section_app)) {
                 SettingsItem(
                     title = stringResource(MR.strings.profile_language),
-                    description = state.language.toStringDesc().localized(),
+                    description = stringResource(languageNameResource(state.language)),
                     tag = TrackedElement.ProfileMainElement.ProfileChangeLanguageElement,
                     icon = MR.images.ic_language,
-                    onClick = { onIntent(ProfileIntent.LanguageClick) },
+                    onClick = { onIntent(SettingsEvent.OnChangeLanguage) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
 
                 SettingsItem(
                     title = stringResource(MR.strings.profile_theme),
-                    description = state.theme.label.localized(),
+                    description = stringResource(state.theme.labelResource()),
                     tag = TrackedElement.ProfileMainElement.ProfileChangeAppearanceElement,
                     icon = MR.images.ic_theme,
-                    onClick = { onIntent(ProfileIntent.ThemeClick) },
+                    onClick = { onIntent(SettingsEvent.OnChangeAppearance) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -209,7 +216,7 @@ fun ProfileMainScreenUi(
                     tag = TrackedElement.ProfileMainElement.ProfileFeedbackElement,
                     icon = MR.images.ic_feedback,
                     description = null,
-                    onClick = { onIntent(ProfileIntent.FeedbackClick) },
+                    onClick = { onIntent(SettingsEvent.OnFeedback) },
                 )
             }
 
@@ -220,7 +227,7 @@ fun ProfileMainScreenUi(
                     icon = MR.images.ic_document,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
-                    onClick = { onIntent(ProfileIntent.TermsClick) },
+                    onClick = { onIntent(SettingsEvent.OnViewTermsAndConditions) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -231,7 +238,7 @@ fun ProfileMainScreenUi(
                     icon = MR.images.ic_document,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
-                    onClick = { onIntent(ProfileIntent.PrivacyClick) },
+                    onClick = { onIntent(SettingsEvent.OnViewPrivacyPolicy) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -242,7 +249,7 @@ fun ProfileMainScreenUi(
                     icon = MR.images.ic_support,
                     description = null,
                     trailingContent = MR.images.ic_external_link,
-                    onClick = { onIntent(ProfileIntent.SupportClick) },
+                    onClick = { onIntent(SettingsEvent.OnSupport) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
@@ -254,7 +261,7 @@ fun ProfileMainScreenUi(
                     iconColor = Color(0xFF5865F2),
                     description = null,
                     trailingContent = MR.images.ic_external_link,
-                    onClick = { onIntent(ProfileIntent.CommunityClick) },
+                    onClick = { onIntent(SettingsEvent.OnJoinDiscord) },
                 )
             }
         }
@@ -497,4 +504,45 @@ private fun SettingsItem(
             AppTheme.colors.outline,
         )
     }
+}
+
+/**
+ * The profile tab: each row's effect goes to the callback of its screen. Parameters are in the
+ * order that ProfileRouteKt passes them.
+ */
+@Composable
+fun UserProfileScreen(
+    onNavigateToChangeName: () -> Unit,
+    onNavigateToNotificationsSettings: () -> Unit,
+    onNavigateToDeleteAccount: () -> Unit,
+    onNavigateToChangeEmail: () -> Unit,
+    onNavigateToChangePassword: () -> Unit,
+    onNavigateToChangeLanguage: () -> Unit,
+    onNavigateToChangeAppearance: () -> Unit,
+    onNavigateToChatSettings: () -> Unit,
+    onNavigateToSubscriptionSettings: () -> Unit,
+    onNavigateToShowPluginInfo: () -> Unit,
+    modifier: Modifier = Modifier,
+    onNavigateToFeedback: () -> Unit = {},
+    onBack: () -> Unit = {},
+    viewModel: ProfileViewModel = koinViewModel(),
+) {
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    LaunchedEffect(viewModel) { viewModel.onIntent(SettingsEvent.OnViewAppeared) }
+    CollectEffects(viewModel) { effect ->
+        when (effect) {
+            is UiEvent.ShowChangeName -> onNavigateToChangeName()
+            is UiEvent.ShowChangeEmail -> onNavigateToChangeEmail()
+            is UiEvent.ShowChangePassword -> onNavigateToChangePassword()
+            is UiEvent.ShowDeleteAccount -> onNavigateToDeleteAccount()
+            is UiEvent.ShowSubscriptionSettings -> onNavigateToSubscriptionSettings()
+            is UiEvent.ShowChatSettings -> onNavigateToChatSettings()
+            is UiEvent.ShowNotificationsSettings -> onNavigateToNotificationsSettings()
+            is UiEvent.ShowPluginInfo -> onNavigateToShowPluginInfo()
+            is UiEvent.ShowChangeAppearance -> onNavigateToChangeAppearance()
+            is UiEvent.ShowChangeLanguage -> onNavigateToChangeLanguage()
+            is UiEvent.ShowFeedback -> onNavigateToFeedback()
+        }
+    }
+    ProfileMainScreenUi(state = state, onIntent = viewModel::onIntent, onClose = onBack, modifier = modifier)
 }

@@ -40,13 +40,14 @@ fun ChangeAppearanceScreenWrapper(
             val select = { viewModel.onIntent(AppearanceAction.OnAppearanceClick(appearance)) }
             Row(Modifier.fillMaxWidth().clickable(onClick = select), verticalAlignment = Alignment.CenterVertically) {
                 RadioButton(selected = state.currentAppearance == appearance, onClick = select)
-                Text(stringResource(appearance.label()), color = AppTheme.colors.textPrimary)
+                Text(stringResource(appearance.labelResource()), color = AppTheme.colors.textPrimary)
             }
         }
     }
 }
 
-private fun Appearance.label(): Int = when (this) {
+/** The appearance's name as shown. */
+fun Appearance.labelResource(): Int = when (this) {
     Appearance.SYSTEM -> R.string.appearance_system
     Appearance.LIGHT -> R.string.appearance_light
     Appearance.DARK -> R.string.appearance_dark

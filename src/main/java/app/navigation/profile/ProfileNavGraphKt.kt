@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.navigation
+import app.navigation.navigateToFeedback
 import app.navigation.navigateToPlugin
 
 /**
@@ -48,53 +49,53 @@ fun NavController.navigateToSubscriptionSettings() {
     navigate(ProfileDestination.SubscriptionSettings)
 }
 
-// Nested profile graph under the Root route, starting at the change-name screen.
+// Nested profile graph under the Root route, starting at the profile that the tab opens.
 fun NavGraphBuilder.addChangeNameDestination(navHostController: NavHostController) {
     navigation<ProfileDestination.Root>(
-        startDestination = ProfileDestination.ChangeName,
+        startDestination = ProfileDestination.UserProfile,
     ) {
         // These callbacks only resolve because their targets are registered in this same graph.
         // Removing a route below makes its callback throw on tap.
         profileRoute(
-            onChangeName = { navHostController.navigateToChangeName() },
-            onNotificationsSettings = { navHostController.navigateToNotificationsSettings() },
-            onChatSettings = { navHostController.navigateToChatSettings() },
-            onDeleteAccount = { navHostController.navigateToDeleteAccount() },
-            onChangeLanguage = { navHostController.navigateToChangeLanguage() },
-            onChangeEmail = { navHostController.navigateToChangeEmail() },
-            onChangePassword = { navHostController.navigateToChangePassword() },
-            onChangeAppearance = { navHostController.navigateToChangeAppearance() },
-            onSubscriptionSettings = { navHostController.navigateToSubscriptionSettings() },
-            onPluginOpen = { navHostController.navigateToPlugin() }
+            onNavigateToChangeName = { navHostController.navigateToChangeName() },
+            onNavigateToNotificationsSettings = { navHostController.navigateToNotificationsSettings() },
+            onNavigateToChatSettings = { navHostController.navigateToChatSettings() },
+            onNavigateToDeleteAccount = { navHostController.navigateToDeleteAccount() },
+            onNavigateToChangeLanguage = { navHostController.navigateToChangeLanguage() },
+            onNavigateToChangeEmail = { navHostController.navigateToChangeEmail() },
+            onNavigateToChangePassword = { navHostController.navigateToChangePassword() },
+            onNavigateToChangeAppearance = { navHostController.navigateToChangeAppearance() },
+            onNavigateToSubscriptionSettings = { navHostController.navigateToSubscriptionSettings() },
+            onNavigateToShowPluginInfo = { navHostController.navigateToPlugin() },
+            onNavigateToFeedback = { navHostController.navigateToFeedback() },
         )
         // Both callbacks pop one entry, so the screen returns to whatever pushed it. If it is the
         // only entry on the stack, popBackStack returns false and nothing is popped.
         changeNameRoute(
-            navigation = { navHostController.popBackStack() },
-            onBackClick = { navHostController.popBackStack() },
+            onDone = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         notificationsSettingsRoute(
-            onBackClick = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         chatSettingsRoute(
-            onBackClick = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
-        // Only one entry is popped after deletion, so the user lands back on the previous screen
-        // rather than leaving the profile graph.
+        // After a deletion the session ends and the root sends the app to login.
         deleteAccountRoute(
-            onAccountDeleted = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         changeEmailRoute(
-            onEmailChanged = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         changePasswordRoute(
-            onPasswordChanged = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         changeLanguageRoute(
             onBack = { navHostController.popBackStack() },
         )
         changeAppearanceRoute(
-            onChangeApplied = { navHostController.popBackStack() },
+            onBack = { navHostController.popBackStack() },
         )
         subscriptionSettingsRoute(
             onBack = { navHostController.popBackStack() },

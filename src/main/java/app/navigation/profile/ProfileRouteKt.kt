@@ -16,14 +16,14 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import screen.ChangeAppearanceScreenWrapper
 import app.ui.settings.ChangeEmailScreenWrapper
-import app.ui.settings.ChangeLanguageScreenWrapper
+import screen.ChangeLanguageScreenWrapper
 import app.ui.settings.ChangeNameScreenWrapper
 import app.ui.settings.ChangePasswordScreenWrapper
 import app.ui.settings.ChatSettingsScreenWrapper
 import app.ui.settings.DeleteAccountScreenWrapper
 import app.ui.settings.NotificationsSettingsScreenWrapper
 import app.ui.settings.SubscriptionSettingsScreenWrapper
-import app.ui.settings.UserProfileScreen
+import profile.UserProfileScreen
 import navigation2.EnterExitTransitions
 
 /**
@@ -139,6 +139,7 @@ public fun NavGraphBuilder.profileRoute(
     onNavigateToChangeAppearance: () -> Unit,
     onNavigateToSubscriptionSettings: () -> Unit,
     onNavigateToShowPluginInfo: () -> Unit,
+    onNavigateToFeedback: () -> Unit,
 ) {
     // No transitions are given here, so this destination uses whatever defaults the enclosing
     // NavHost sets. The sub-screens registered below use slide transitions instead.
@@ -159,6 +160,7 @@ public fun NavGraphBuilder.profileRoute(
             onNavigateToSubscriptionSettings,
             onNavigateToShowPluginInfo,
             Modifier.fillMaxWidth(),
+            onNavigateToFeedback,
         )
     }
 }
