@@ -43,7 +43,6 @@ import changename.ChangeNameViewModel
 import changepassword.ChangePasswordAction
 import changepassword.ChangePasswordNavigation
 import changepassword.ChangePasswordViewModel
-import chatsettings.ChatSettingsEffect
 import chatsettings.ChatSettingsEvent
 import chatsettings.ChatSettingsViewModel
 import compose.textfield.ElinTextField
@@ -225,7 +224,6 @@ fun ChatSettingsScreenWrapper(
     val state by viewModel.state.collectAsStateWithLifecycle()
     LaunchedEffect(viewModel) { viewModel.onIntent(ChatSettingsEvent.Start) }
     TrackCurrentScreen { viewModel.onIntent(ChatSettingsEvent.ScreenViewed) }
-    CollectEffects(viewModel) { if (it == ChatSettingsEffect.OpenSettings) onBack() }
     SettingsPage(UiText.of(R.string.chat_settings_title), onBack, modifier) {
         SwitchRow(stringResource(R.string.web_search), state.isWebSearchEnabled) {
             viewModel.onIntent(ChatSettingsEvent.WebSearchToggled(it))
