@@ -28,15 +28,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import blogdetail.BlogDetailEffect
-import blogdetail.BlogDetailEvent
+import blog.detail.BlogDetailIntent
+import blog.detail.BlogDetailUiEvent
 import blog.detail.BlogDetailViewModel
 import buttons.PrimaryButton
 import coil3.compose.AsyncImage
 import blur.rememberHazeState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.SystemBackHandler
+import androidx.activity.compose.BackHandler as SystemBackHandler
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import spacer.VerticalSpacer
@@ -62,7 +62,7 @@ fun BlogDetailScreen(
 
     // System back is sent to the view model as an event.
     fun sendBackEvent() {
-        viewModel.onIntent(BlogDetailEvent.BackClicked)
+        viewModel.onIntent(BlogDetailIntent.BackPressed)
     }
 
     // System back never calls onBack directly. It only reaches navigation when the view model
@@ -76,10 +76,11 @@ fun BlogDetailScreen(
 
     // Handle one-off effects (back navigation) for this screen only
     LaunchedEffect(viewModel) {
+        viewModel.onIntent(BlogDetailIntent.ScreenShown)
         launch {
             viewModel.effects.collectLatest { effect ->
                 when (effect) {
-                    BlogDetailEffect.NavigateBack -> onBack()
+                    BlogDetailUiEvent.NavigateBack -> onBack()
                 }
             }
         }
@@ -88,7 +89,7 @@ fun BlogDetailScreen(
     BlogDetailContent(
         item = uiState.blog,
         loading = uiState.isLoading,
-        onRetry = { viewModel.onIntent(BlogDetailEvent.RetryClicked) },
+        onRetry = { viewModel.onIntent(BlogDetailIntent.BackPressed) },
         modifier = modifier
     )
 }

@@ -1,7 +1,7 @@
 package newsroom
 
 import androidx.compose.runtime.DisposableEffectResult
-import blogdetail.BlogDetailEvent
+import blog.detail.BlogDetailIntent
 import blog.detail.BlogDetailViewModel
 
 internal class ScreenTimeDisposable(
@@ -11,6 +11,6 @@ internal class ScreenTimeDisposable(
     override fun dispose() {
         // Elapsed time in whole seconds
         val screenTimeAt = (System.currentTimeMillis() - screenTimeStartAt) / 1000
-        viewModel.onIntent(BlogDetailEvent.YieldScreenTime(screenTimeAt.toString()))
+        viewModel.onIntent(BlogDetailIntent.Click(screenTimeAt.toString()))
     }
 }

@@ -4,12 +4,10 @@ import ai.elin.app.feature.data.model.domain.mission.Mission.Status
 import ai.elin.app.feature.navigation.deeplink.DeepLinkDestination
 import ai.elin.app.network.rest.dto.request.SubmitOnboardingAnswersBody
 import ai.elin.app.network.rest.dto.response.MissionResponse
-import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -18,47 +16,26 @@ import app.missions.MissionsViewModel
 import app.store.Store
 import app.theme.AppTheme
 import app.web.WebNavigator
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import domain.usecase.HasNoProgressUseCase
 import mapping.MissionMapper
 import network.api.ElinApiManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import ui.progress.ProgressScreenUi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class MissionsTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server = StubServer(0)
-    private val collectors = CoroutineScope(Dispatchers.Unconfined)
-
-    @After
-    fun tearDown() {
-        collectors.cancel()
-        stopKoin()
-        server.stop()
-    }
+class MissionsTest : SignedInTest() {
 
     @Test
     fun missionsScreenShowsTheSectionsAndATaskOpensItsLinkOrPage() {
@@ -129,15 +106,5 @@ class MissionsTest {
     fun aTaskWithAnUnknownActionHasNoActionInsteadOfFailingTheFetch() {
         val task = MissionResponse.Task(5, 0, 1, false, "quiz", "action", null, "Quiz", null)
         assertNull(MissionMapper.toDomainTask(task).action)
-    }
-
-    /** Runs the main looper (where viewModelScope works) until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

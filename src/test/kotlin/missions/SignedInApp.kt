@@ -8,12 +8,21 @@ import app.user.UserPersistenceWrapper
 import app.web.WebNavigator
 import auth.AuthenticationContract
 import ai.elin.app.persistence.data.model.user.User
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
+import org.junit.After
+import org.junit.Rule
 import org.koin.core.Koin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import result.Result
 import stubserver.StubServer
 import testing.startDataLayer
@@ -56,4 +65,33 @@ fun startSignedIn(server: StubServer, modules: List<Module> = listOf(appModule))
         koin.get<UserPersistenceWrapper>().saveUser(User(id = user.id, email = user.email))
     }
     return koin
+}
+
+/**
+ * What the features' tests share: the server stand-in, a compose rule for screens that the test
+ * hosts itself, a scope for collecting flows, and the teardown.
+ */
+abstract class SignedInTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val server = StubServer(0)
+    protected val collectors = CoroutineScope(Dispatchers.Unconfined)
+
+    @After
+    fun tearDown() {
+        collectors.cancel()
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main looper (where viewModelScope works) until [done] holds. */
+    protected fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 }

@@ -2,7 +2,19 @@ package app.di4
 
 import ai.elin.app.feature.navigation.deeplink.DeepLinkParser
 import app.deeplink.DeepLinkResolver
+import app.feed.NewsFeedItemRepository
+import app.feed.NewsFeedRemoteSource
 import app.missions.MissionsViewModel
+import app.news.BlogFeedFetcher
+import app.news.NewsAlertSync
+import app.news.NewsFeedFetcher
+import app.news.NewsLoader
+import app.newsfeed2.NewsFeedViewModel
+import blog.detail.BlogDetailViewModel
+import datasource.NewsFeedLocalDataSource
+import datasource.NewsFeedRemoteDataSource
+import domain.repository.NewsFeedRepository
+import repository.NewsFeedRepositoryImpl
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
 import app.store.Store
@@ -15,6 +27,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val appModule: Module = module { defineModule(this) }
@@ -35,5 +49,15 @@ private fun defineModule(module: Module) {
         factoryOf(::ResolveDeepLinkUseCase)
         factoryOf(::DeepLinkDestinationSaver)
         viewModel<MissionsViewModel>(definition = ToastViewModelFactory())
+        // The news feed: kept in the local news table, refreshed from the server.
+        singleOf(::NewsFeedItemRepository) bind NewsFeedLocalDataSource::class
+        singleOf(::NewsFeedRemoteSource) bind NewsFeedRemoteDataSource::class
+        singleOf(::NewsFeedRepositoryImpl) bind NewsFeedRepository::class
+        factoryOf(::NewsFeedFetcher)
+        factoryOf(::BlogFeedFetcher)
+        factoryOf(::NewsAlertSync)
+        factoryOf(::NewsLoader)
+        viewModelOf(::NewsFeedViewModel)
+        viewModel { params -> BlogDetailViewModel(params.get(), get(), get(), get()) }
     }
 }

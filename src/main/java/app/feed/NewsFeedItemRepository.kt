@@ -34,17 +34,18 @@ class NewsFeedItemRepository(
             list
                 .sortedWith(NewsFeedItemDateKeyComparator())
                 .forEach {
-                    // Both key and id take the entity's id.
+                    // Both id and the last parameter take the entity's id: the last one picks the
+                    // stored row whose read flag is kept.
                     queries.insertNewsFeedItem(
-                        key = it.id,
+                        id = it.id,
                         category = it.category,
                         timestamp = it.timestamp,
                         title = it.title,
                         description = it.description,
-                        imageUrl = it.imageUrl,
+                        image_url = it.image_url,
                         url = it.url,
                         content = it.content,
-                        id = it.id,
+                        read = it.id,
                     )
                 }
         }
@@ -52,7 +53,7 @@ class NewsFeedItemRepository(
 
     override suspend fun markAsRead(id: Int): NewsFeedItemEntity {
         queries.updateReadStatus(
-            isRead = true,
+            read = true,
             id = id.toLong(),
         )
 

@@ -1,13 +1,13 @@
 package app.feed
 
-import api.NewsApi
+import app.network.user.UserApi
 import datasource.NewsFeedRemoteDataSource
 
 class NewsFeedRemoteSource(
-    private val api: NewsApi,
+    private val api: UserApi,
 ) : NewsFeedRemoteDataSource {
     /**
-     * The language is passed straight to the API, with no caching or mapping.
+     * The language and the last id are passed straight to the API, with no caching or mapping.
      */
-    override suspend fun fetchNews(language: String) = api.getNews(language)
+    override suspend fun fetchNews(language: String, lastId: Long?) = api.getNews(language, lastId)
 }

@@ -1,15 +1,16 @@
 package app.news
 
-import repository.NewsRepository
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import domain.repository.NewsFeedRepository
 
 class BlogFeedFetcher(
-    private val newsFeedRepository: NewsRepository
-) : suspend (BlogFeedFetcher.Args) -> Unit {
+    private val newsFeedRepository: NewsFeedRepository
+) : suspend (BlogFeedFetcher.Args) -> NewsfeedItem {
     /**
      * blogId is forwarded unchecked, so zero or negative ids reach the repository.
      */
-    override suspend fun invoke(args: Args) {
-        newsFeedRepository.fetchBlogFeedById(args.blogId)
+    override suspend fun invoke(args: Args): NewsfeedItem {
+        return newsFeedRepository.getNewsFeedPage(args.blogId)
     }
 
     data class Args(

@@ -1,14 +1,15 @@
 package app.news
 
-import repository.NewsRepository
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import domain.repository.NewsFeedRepository
 
 /**
  * Takes no arguments; every invocation triggers the same repository fetch.
  */
 class NewsFeedFetcher(
-    private val newsFeedRepository: NewsRepository
-) : suspend () -> Unit {
-    override suspend fun invoke() {
-        newsFeedRepository.fetchNewsFeed()
+    private val newsFeedRepository: NewsFeedRepository
+) : suspend () -> List<NewsfeedItem> {
+    override suspend fun invoke(): List<NewsfeedItem> {
+        return newsFeedRepository.getNewsFeed()
     }
 }

@@ -1,14 +1,14 @@
 package app.news
 
-import repository.NewsRepository
+import domain.repository.NewsFeedRepository
 
 /**
  * Callable as a plain suspend function; every invocation asks the repository to refresh news.
  */
 class NewsLoader(
-    private val newsRepository: NewsRepository,
+    private val newsRepository: NewsFeedRepository,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        newsRepository.refreshNews()
+        newsRepository.clearNewsFeedCache()
     }
 }

@@ -24,16 +24,17 @@ import androidx.compose.ui.res.stringResource
 import coil3.compose.AsyncImage
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import resources.Res
-import app.newsfeed2.NewsFeedIntent
+import app.newsfeed2.NewsFeedEvent
 import app.newsfeed2.NewsFeedViewState
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import app.ui.toolbar.ElinToolbar
-import app.ui.text.uiText
+import app.text.UiText
 import spacer.VerticalSpacer
-import app.ui.modifier.clickableItem
+import modifiers.clickableItem
 import app.ui.tag.NewsFeedTag
-import app.util.formatFullDateTime
+import ai.elin.app.platform.DateTimeFormatSkeleton
+import localization.DateFormatter
 import blur.rememberHazeState
 import blur.hazeSource
 
@@ -94,7 +95,7 @@ internal fun NewsFeedItem(
     }
     VerticalSpacer(AppSpacing.space16)
     Text(
-      text = item.category.name,
+      text = item.title,
       modifier = Modifier.fillMaxWidth(),
       color = AppTheme.colors.onSurface,
       style = AppTheme.typography.titleMedium,
@@ -111,7 +112,7 @@ internal fun NewsFeedItem(
     )
     VerticalSpacer(AppSpacing.space16)
     Text(
-      text = formatFullDateTime(dateTime = item.publishedAt),
+      text = DateFormatter.formatInstant(item.publishedAt, DateTimeFormatSkeleton.MONTH_DAY_YEAR),
       modifier = Modifier.fillMaxWidth(),
       color = AppTheme.colors.onSurface,
       style = AppTheme.typography.labelSmall,
@@ -122,7 +123,7 @@ internal fun NewsFeedItem(
 @Composable
 fun NewsFeedScreenUI(
   viewState: NewsFeedViewState,
-  `onIntent`: (NewsFeedIntent) -> Unit,
+  `onIntent`: (NewsFeedEvent) -> Unit,
   modifier: Modifier = Modifier,
 ) {
   // The same area manager goes to both the toolbar and the list, so they stay linked.
@@ -132,9 +133,9 @@ fun NewsFeedScreenUI(
     topBar = {
       ElinToolbar(
         onBack = {
-          `onIntent`.invoke(NewsFeedIntent.NavigateBack)
+          `onIntent`.invoke(NewsFeedEvent.Click)
         },
-        title = uiText(Res.string.newsfeedTitle),
+        title = UiText.of(Res.string.newsfeedTitle),
         hazeState = areaManager,
       )
     },
@@ -163,7 +164,7 @@ fun NewsFeedScreenUI(
           NewsFeedItem(
             item = item,
             `onNewsItemClicked` = { `it` ->
-              `onIntent`.invoke(NewsFeedIntent.NewsItemClicked(`it`))
+              `onIntent`.invoke(NewsFeedEvent.ItemClick(`it`))
             },
           )
         }

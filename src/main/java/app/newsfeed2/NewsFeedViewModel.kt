@@ -29,7 +29,7 @@ class NewsFeedViewModel(
 
     private suspend fun loadNewsFeed() {
         // The fetched list replaces the previous feed entirely rather than appending to it.
-        val newsfeed = getNewsFeedUseCase.fetchFeed()
+        val newsfeed = getNewsFeedUseCase()
         update {
             copy(newsfeed = newsfeed)
         }

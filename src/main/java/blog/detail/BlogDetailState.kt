@@ -6,7 +6,7 @@ import app.ui.UiState
 /**
  * Starts with no blog and not loading; the view model fills both.
  */
-internal data class BlogDetailState(
+data class BlogDetailState(
     val blog: NewsfeedItem? = null,
     val isLoading: Boolean = false
 ) : UiState {

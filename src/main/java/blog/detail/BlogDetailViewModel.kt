@@ -10,7 +10,7 @@ import app.ui.BaseViewModel
 import app.ui.UiEvent
 import kotlinx.coroutines.launch
 
-internal class BlogDetailViewModel(
+class BlogDetailViewModel(
     blogId: Int,
     private val getBlogContentUseCase: BlogFeedFetcher,
     private val trackScreenEventUseCase: ScreenEventTracker,
@@ -41,7 +41,7 @@ internal class BlogDetailViewModel(
         // The loading flag is set before the fetch and cleared in the same update that stores the
         // result.
         update { it.copy(isLoading = true) }
-        val blog = getBlogContentUseCase(BlogFeedFetcher.FeedArgs(blogId))
+        val blog = getBlogContentUseCase(BlogFeedFetcher.Args(blogId))
         update {
             it.copy(
                 blog = blog,

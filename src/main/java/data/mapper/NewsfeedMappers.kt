@@ -2,9 +2,7 @@ package data.mapper
 
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import ai.elin.app.network.rest.dto.response.NewsFeedItemsDto
-import ai.elin.app.platform.DateTimeFormatSkeleton
 import db.newsfeed.NewsFeedItemEntity
-import formatting.format
 import kotlinx.datetime.Instant
 
 /**
@@ -13,30 +11,30 @@ import kotlinx.datetime.Instant
 fun NewsFeedItemsDto.ItemDto.toNewsfeedItemModel(): NewsFeedItemEntity = NewsFeedItemEntity(
     id = id,
     category = category,
-    imageUrl = imageUrl,
+    timestamp = timestamp,
     title = title,
-    summary = summary,
-    body = body,
-    tag = tag,
-    dateCreated = dateCreated,
-    isRead = null,
+    description = description,
+    image_url = imageUrl,
+    url = url,
+    content = content,
+    read = null,
 )
 
 /**
- * dateCreated must be an ISO-8601 instant string or Instant.parse throws; the result is a
- * month-day-year display string.
+ * timestamp must be an ISO-8601 instant string or Instant.parse throws. The card's tag is the
+ * server's category name.
  */
 fun NewsFeedItemEntity.toNewsfeedItem(): NewsfeedItem = NewsfeedItem(
     id = id,
     category = category.toNewsfeedCategory(),
-    imageUrl = imageUrl,
     title = title,
-    summary = summary,
-    body = body,
-    tag = tag,
-    dateCreated = Instant.parse(dateCreated)
-        .format(DateTimeFormatSkeleton.MONTH_DAY_YEAR),
-    isRead = isRead ?: false
+    description = description,
+    imageUrl = image_url,
+    url = url,
+    content = content,
+    tag = category,
+    publishedAt = Instant.parse(timestamp),
+    isRead = read ?: false
 )
 
 /**
