@@ -2,7 +2,6 @@ package repository
 
 import data.mapper.toNewsfeedItem
 import data.mapper.toNewsfeedItemModel
-import domain.repository.NewsFeedRepository
 import datasource.NewsFeedLocalDataSource
 import datasource.NewsFeedRemoteDataSource
 import localization.LanguageHolder
@@ -12,17 +11,17 @@ class NewsFeedRepositoryImpl(
     private val newsFeedLocalSource: NewsFeedLocalDataSource,
     private val newsFeedRemoteSource: NewsFeedRemoteDataSource,
     private val languageHolder: LanguageHolder,
-) : NewsFeedRepository {
-    override suspend fun getNewsFeedPage(page: Int) =
-        newsFeedLocalSource.markAsRead(id = page).toNewsfeedItem()
+) : NewsRepository {
+    override suspend fun fetchBlogFeedById(blogId: Int) =
+        newsFeedLocalSource.markAsRead(id = blogId).toNewsfeedItem()
 
-    override suspend fun clearNewsFeedCache() = newsFeedLocalSource.deleteAll()
+    override suspend fun refreshNews() = newsFeedLocalSource.deleteAll()
 
-    override suspend fun getNewsFeed() = newsFeedLocalSource.getAll().map { it.toNewsfeedItem() }
+    override suspend fun fetchNewsFeed() = newsFeedLocalSource.getAll().map { it.toNewsfeedItem() }
 
-    override suspend fun refreshNewsFeed(forceRefresh: Boolean) {
-        // With forceRefresh, lastId is null; otherwise the id of the newest stored item is sent.
-        val lastNewsFeedId = if (forceRefresh) null else newsFeedLocalSource.getAll().firstOrNull()?.id
+    override suspend fun updateNewsAlert(isActive: Boolean) {
+        // When active, lastId is null; otherwise the id of the newest stored item is sent.
+        val lastNewsFeedId = if (isActive) null else newsFeedLocalSource.getAll().firstOrNull()?.id
         val response = newsFeedRemoteSource.fetchNews(languageHolder.getAppLanguage().value, lastId = lastNewsFeedId)
         // On failure the cache is left as it was, and nothing reports the failure to the caller.
         if (response is Result.Success) {

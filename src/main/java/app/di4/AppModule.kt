@@ -13,7 +13,7 @@ import app.newsfeed2.NewsFeedViewModel
 import blog.detail.BlogDetailViewModel
 import datasource.NewsFeedLocalDataSource
 import datasource.NewsFeedRemoteDataSource
-import domain.repository.NewsFeedRepository
+import repository.NewsRepository
 import repository.NewsFeedRepositoryImpl
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
@@ -52,7 +52,7 @@ private fun defineModule(module: Module) {
         // The news feed: kept in the local news table, refreshed from the server.
         singleOf(::NewsFeedItemRepository) bind NewsFeedLocalDataSource::class
         singleOf(::NewsFeedRemoteSource) bind NewsFeedRemoteDataSource::class
-        singleOf(::NewsFeedRepositoryImpl) bind NewsFeedRepository::class
+        singleOf(::NewsFeedRepositoryImpl) bind NewsRepository::class
         factoryOf(::NewsFeedFetcher)
         factoryOf(::BlogFeedFetcher)
         factoryOf(::NewsAlertSync)

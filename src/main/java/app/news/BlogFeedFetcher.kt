@@ -1,16 +1,16 @@
 package app.news
 
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
-import domain.repository.NewsFeedRepository
+import repository.NewsRepository
 
 class BlogFeedFetcher(
-    private val newsFeedRepository: NewsFeedRepository
+    private val newsFeedRepository: NewsRepository
 ) : suspend (BlogFeedFetcher.Args) -> NewsfeedItem {
     /**
      * blogId is forwarded unchecked, so zero or negative ids reach the repository.
      */
     override suspend fun invoke(args: Args): NewsfeedItem {
-        return newsFeedRepository.getNewsFeedPage(args.blogId)
+        return newsFeedRepository.fetchBlogFeedById(args.blogId)
     }
 
     data class Args(

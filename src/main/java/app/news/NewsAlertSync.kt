@@ -1,20 +1,20 @@
 package app.news
 
 import app.user.UserPersistenceWrapper
-import domain.repository.NewsFeedRepository
+import repository.NewsRepository
 
 /**
  * isActive goes straight to the repository; a skipped sync returns silently, with no signal to the
  * caller.
  */
 class NewsAlertSync(
-    private val newsRepository: NewsFeedRepository,
+    private val newsRepository: NewsRepository,
     private val userStore: UserPersistenceWrapper
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(isActive: Boolean) {
         // Only sync when a user is present
         userStore.getSession() ?: return
 
-        newsRepository.refreshNewsFeed(isActive)
+        newsRepository.updateNewsAlert(isActive)
     }
 }

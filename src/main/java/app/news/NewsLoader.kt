@@ -1,14 +1,14 @@
 package app.news
 
-import domain.repository.NewsFeedRepository
+import repository.NewsRepository
 
 /**
  * Callable as a plain suspend function; every invocation asks the repository to refresh news.
  */
 class NewsLoader(
-    private val newsRepository: NewsFeedRepository,
+    private val newsRepository: NewsRepository,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        newsRepository.clearNewsFeedCache()
+        newsRepository.refreshNews()
     }
 }
