@@ -11,7 +11,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import ai.elin.app.android.ui.navigation.missions.MissionsDestination
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import app.missions.MissionIntent
+import destinations.addStandaloneDestinations
 import app.missions.MissionsViewModel
 import app.store.Store
 import app.theme.AppTheme
@@ -31,14 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ui.progress.ProgressScreenUi
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MissionsTest : SignedInTest() {
 
     @Test
-    fun missionsScreenShowsTheSectionsAndATaskOpensItsLinkOrPage() {
+    fun missionsTabShowsTheSectionsAndATaskOpensItsLinkOrPage() {
         val koin = startSignedIn(server)
         val saved = mutableListOf<DeepLinkDestination>()
         val pages = mutableListOf<WebNavigator.WebNavigation>()
@@ -46,7 +49,11 @@ class MissionsTest : SignedInTest() {
         koin.get<WebNavigator>().events().onEach { pages += it }.launchIn(collectors)
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { AppTheme(isDarkTheme = false) { ProgressScreenUi() } }
+            .setContent {
+                AppTheme(isDarkTheme = false) {
+                    NavHost(rememberNavController(), startDestination = MissionsDestination.Root) { addStandaloneDestinations() }
+                }
+            }
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Getting started")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Active").assertExists()
         compose.onNodeWithText("Welcome").assertExists()
