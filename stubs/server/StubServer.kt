@@ -442,7 +442,6 @@ class StubServer(
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = Token(account.id, Instant.now().plusSeconds(accessTokenTtlSeconds), refresh)
         refreshTokens[refresh] = Token(account.id, Instant.now().plusSeconds(refreshTokenTtlSeconds), access)
-        account.lastActivity = now()
         return obj("access_token" to access, "refresh_token" to refresh, "token_type" to "bearer")
     }
 

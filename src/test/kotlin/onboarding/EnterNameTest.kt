@@ -40,6 +40,7 @@ class EnterNameTest : OnboardingTestBase() {
         assertEquals(EnterNameEffect.NavigateToQuestion(QuestionArgs(false)), effects.last())
         assertEquals("Ana", (koin.get<ElinApiManager>().getUser() as Result.Success).data.username)
         assertEquals("Ana", koin.get<OnboardingStore>().loadName())
+        assertEquals(Result.Success(OnboardingState.NOT_FINISHED), resolver())
         collector.cancel()
     }
 

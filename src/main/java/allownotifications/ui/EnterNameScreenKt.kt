@@ -50,7 +50,8 @@ import resources.Strings
 import androidx.compose.ui.res.stringResource
 import app.theme.AppSpacing
 import app.theme.AppTheme
-import app.ui.decoration.BackgroundDecoration
+import decor.BackgroundGlow
+import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import app.ui.typewrite.TypewriteText
 import buttons.PrimaryButtonSmall
 import com.smartlook.android.core.api.extension.smartlook
@@ -64,7 +65,7 @@ import ui.tracking.TrackCurrentScreen
 
 @Composable
 fun EnterNameScreenUi(
-    onShowQuestion: (question: String) -> Unit,
+    onShowQuestion: (question: QuestionArgs) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: EnterNameViewModel = koinViewModel()
 ) {
@@ -73,7 +74,7 @@ fun EnterNameScreenUi(
     // running.
     val shake = remember { Animatable(0, Int.VectorConverter) }
     TrackCurrentScreen {
-        viewModel.onIntent(EnterNameEvent.BackClick)
+        viewModel.onIntent(EnterNameEvent.ScreenViewed)
     }
     // Keyed on the view model, so the input is cleared again and collection restarts whenever a
     // different view model instance is supplied.
@@ -81,15 +82,15 @@ fun EnterNameScreenUi(
         // Clearing runs as its own child so it does not wait on the effect collection below, which
         // never completes.
         launch {
-            viewModel.onIntent(event = EnterNameEvent.ClearInput)
+            viewModel.onIntent(event = EnterNameEvent.Load)
         }
         launch {
             // collectLatest cancels the handling of an earlier effect when a new one arrives, so a
             // new effect can stop a running shake part way.
             viewModel.effects.collectLatest { effect ->
                 when (effect) {
-                    // The None effect is what triggers the shake; it does not navigate.
-                    EnterNameEffect.None -> {
+                    // A name over 30 characters shakes the field; it does not navigate.
+                    EnterNameEffect.NameTooLong -> {
                         // shake the name field
                         with(shake) {
                             // The stiff spring pushes the field quickly to 8 dp first.
@@ -112,10 +113,10 @@ fun EnterNameScreenUi(
                         }
                     }
 
-                    is EnterNameEffect.ShowQuestion -> {
-                        // The question from the effect is passed up unchanged; navigation is left
-                        // to the caller.
-                        onShowQuestion(effect.question)
+                    is EnterNameEffect.NavigateToQuestion -> {
+                        // The question arguments from the effect are passed up unchanged;
+                        // navigation is left to the caller.
+                        onShowQuestion(effect.args)
                     }
                 }
             }
@@ -124,10 +125,10 @@ fun EnterNameScreenUi(
 
     Content(
         name = state.name,
-        hasName = state.hasName,
-        loading = state.loading,
+        hasName = state.hasName(),
+        loading = state.isLoading,
         onNameChanged = { name -> viewModel.onIntent(EnterNameEvent.NameChanged(name = name)) },
-        onNextClick = { viewModel.onIntent(event = EnterNameEvent.NextClick) },
+        onNextClick = { viewModel.onIntent(event = EnterNameEvent.Save) },
         shake = shake,
         modifier = modifier,
     )
@@ -153,7 +154,7 @@ private fun Content(
     Box(
         modifier = modifier,
     ) {
-        BackgroundDecoration(
+        BackgroundGlow(
             modifier = Modifier
                 .size(AppSpacing.decorationSize)
                 .blur(16.dp)

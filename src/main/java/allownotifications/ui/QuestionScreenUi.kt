@@ -60,8 +60,10 @@ import app.notifications.NotificationContent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import progress.ToolbarProgressBar
-import question.QuestionEffect
-import question.QuestionEvent
+import app.onboarding.question.QuestionEffect
+import app.onboarding.question.QuestionEvent
+import ai.elin.app.feature.navigation.home.HomeArgs
+import permissions.NotificationPermissionHandler
 import app.onboarding.question.QuestionViewModel
 import app.onboarding.question.QuestionViewState
 import resources.Drawables
@@ -81,7 +83,7 @@ import util.pxToDp
 @Composable
 fun QuestionScreenUi(
     questionArgs: QuestionArgs,
-    onShowHome: (Boolean) -> Unit,
+    onShowHome: (HomeArgs) -> Unit,
     onFinish: () -> Unit,
     onShowSetName: () -> Unit,
     modifier: Modifier = Modifier,
@@ -93,37 +95,43 @@ fun QuestionScreenUi(
     // whether back moves between steps or leaves the screen.
     BackHandler { viewModel.onIntent(QuestionEvent.Back) }
     // This fires on every return to the resumed state, not only the first.
-    OnResume { viewModel.onIntent(QuestionEvent.Resumed) }
+    OnResume { viewModel.onIntent(QuestionEvent.TrackScreen) }
 
     // Keyed on the view model, so Load is sent again and the effect collector restarts only if a
     // different view model instance is supplied. Load and effect collection run as separate
     // children so neither waits on the other.
     LaunchedEffect(viewModel) {
-        launch { viewModel.onIntent(QuestionEvent.Load) }
+        launch { viewModel.onIntent(QuestionEvent.Reload) }
         launch {
             // With collectLatest, a newer effect cancels handling of the previous one. The
             // handlers here are plain callbacks, so each one finishes before the next arrives.
             viewModel.effects.collectLatest { effect ->
                 when (effect) {
-                    is QuestionEffect.ShowHome -> onShowHome(effect.wasAlreadyShown)
-                    QuestionEffect.Finish -> onFinish()
-                    QuestionEffect.ShowSetName -> onShowSetName()
+                    is QuestionEffect.NavigateHome -> onShowHome(effect.args)
+                    QuestionEffect.FinishOnboarding -> onFinish()
+                    QuestionEffect.NavigateBack -> onShowSetName()
                 }
             }
         }
+    }
+
+    // Allow notifications asks the system for the permission; its answer goes back to the view
+    // model.
+    if (state.isRequestingNotificationPermission) {
+        NotificationPermissionHandler { granted -> viewModel.onIntent(QuestionEvent.ApplyPermission(granted)) }
     }
 
     // These lambdas are positional and must stay in the same order as Content's parameters. Skip
     // is shared by the toolbar button and the footer's "not now" button.
     Content(
         state,
-        { viewModel.onIntent(QuestionEvent.FirstLinkClicked) },
-        { viewModel.onIntent(QuestionEvent.SecondLinkClicked) },
-        { index: Int -> viewModel.onIntent(QuestionEvent.AnswerSelected(index)) },
-        { enabled: Boolean -> viewModel.onIntent(QuestionEvent.NotificationsToggled(enabled)) },
+        { viewModel.onIntent(QuestionEvent.OpenPrivacy) },
+        { viewModel.onIntent(QuestionEvent.OpenWebsite) },
+        { index: Int -> viewModel.onIntent(QuestionEvent.Select(index)) },
+        { enabled: Boolean -> viewModel.onIntent(if (enabled) QuestionEvent.Next else QuestionEvent.ApplyPermission(false)) },
         { viewModel.onIntent(QuestionEvent.Back) },
-        { viewModel.onIntent(QuestionEvent.Continue) },
-        { viewModel.onIntent(QuestionEvent.Skip) },
+        { viewModel.onIntent(QuestionEvent.Next) },
+        { viewModel.onIntent(QuestionEvent.Submit) },
         modifier,
     )
 }
@@ -164,7 +172,7 @@ private fun Content(
         // Only the screen enum drives this transition. Values inside each branch, such as
         // notificationsEnabled or the measured heights, update in place without replaying the
         // animation.
-        AnimatedContent(targetState = state.screen, label = "") { screen ->
+        AnimatedContent(targetState = state.questionScreen, label = "") { screen ->
             when (screen) {
                 QuestionScreen.PRIVACY_POLICY -> PrivacyPolicyContent(
                     onFirstLinkClick,
@@ -175,7 +183,7 @@ private fun Content(
                 )
 
                 QuestionScreen.ALLOW_NOTIFICATION -> NotificationContent(
-                    state.notificationsEnabled,
+                    state.isRequestingNotificationPermission,
                     onNotificationsToggled,
                     Modifier
                         .padding(top = pxToDp(toolbarHeight))
@@ -183,7 +191,7 @@ private fun Content(
                 )
 
                 QuestionScreen.QUESTION -> QuestionContent(
-                    state.question,
+                    state.currentQuestionUi,
                     blurState,
                     state,
                     onAnswerSelected,
@@ -314,14 +322,14 @@ private fun FooterButtons(
     modifier: Modifier = Modifier,
 ) {
     // QUESTION falls into the else branch and gets the generic continue label.
-    val buttonText = when (state.screen) {
+    val buttonText = when (state.questionScreen) {
         QuestionScreen.ALLOW_NOTIFICATION -> Strings.allowNotifications
         QuestionScreen.PRIVACY_POLICY -> Strings.acceptPrivacyPolicy
         else -> Strings.continueButton
     }
     // Only the notification step gets the extra "not now" button. The toolbar skip is also shown
     // there, and both send the same Skip event.
-    val showSkip = state.screen == QuestionScreen.ALLOW_NOTIFICATION
+    val showSkip = state.questionScreen == QuestionScreen.ALLOW_NOTIFICATION
 
     Column(
         modifier = modifier
@@ -340,7 +348,7 @@ private fun FooterButtons(
                 .padding(top = Spacing.contentPadding)
                 .trackElement(TrackedElement.OnboardingElement.OnboardingNextElement),
             enabled = state.isContinueEnabled,
-            loading = state.isLoading,
+            loading = state.isContinueButtonLoading,
             containerColor = AppTheme.colors.foreground,
             contentColor = AppTheme.colors.background,
             disabledContainerColor = AppTheme.colors.foreground.copy(alpha = 0.3f),
@@ -400,7 +408,7 @@ private fun Toolbar(
         ) {
             // The skip button appears on both QUESTION and ALLOW_NOTIFICATION. PRIVACY_POLICY has
             // no skip path, so there the only way forward is the accept button.
-            if (state.screen == QuestionScreen.QUESTION || state.screen == QuestionScreen.ALLOW_NOTIFICATION) {
+            if (state.questionScreen == QuestionScreen.QUESTION || state.questionScreen == QuestionScreen.ALLOW_NOTIFICATION) {
                 OutlinedButtonToolbar(
                     stringResource(Strings.skip),
                     onSkip,
@@ -453,7 +461,7 @@ private fun QuestionContent(
             )
             VerticalSpacer(Spacing.sectionGap)
             Text(
-                text = question.subtitle,
+                text = question.text,
                 modifier = Modifier.fillMaxWidth(),
                 color = AppTheme.colors.foreground,
                 textAlign = TextAlign.Start,
@@ -463,12 +471,12 @@ private fun QuestionContent(
             // One option is created per entry, in iteration order. An empty collection shows the
             // title and subtitle with no options. Whether continue is enabled comes only from
             // state.
-            for ((key, value) in question.answers) {
+            for ((key, value) in question.options) {
                 AnswerOption(
                     key,
                     value,
-                    state.selectedAnswer,
-                    onAnswerSelected,
+                    state.answer,
+                    { onAnswerSelected(it as Int) },
                     Modifier.trackElement(TrackedElement.OnboardingElement.OnboardingAnswerElement),
                     AppTheme.colors.foreground.copy(alpha = 0.14f),
                     AppTheme.colors.foreground,

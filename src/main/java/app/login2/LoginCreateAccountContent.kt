@@ -17,12 +17,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.semantics.contentType
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
@@ -189,8 +186,7 @@ private fun Content(
                     imeAction = ImeAction.Next,
                 ),
                 modifier = Modifier
-                    .tracked(LoginDialogEmailElement)
-                    .semantics { contentType = ContentType.EmailAddress },
+                    .tracked(LoginDialogEmailElement),
                 placeholder = stringResource(StringResources.email),
                 keyboardActions = KeyboardActions(onNext = {
                     focusManager.moveFocus(FocusDirection.Next)
@@ -204,8 +200,7 @@ private fun Content(
                 value = password,
                 onValueChange = onPasswordChange,
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .semantics { contentType = ContentType.NewPassword },
+                    .fillMaxWidth(),
                 errorText = passwordError,
                 imeAction = ImeAction.Next,
                 keyboardActions = KeyboardActions(onNext = {
@@ -219,8 +214,7 @@ private fun Content(
                 value = passwordConfirm,
                 onValueChange = onPasswordConfirmChange,
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .semantics { contentType = ContentType.NewPassword },
+                    .fillMaxWidth(),
                 errorText = passwordConfirmError,
                 keyboardActions = KeyboardActions(onDone = {
                     focusManager.clearFocus()

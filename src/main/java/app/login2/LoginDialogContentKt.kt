@@ -23,12 +23,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.contentType
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
@@ -128,8 +125,7 @@ fun LoginDialogContent(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
                     ),
-                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogEmailElement.name)
-                        .semantics { contentType = ContentType.EmailAddress },
+                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogEmailElement.name),
                     placeholder = stringResource(StringResources.email_placeholder),
                     error = leadingIcon
                 )
@@ -153,8 +149,7 @@ fun LoginDialogContent(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Done
                     ),
-                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogPasswordElement.name)
-                        .semantics { contentType = ContentType.Password },
+                    modifier = Modifier.testTag(TrackedElement.LoginDialogElement.LoginDialogPasswordElement.name),
                     placeholder = stringResource(StringResources.password_placeholder),
                     keyboardActions = KeyboardActions(onDone = {
                         focusManager.clearFocus()

@@ -1,7 +1,7 @@
 package app.login2
 
 import app.login.LoginEffect
-import app.login.LoginIntent
+import app.login.LoginAction
 import app.login.LoginViewModel
 import app.login.LoginViewState
 import app.theme.AppTheme as ElinTheme
@@ -11,9 +11,9 @@ import resources.Res
 import app.analytics2.TrackedElement
 import tracking.trackElement
 import ui.tracking.TrackCurrentScreen
-import app.auth.google.LegacySignInResult
-import app.auth.google.launchLegacyGoogleSignIn
-import app.auth.google.rememberLegacyGoogleSignInLauncher
+import auth.google.GoogleSignInResult
+import auth.google.requestCredentialWithRetry
+import auth.google.rememberLegacyGoogleSignInLauncher
 import app.ui.typewrite.TypewriteText
 import decor.BackgroundGlow
 import spacer.VerticalSpacer
@@ -21,6 +21,8 @@ import ai.elin.app.android.R
 import buttons.OutlinedButtonToolbar
 import buttons.PrimaryButton
 import ai.elin.app.android.ui.screen.login.ScreenAnimState
+import ai.elin.app.feature.navigation.home.HomeArgs
+import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -57,9 +59,9 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun LoginScreenUi(
-    onShowHome: (String) -> Unit,
+    onShowHome: (HomeArgs) -> Unit,
     onShowSetName: () -> Unit,
-    onShowQuestion: (Any) -> Unit,
+    onShowQuestion: (QuestionArgs) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: LoginViewModel = koinViewModel()
 ) {
@@ -72,7 +74,7 @@ fun LoginScreenUi(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     TrackCurrentScreen {
-        viewModel.onIntent(LoginIntent.ScreenViewed)
+        viewModel.onIntent(LoginAction.ScreenShown)
     }
 
     // Created during composition so that the effect collector below can pass it to
@@ -80,10 +82,10 @@ fun LoginScreenUi(
     val googleLauncher =  rememberLegacyGoogleSignInLauncher(
         onResult = { result ->
             when (result) {
-                is LegacySignInResult.Success -> viewModel.onIntent(LoginIntent.SendText(result.value))
-                is LegacySignInResult.Error -> viewModel.onIntent(LoginIntent.SendFile(result.value))
+                is GoogleSignInResult.Success -> viewModel.onIntent(LoginAction.GoogleToken(result.value))
+                is GoogleSignInResult.Failure -> viewModel.onIntent(LoginAction.GoogleLoginError(result.errorMessage))
                 // A cancelled sign-in sends no intent, so the view model is never told about it.
-                LegacySignInResult.Cancelled -> Unit
+                GoogleSignInResult.Cancelled -> Unit
             }
         }
     )
@@ -105,26 +107,26 @@ fun LoginScreenUi(
     LaunchedEffect(viewModel) {
         viewModel.effects.collectLatest { effect ->
             when (effect) {
-                LoginEffect.None -> Unit
-                LoginEffect.SignInWithGoogle -> {
-                    launchLegacyGoogleSignIn(
+                LoginEffect.OpenSignUp, LoginEffect.AppleLogin -> Unit
+                LoginEffect.GoogleLogin -> {
+                    requestCredentialWithRetry(
                         context,
                         googleLauncher,
-                        { text -> viewModel.onIntent(LoginIntent.SendText(text)) },
-                        { file -> viewModel.onIntent(LoginIntent.SendFile(file)) }
+                        { token -> viewModel.onIntent(LoginAction.GoogleToken(token)) },
+                        { failure -> viewModel.onIntent(LoginAction.GoogleLoginError(failure.errorMessage)) }
                     )
                 }
 
-                is LoginEffect.ShowSendText -> onShowHome(effect.value)
+                is LoginEffect.FinishedNavigation -> onShowHome(effect.args)
 
-                is LoginEffect.ShowSendFile -> onShowQuestion(effect.value)
+                is LoginEffect.NotFinishedNavigation -> onShowQuestion(effect.args)
 
                 LoginEffect.ContactSupport -> {
                     val intent = Intent(Intent.ACTION_VIEW, ("https://www.app.example/#contact").toUri())
                     context.startActivity(intent)
                 }
 
-                LoginEffect.Dismiss -> onShowSetName()
+                LoginEffect.NameNotSetNavigation -> onShowSetName()
             }
 
         }
@@ -143,13 +145,13 @@ fun LoginScreenUi(
 private fun Content(
     state: LoginViewState,
     screenAnimState: ScreenAnimState,
-    onIntent: (LoginIntent) -> Unit,
+    onIntent: (LoginAction) -> Unit,
     modifier: Modifier = Modifier
 ) {
 
     // The sheet state is remembered inside let, so it is dropped and recreated each time
     // legacyLoginSheetState goes from null to non-null.
-    state.legacyLoginSheetState?.let {
+    state.loginSheetState?.let {
         LegacyLoginDialog(
             state,
             onIntent = onIntent,
@@ -193,16 +195,16 @@ private fun Content(
                     .align(Alignment.TopEnd)
                     .padding(ElinSpacing.medium)
                     .trackElement(TrackedElement.LoginElement.LoginLegacyElement),
-                onClick = { onIntent(LoginIntent.LegacyLogin) }
+                onClick = { onIntent(LoginAction.ShowLoginClick) }
             )
 
             Box(modifier = Modifier.align(Alignment.Center)) {
-                // startTyping is false only in INIT, so typing begins at the first step and keeps
+                // animate is false only in INIT, so typing begins at the first step and keeps
                 // going once LOGIN is reached.
                 TypewriteText(
                     text = stringResource(Res.string.title),
                     style = ElinTheme.typography.title.copy(color = ElinTheme.colors.primary),
-                    startTyping = screenAnimState != ScreenAnimState.INIT,
+                    animate = screenAnimState != ScreenAnimState.INIT,
                     modifier = Modifier
                         .padding(horizontal = ElinSpacing.titlePadding)
                         .trackElement(TrackedElement.LoginElement.LoginTitleElement)
@@ -218,15 +220,15 @@ private fun Content(
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     GoogleButton(
-                        onClick = { onIntent(LoginIntent.SignInWithGoogle) },
-                        enabled = state.isGoogleButtonLoading,
+                        onClick = { onIntent(LoginAction.GoogleLoginClick) },
+                        enabled = !state.isGoogleButtonLoading,
                         modifier = Modifier
                             .fillMaxWidth()
                             .trackElement(TrackedElement.LoginElement.LoginGoogleElement)
                     )
                     VerticalSpacer(ElinSpacing.buttonGap)
                     TextButton(
-                        onClick = { onIntent(LoginIntent.ContactSupport) },
+                        onClick = { onIntent(LoginAction.ContactSupport) },
                         modifier = Modifier.trackElement(TrackedElement.LoginElement.LoginNeedHelpElement)
                     ) {
                         Text(text = stringResource(Res.string.help))
