@@ -5,7 +5,7 @@ import app.ui.UiState
 /**
  * Defaults describe the screen before any action, with no permission request pending.
  */
-internal data class AllowNotificationsState(
+data class AllowNotificationsState(
     val requestPermission: Boolean = false,
     val isProgress: Boolean = false,
 ) : UiState {

@@ -9,7 +9,7 @@ import app.analytics.ScreenEventTracker
 import app.usecase.SaveAllowNotificationsUseCase
 import app.usecase.UpdateNotificationTokenUseCase
 
-internal class AllowNotificationsViewModel(
+class AllowNotificationsViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val setAllowNotificationsShownUseCase: SaveAllowNotificationsUseCase,
@@ -35,9 +35,8 @@ internal class AllowNotificationsViewModel(
     }
 
     private fun dismissOnboarding() {
-        // Dismiss still sets requestPermission to true, and the dismiss click is tracked after the
-        // state update.
-        update { withPermissionRequested() }
+        // Dismiss clears requestPermission, and the dismiss click is tracked after the state update.
+        update { withPermissionDenied() }
         trackEventUseCase.trackClick(ClickEvent.AllowNotifications.Dismiss)
     }
 

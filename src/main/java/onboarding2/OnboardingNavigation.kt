@@ -1,6 +1,7 @@
 package onboarding2
 
 import ai.elin.app.android.ui.navigation.onboarding.OnboardingDestination
+import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -11,13 +12,13 @@ import androidx.navigation.navigation
 fun NavController.navigateToEnterName(){
     navigate(
     route = OnboardingDestination.EnterName,
-    builder = { popBackStack() }
+    builder = { popUpTo(currentDestination!!.id) { inclusive = true } }
 )}
 
 fun NavController.navigateToLogin() {
     navigate(
         route = OnboardingDestination.Login,
-        builder = { popBackStack() }
+        builder = { popUpTo(currentDestination!!.id) { inclusive = true } }
     )
 }
 
@@ -28,11 +29,11 @@ fun NavController.navigateToLogin() {
 fun NavController.navigateToQuestion(args: QuestionArgs) {
     navigate(
         route = args,
-        builder = { popBackStack() }
+        builder = { popUpTo(currentDestination!!.id) { inclusive = true } }
     )
 }
 
-fun NavGraphBuilder.addOnboardingRoot(navHostController: NavHostController, onNavigateToHome: (String) -> Unit) {
+fun NavGraphBuilder.addOnboardingRoot(navHostController: NavHostController, onNavigateToHome: (HomeArgs) -> Unit) {
     // An empty typeMap means destination classes may hold only argument types the navigation
     // library maps by default.
     navigation<OnboardingDestination.Root>(startDestination = OnboardingDestination.Login, typeMap = emptyMap()) {
@@ -44,7 +45,7 @@ fun NavGraphBuilder.addOnboardingRoot(navHostController: NavHostController, onNa
 
 private fun buildOnboardingGraph(
     navController: NavHostController,
-    onNavigateToHome: (String) -> Unit,
+    onNavigateToHome: (HomeArgs) -> Unit,
     builder: NavGraphBuilder
 ) {
     builder.introRoute(onNavigateToLogin = { navController.navigateToLogin() })

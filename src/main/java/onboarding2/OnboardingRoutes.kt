@@ -2,15 +2,16 @@ package onboarding2
 
 import ai.elin.app.android.ui.navigation.onboarding.OnboardingDestination
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
-import allownotifications.ui.ElinIntroScreen
+import ai.elin.app.feature.navigation.home.HomeArgs
+import allownotifications.ui.ElinIntroScreenUi
 import allownotifications.ui.EnterNameScreenUi
-import allownotifications.ui.QuestionScreenRoot
+import allownotifications.ui.QuestionScreenUi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import app.login2.loginScreen
+import app.login2.LoginScreenUi
 
 fun NavGraphBuilder.enterNameRoute(onNavigateToQuestion: (QuestionArgs) -> Unit) {
     // With no deep links, this screen opens only through in-app navigation.
@@ -19,7 +20,7 @@ fun NavGraphBuilder.enterNameRoute(onNavigateToQuestion: (QuestionArgs) -> Unit)
         deepLinks = emptyList(),
     ) {
         EnterNameScreenUi(
-            onNavigateToQuestion = onNavigateToQuestion,
+            onShowQuestion = onNavigateToQuestion,
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -31,36 +32,36 @@ fun NavGraphBuilder.introRoute(onNavigateToLogin: () -> Unit) {
         typeMap = emptyMap(),
         deepLinks = emptyList(),
         ) {
-        ElinIntroScreen(
-            onNavigateToLogin = onNavigateToLogin,
+        ElinIntroScreenUi(
+            onShowLogin = onNavigateToLogin,
             modifier = Modifier.fillMaxSize(),
         )
     }
 }
 
 /**
- * Login leaves in three ways: home with a string, entering a name, or a question.
+ * Login leaves in three ways: home, entering a name, or a question.
  */
 fun NavGraphBuilder.loginRoute(
     onNavigateToQuestion: (QuestionArgs) -> Unit,
     onNavigateToSetName: () -> Unit,
-    onNavigateToHome: (String) -> Unit,
+    onNavigateToHome: (HomeArgs) -> Unit,
 ) {
     composable<OnboardingDestination.Login>(
         typeMap = emptyMap(),
         deepLinks = emptyList(),
     ) {
-        loginScreen(
-            onNavigateToHome = onNavigateToHome,
-            onNavigateToSetName = onNavigateToSetName,
-            onNavigateToQuestion = onNavigateToQuestion,
+        LoginScreenUi(
+            onShowHome = onNavigateToHome,
+            onShowSetName = onNavigateToSetName,
+            onShowQuestion = onNavigateToQuestion,
             modifier = Modifier.fillMaxSize(),
         )
     }
 }
 
 fun NavGraphBuilder.questionRoute(
-    onShowHome: (String) -> Unit,
+    onShowHome: (HomeArgs) -> Unit,
     onFinish: () -> Unit,
     onShowSetName: () -> Unit,
 
@@ -68,8 +69,8 @@ fun NavGraphBuilder.questionRoute(
     // The positional arguments are typeMap and deepLinks, empty as in the other routes.
     composable<QuestionArgs>(emptyMap(), emptyList()) { backStackEntry ->
         val args: QuestionArgs = backStackEntry.toRoute()
-        QuestionScreenRoot(
-            dialog = args,
+        QuestionScreenUi(
+            questionArgs = args,
             onShowHome = onShowHome,
             onFinish = onFinish,
             onShowSetName = onShowSetName,

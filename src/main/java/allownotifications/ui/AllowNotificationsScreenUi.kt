@@ -33,7 +33,9 @@ import buttons.PrimaryButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import notifications2.AllowNotificationsEvent
-import notifications2.AllowNotificationsIntent
+import notifications2.AllowNotificationsAction
+import permissions.NotificationPermissionHandler
+import androidx.compose.runtime.mutableStateOf
 import notifications2.AllowNotificationsViewModel
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -56,29 +58,41 @@ fun AllowNotificationsScreenUi(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
 
-    TrackCurrentScreen { viewModel.onIntent(AllowNotificationsIntent.ScreenViewed) }
+    TrackCurrentScreen { viewModel.onIntent(AllowNotificationsAction.Opened) }
+    // Set while the system is asked for the permission.
+    var requesting by remember { mutableStateOf(false) }
+    if (requesting) {
+        NotificationPermissionHandler { granted ->
+            requesting = false
+            viewModel.onIntent(AllowNotificationsAction.SetAllow(granted))
+        }
+    }
 
     // Keyed on viewModel, so Init and event collection restart only if a different view model is
     // supplied. They run in separate child coroutines so collection starts without waiting for
     // Init to finish.
     LaunchedEffect(viewModel) {
-        launch { viewModel.onIntent(AllowNotificationsIntent.Init) }
+        launch { viewModel.onIntent(AllowNotificationsAction.Shown) }
         launch {
             // collectLatest cancels a still-running handler when a newer event arrives. Events are
             // only handled while this composition is active.
             viewModel.effects.collectLatest { event ->
                 when (event) {
-                    AllowNotificationsEvent.Dismiss -> onDismiss()
-                    AllowNotificationsEvent.PermissionGranted -> onPermissionGranted()
+                    AllowNotificationsEvent.Show -> requesting = true
+                    AllowNotificationsEvent.SetAllowNotifications -> onPermissionGranted()
                 }
             }
         }
     }
 
     Content(
-        enabled = state.isProgress,
+        enabled = !state.isProgress,
         checked = state.requestPermission,
-        onIntent = viewModel::onIntent,
+        onIntent = { action ->
+            viewModel.onIntent(action)
+            // Closing and "maybe later" leave the screen; the view model only records them.
+            if (action == AllowNotificationsAction.Dismiss) onDismiss()
+        },
         modifier = modifier.fillMaxSize(),
     )
 }
@@ -87,7 +101,7 @@ fun AllowNotificationsScreenUi(
 fun Content(
     enabled: Boolean,
     checked: Boolean,
-    onIntent: (AllowNotificationsIntent) -> Unit,
+    onIntent: (AllowNotificationsAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Measured heights of the toolbar and the footer, used to keep the content between them.
@@ -115,22 +129,22 @@ fun Content(
         // the toolbar and footer report their sizes.
         NotificationContent(
             checked = checked,
-            onCheckedChange = { onIntent(AllowNotificationsIntent.NotificationsToggled(it)) },
+            onCheckedChange = { onIntent(if (it) AllowNotificationsAction.Click else AllowNotificationsAction.SetAllow(false)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = pxToDp(contentTop))
                 .padding(bottom = pxToDp(contentBottom)),
         )
         Toolbar(
-            onClick = { onIntent(AllowNotificationsIntent.CloseClicked) },
+            onClick = { onIntent(AllowNotificationsAction.Dismiss) },
             modifier = Modifier
                 .then(Modifier.blurredBackground(blurState, Color.Transparent))
                 .onGloballyPositioned { coordinates -> contentTop = coordinates.size.height },
         )
         FooterButtons(
             enabled = enabled,
-            onPrimaryClick = { onIntent(AllowNotificationsIntent.PrimaryClicked) },
-            onSecondaryClick = { onIntent(AllowNotificationsIntent.SecondaryClicked) },
+            onPrimaryClick = { onIntent(AllowNotificationsAction.Click) },
+            onSecondaryClick = { onIntent(AllowNotificationsAction.Dismiss) },
             modifier = Modifier
                 .fillMaxWidth()
                 .then(Modifier.blurredBackground(blurState, Color.Transparent))

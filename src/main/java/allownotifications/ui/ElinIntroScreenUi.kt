@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.AppSpacing as ElinSpacing
 import app.theme.AppTheme as ElinTheme
 import app.ui.typewrite.TypewriteText
-import intro.IntroAction
+import intro.IntroEffect
 import intro.IntroEvent
 import intro.IntroViewModel
 import kotlinx.coroutines.delay
@@ -63,7 +63,7 @@ fun ElinIntroScreenUi(
     val enlargeElin = state.enlargeElin
     val enlargeElinAfterPress = state.enlargeElinAfterPress
 
-    TrackCurrentScreen { viewModel.onIntent(IntroAction.ScreenViewed) }
+    TrackCurrentScreen { viewModel.onIntent(IntroEvent.ScreenShown) }
 
     // Keyed on the view model, so the collector restarts only when a different view model is
     // supplied. The onShowLogin captured at launch is the one invoked.
@@ -71,7 +71,7 @@ fun ElinIntroScreenUi(
         launch {
             viewModel.effects.collectLatest { event ->
                 when (event) {
-                    IntroEvent.ShowLogin -> onShowLogin()
+                    IntroEffect.FinalAnimationStarted -> onShowLogin()
                 }
             }
         }
@@ -80,9 +80,9 @@ fun ElinIntroScreenUi(
     Content(
         enlargeElin = enlargeElin,
         enlargeElinAfterPress = enlargeElinAfterPress,
-        onLogin = { viewModel.onIntent(IntroAction.Login) },
-        onSignup = { viewModel.onIntent(IntroAction.Signup) },
-        onSkip = { viewModel.onIntent(IntroAction.Skip) },
+        onLogin = { viewModel.onIntent(IntroEvent.Press) },
+        onSignup = { viewModel.onIntent(IntroEvent.Press) },
+        onSkip = { viewModel.onIntent(IntroEvent.Idle) },
         modifier = modifier
     )
 }
@@ -170,7 +170,7 @@ fun Content(
                 .offset(y = welcomeTextOffset)
                 .onGloballyPositioned { coordinates -> welcomeTextHeight = coordinates.size.height }
                 .trackElement(TrackedElement.IntroductionElement.IntroductionTextElement),
-            showCursor = showText,
+            animate = showText,
             onFinished = onSkip
         )
 

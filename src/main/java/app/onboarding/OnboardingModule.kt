@@ -36,6 +36,7 @@ import app.usecase.UpdateNotificationTokenUseCase
 import app.web.WebNavigator
 import enterName.EnterNameViewModel
 import intro.IntroViewModel
+import notifications2.AllowNotificationsViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
@@ -86,4 +87,5 @@ val onboardingModule = module {
     viewModelOf(::IntroViewModel)
     viewModelOf(::EnterNameViewModel)
     viewModelOf(::QuestionViewModel)
+    viewModelOf(::AllowNotificationsViewModel)
 }

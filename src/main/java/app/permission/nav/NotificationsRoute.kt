@@ -1,7 +1,7 @@
 package app.permission.nav
 
 import ai.elin.app.android.ui.navigation.permissions.PermissionDestination
-import allownotifications.ui.AllowNotificationsScreen
+import allownotifications.ui.AllowNotificationsScreenUi
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
@@ -10,5 +10,5 @@ fun NavGraphBuilder.allowNotificationsRoute(
     onDismiss: () -> Unit,
 ) = composable<PermissionDestination.Notifications> {
     // Both callbacks go straight to the screen, so leaving it is up to the caller.
-    AllowNotificationsScreen(onPermissionGranted, onDismiss)
+    AllowNotificationsScreenUi(onPermissionGranted, onDismiss)
 }
