@@ -5,7 +5,7 @@ import repository.QuestionsRepository
 /**
  * Lets callers invoke it as a plain suspend function. It only forwards to the repository reset.
  */
-internal class AnswersResetter(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
+class AnswersResetter(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
     override suspend fun invoke() {
         questionsRepository.reset()
     }

@@ -6,7 +6,7 @@ import repository.QuestionsRepository
  * Lets callers invoke it as a plain suspend function. It only forwards to the repository's
  * prefetch.
  */
-internal class QuestionsPrefetcher(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
+class QuestionsPrefetcher(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
 
     override suspend fun invoke() {
         questionsRepository.prefetch()

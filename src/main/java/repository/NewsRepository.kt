@@ -5,4 +5,5 @@ package repository
  */
 interface NewsRepository {
     suspend fun updateNewsAlert(isActive: Boolean)
+    suspend fun refreshNews()
 }

@@ -5,4 +5,6 @@ package repository
  */
 interface QuestionsRepository {
     suspend fun sync()
+    suspend fun reset()
+    suspend fun prefetch()
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import notifications.FirebaseNotificationManager
 import org.koin.core.Koin
 import org.koin.dsl.module
+import repository.ChatRepository
 import repository.NewsRepository
 import repository.QuestionsRepository
 import stubserver.StubServer
@@ -60,7 +61,7 @@ abstract class OnboardingTestBase {
 
 /**
  * Starts the data layer against [server] with the onboarding module, what App hands in (analytics
- * and push token) and the personality and news repositories of the parts that own them.
+ * and push token) and the personality, news and chat repositories of the parts that own them.
  */
 fun startOnboarding(server: StubServer): Koin {
     val context = ApplicationProvider.getApplicationContext<Application>()
@@ -73,10 +74,20 @@ fun startOnboarding(server: StubServer): Koin {
                 single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(context) }
                 single<CustomerIoManager> { AnalyticsTracker() }
                 single<FirebaseNotificationManager> { FirebaseTokenFetcher() }
-                single<QuestionsRepository> { object : QuestionsRepository { override suspend fun sync() = Unit } }
-                single<NewsRepository> {
-                    object : NewsRepository { override suspend fun updateNewsAlert(isActive: Boolean) = Unit }
+                single<QuestionsRepository> {
+                    object : QuestionsRepository {
+                        override suspend fun sync() = Unit
+                        override suspend fun reset() = Unit
+                        override suspend fun prefetch() = Unit
+                    }
                 }
+                single<NewsRepository> {
+                    object : NewsRepository {
+                        override suspend fun updateNewsAlert(isActive: Boolean) = Unit
+                        override suspend fun refreshNews() = Unit
+                    }
+                }
+                single<ChatRepository> { object : ChatRepository { override suspend fun clearHistory() = Unit } }
             },
         ),
     )

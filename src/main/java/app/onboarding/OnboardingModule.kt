@@ -42,7 +42,14 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import personality.AnswersResetter
+import personality.QuestionsPrefetcher
 import personality.UserQuestionsSync
+import app.chat.ClearHistoryUseCase
+import app.chat.SaveSessionUseCase
+import app.news.NewsLoader
+import app.session.LogoutSession
+import app.session.LogoutUseCase
 
 /**
  * Sign-in, the session bootstrap after it, and the onboarding screens (intro, login, enter name,
@@ -82,6 +89,13 @@ val onboardingModule = module {
     factoryOf(::SaveAllowNotificationsUseCase)
     factoryOf(::UpdateNotificationTokenUseCase)
     factoryOf(::DelayedJobLauncher)
+    factoryOf(::ClearHistoryUseCase)
+    factoryOf(::SaveSessionUseCase)
+    factoryOf(::AnswersResetter)
+    factoryOf(::QuestionsPrefetcher)
+    factoryOf(::NewsLoader)
+    factoryOf(::LogoutUseCase)
+    factoryOf(::LogoutSession)
 
     viewModelOf(::LoginViewModel)
     viewModelOf(::IntroViewModel)

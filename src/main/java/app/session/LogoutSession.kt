@@ -12,7 +12,7 @@ class LogoutSession(
             is Result.Success -> {
                 // Local logout runs only after the server call succeeds; on failure, local session
                 // state is left untouched.
-                logoutUserUseCase.logout()
+                logoutUserUseCase()
                 result
             }
 

@@ -25,18 +25,18 @@ class LogoutUseCase(
     override suspend fun invoke(): Result<Unit> {
         logoutHandler.logout()
 
-        removeDeviceFCMTokenUseCase.removeToken()
+        removeDeviceFCMTokenUseCase()
 
-        deleteRecentChatHistoryUseCase.execute()
+        deleteRecentChatHistoryUseCase()
 
-        deleteAllQuestionsUseCase.prefetch()
+        deleteAllQuestionsUseCase()
 
-        deleteAllResultsUseCase.reset()
+        deleteAllResultsUseCase()
 
         // Passing null clears the stored chat session id.
-        setChatSessionIdUseCase.execute(null)
+        setChatSessionIdUseCase(null)
 
-        deleteAllNewsUseCase.loadNews()
+        deleteAllNewsUseCase()
 
         return Result.success(Unit)
     }

@@ -1,0 +1,8 @@
+package repository
+
+/**
+ * The signed-in user's chats, kept on the server and cached on the device.
+ */
+interface ChatRepository {
+    suspend fun clearHistory()
+}

@@ -1,0 +1,40 @@
+package onboarding
+
+import ai.elin.app.feature.data.model.ui.OnboardingState
+import app.onboarding.OnboardingStore
+import app.persistence.LogoutEvent
+import app.persistence.LogoutHandler
+import app.session.LogoutSession
+import app.session.OnboardingStateResolver
+import app.user.UserPersistenceWrapper
+import auth.AuthenticationContract
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import result.ApiError
+import result.Result
+
+class LogoutTest : OnboardingTestBase() {
+
+    @Test
+    fun logoutEndsTheSessionOnTheServerClearsTokensAndStoresAndLeadsBackToLogin() = runBlocking {
+        val koin = startOnboarding(server)
+        signIn(koin)
+        koin.get<OnboardingStore>().saveName("Ana")
+        val events = mutableListOf<Any>()
+        val collector = collectInto(koin.get<LogoutHandler>().events, events)
+
+        assertTrue(koin.get<LogoutSession>()() is Result.Success)
+        assertEquals(listOf<Any>(LogoutEvent.Logout), events)
+        assertNull(koin.get<AuthenticationContract>().loadAccessToken())
+        assertNull(koin.get<UserPersistenceWrapper>().getSession())
+        assertNull(koin.get<OnboardingStore>().loadName())
+        assertEquals(Result.Success(OnboardingState.USER_NOT_LOGGED), koin.get<OnboardingStateResolver>()())
+        val afterLogout = koin.get<ElinApiManager>().getUser()
+        assertTrue(afterLogout is Result.Failure && afterLogout.error is ApiError.Http)
+        collector.cancel()
+    }
+}
