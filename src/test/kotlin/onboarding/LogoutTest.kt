@@ -22,8 +22,7 @@ class LogoutTest : OnboardingTestBase() {
     @Test
     fun logoutEndsTheSessionOnTheServerClearsTokensAndStoresAndLeadsBackToLogin() = runBlocking {
         val koin = startOnboarding(server)
-        signIn(koin)
-        koin.get<OnboardingStore>().saveName("Ana")
+        signIn(koin, name = "Ana")
         val events = mutableListOf<Any>()
         val collector = collectInto(koin.get<LogoutHandler>().events, events)
 

@@ -3,6 +3,7 @@ package onboarding
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import analytics.AnalyticsTracker
 import app.account.EmailPasswordSignInUseCase
+import app.onboarding.OnboardingStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import network.api.ElinApiManager
@@ -93,10 +94,14 @@ fun startOnboarding(server: StubServer): Koin {
     )
 }
 
-/** Creates an account on the server and signs in with it through the app's sign-in use case. */
-suspend fun signIn(koin: Koin, email: String = "ana@mail.example") {
+/**
+ * Creates an account on the server and signs in with it through the app's sign-in use case; with
+ * a [name], the name is kept as onboarding keeps it.
+ */
+suspend fun signIn(koin: Koin, name: String? = null, email: String = "ana@mail.example") {
     koin.get<ElinApiManager>().createAccount(CreateAccountBody(email, "secret-pass"))
     check(koin.get<EmailPasswordSignInUseCase>()(EmailPasswordSignInUseCase.Args(email, "secret-pass")) is Result.Success)
+    name?.let { koin.get<OnboardingStore>().saveName(it) }
 }
 
 /** Waits until [done] holds, as the view models finish some steps in coroutines of their own. */

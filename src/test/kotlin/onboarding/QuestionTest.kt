@@ -10,6 +10,7 @@ import app.onboarding.question.QuestionEvent
 import app.onboarding.question.QuestionViewModel
 import app.onboarding3.ApplicationPersistence
 import app.session.OnboardingStateResolver
+import app.web.WebNavigator
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
@@ -23,8 +24,7 @@ class QuestionTest : OnboardingTestBase() {
     @Test
     fun questionsAnsweredOneAtATimeThenNotificationsAndPrivacyThenAcceptPostsTheAnswersAndGoesHome() = runBlocking {
         val koin = startOnboarding(server)
-        signIn(koin)
-        koin.get<OnboardingStore>().saveName("Ana")
+        signIn(koin, name = "Ana")
         val vm = koin.get<QuestionViewModel> { parametersOf(QuestionArgs(false)) }
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)
@@ -51,6 +51,12 @@ class QuestionTest : OnboardingTestBase() {
         assertTrue(vm.currentState.isRequestingNotificationPermission)
         vm.handleIntent(QuestionEvent.ApplyPermission(granted = true))
         eventually { vm.currentState.questionScreen == QuestionScreen.PRIVACY_POLICY }
+        val pages = mutableListOf<Any>()
+        val pageCollector = collectInto(koin.get<WebNavigator>().events(), pages)
+        vm.handleIntent(QuestionEvent.OpenPrivacy)
+        vm.handleIntent(QuestionEvent.OpenWebsite)
+        assertEquals(2, pages.filterIsInstance<WebNavigator.WebNavigation.Open>().map { it.url }.distinct().size)
+        pageCollector.cancel()
 
         vm.handleIntent(QuestionEvent.Next)
         eventually { effects.isNotEmpty() }
