@@ -26,6 +26,7 @@ import app.permissions.PermissionChecker
 import app.session.OnboardingDataSync
 import app.session.OnboardingStateResolver
 import app.session.SessionBootstrapper
+import app.session.SessionRefresher
 import app.session.SyncQuestionsUseCase
 import app.session.UpdateUserUseCase
 import app.telnedor.DelayedJobLauncher
@@ -72,6 +73,7 @@ val onboardingModule = module {
     factoryOf(::CreateAccountUseCase)
     factoryOf(::RecoverPasswordUseCase)
     factoryOf(::SessionBootstrapper)
+    factoryOf(::SessionRefresher)
     factoryOf(::OnboardingDataSync)
     factoryOf(::OnboardingStateResolver)
     factoryOf(::UserQuestionsSync)

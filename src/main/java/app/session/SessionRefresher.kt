@@ -41,20 +41,20 @@ class SessionRefresher(
         if (result is Result.Success) {
             val resUser = result.value.toUser()
             userStore.saveUser(resUser)
-            userStore.setSubscribed(resUser.isSubscribed())
+            userStore.setSubscribed(resUser.isPlusUser)
 
-            fetchQuestionsUseCase.sync()
-            fetchNewsFeedUseCase.syncNewsAlert(alert = false)
+            fetchQuestionsUseCase()
+            fetchNewsFeedUseCase(false)
 
             // Subscription check and analytics only run when the paywall is enabled
             if (platform.config().showPaywall) {
                 // A failing subscription lookup is only logged, so identifyUser below still runs
                 // and invoke() does not throw for it.
                 try {
-                    val res = getCustomerSubscriptionInfoUseCase.execute()
+                    val res = getCustomerSubscriptionInfoUseCase()
                     // The logged-in flag is set from the subscription's active state, not from the
                     // session.
-                    userStore.setLoggedIn(res.isActive())
+                    userStore.setLoggedIn(res.isSubscriptionActive)
                 } catch (ex: Throwable) {
                     Logger.e("Failed check subscription info: ${ex.message}")
                 }

@@ -5,7 +5,7 @@ import ai.elin.app.network.rest.dto.response.UserSettingsResponse
 import network.api.ElinApiManager
 import result.ApiError
 import result.Result
-import mapper.toUserSettings
+import data.mapper.toUserSettings
 import app.user.UserPersistenceWrapper
 
 class UpdateUserSettingsUseCase(
@@ -34,7 +34,7 @@ class UpdateUserSettingsUseCase(
                 // The local user is rewritten only on success. A failed call leaves the stored
                 // setting untouched.
                 if (result is Result.Success) {
-                    val updatedSettings = toUserSettings(result.value)
+                    val updatedSettings = result.value.toUserSettings()
                     val updatedUser = currentUser.copy(setting = updatedSettings)
                     userStore.saveUser(updatedUser)
                 }
