@@ -3,6 +3,7 @@ package onboarding
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import analytics.AnalyticsTracker
 import app.account.EmailPasswordSignInUseCase
+import app.onboarding.OnboardingStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import network.api.ElinApiManager
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 import notifications.FirebaseNotificationManager
 import org.koin.core.Koin
 import org.koin.dsl.module
+import repository.ChatRepository
 import repository.NewsRepository
 import repository.QuestionsRepository
 import stubserver.StubServer
@@ -60,7 +62,7 @@ abstract class OnboardingTestBase {
 
 /**
  * Starts the data layer against [server] with the onboarding module, what App hands in (analytics
- * and push token) and the personality and news repositories of the parts that own them.
+ * and push token) and the personality, news and chat repositories of the parts that own them.
  */
 fun startOnboarding(server: StubServer): Koin {
     val context = ApplicationProvider.getApplicationContext<Application>()
@@ -73,19 +75,33 @@ fun startOnboarding(server: StubServer): Koin {
                 single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(context) }
                 single<CustomerIoManager> { AnalyticsTracker() }
                 single<FirebaseNotificationManager> { FirebaseTokenFetcher() }
-                single<QuestionsRepository> { object : QuestionsRepository { override suspend fun sync() = Unit } }
-                single<NewsRepository> {
-                    object : NewsRepository { override suspend fun updateNewsAlert(isActive: Boolean) = Unit }
+                single<QuestionsRepository> {
+                    object : QuestionsRepository {
+                        override suspend fun sync() = Unit
+                        override suspend fun reset() = Unit
+                        override suspend fun prefetch() = Unit
+                    }
                 }
+                single<NewsRepository> {
+                    object : NewsRepository {
+                        override suspend fun updateNewsAlert(isActive: Boolean) = Unit
+                        override suspend fun refreshNews() = Unit
+                    }
+                }
+                single<ChatRepository> { object : ChatRepository { override suspend fun clearHistory() = Unit } }
             },
         ),
     )
 }
 
-/** Creates an account on the server and signs in with it through the app's sign-in use case. */
-suspend fun signIn(koin: Koin, email: String = "ana@mail.example") {
+/**
+ * Creates an account on the server and signs in with it through the app's sign-in use case; with
+ * a [name], the name is kept as onboarding keeps it.
+ */
+suspend fun signIn(koin: Koin, name: String? = null, email: String = "ana@mail.example") {
     koin.get<ElinApiManager>().createAccount(CreateAccountBody(email, "secret-pass"))
     check(koin.get<EmailPasswordSignInUseCase>()(EmailPasswordSignInUseCase.Args(email, "secret-pass")) is Result.Success)
+    name?.let { koin.get<OnboardingStore>().saveName(it) }
 }
 
 /** Waits until [done] holds, as the view models finish some steps in coroutines of their own. */
