@@ -9,6 +9,16 @@ import ai.elin.app.util.domain.AcceptedLanguage
 import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.theme.AppTheme
+import home.screen.HomeScreenWrapper
+import org.junit.Rule
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap2.LanguageSupplier
 import app.chat3.ChatPersistence
@@ -52,8 +62,11 @@ import tracking.FirebaseAnalyticsManager
 import widget.WidgetManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class HomeTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = StubServer(0)
     private val widgetMoods = mutableListOf<MoodResponse>()
@@ -89,6 +102,15 @@ class HomeTest {
     private fun Koin.home(): HomeViewModel =
         get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
 
+    /** Shows the home screen as the home route does, with a view model that Koin creates. */
+    private fun showHome() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme(isDarkTheme = false) {
+                HomeScreenWrapper(HomeArgs(), onShowBlogDetail = {}, onShowFeedback = {}, onShowPluginInfo = {}, onShowNewsFeed = {})
+            }
+        }
+    }
+
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -102,22 +124,24 @@ class HomeTest {
     fun greetsTheUserByNameInTheCzechVocative() {
         val koin = signedIn("Petr")
         koin.get<LanguageHolder>().setAppLanguage(AcceptedLanguage.CZECH)
-        val home = koin.home()
-        waitUntil("the greeting") { home.currentState.name == "Petře" }
+        showHome()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Hi Petře").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun loggedMoodIsPostedShownKeptAfterARestartAndOpensTheMoodChat() {
         val koin = signedIn("Ana")
-        val home = koin.home()
-        home.onIntent(FeedbackEvent.SubmitMood(1))
-        waitUntil("the posted mood") { !home.currentState.isSubmittingMood && widgetMoods.isNotEmpty() }
-        assertEquals(1, home.currentState.lastMood)
-        assertEquals(1, widgetMoods.single().mood)
+        showHome()
+        compose.onNodeWithText("Add mood").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Submit").performClick()
+        waitUntil("the posted mood") { widgetMoods.isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit mood").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, widgetMoods.single().mood)
         waitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
 
         val restarted = koin.home()
-        waitUntil("the mood read back") { restarted.currentState.lastMood == 1 }
+        waitUntil("the mood read back") { restarted.currentState.lastMood == 0 }
     }
 
     @Test

@@ -707,6 +707,6 @@ public final class DescriptorKeys {
     public static final int feedbackCategory = R.string.feedback_category;
     public static final int feedbackCommentLabel = R.string.feedback_comment_label;
     public static final int feedbackPlaceholder = R.string.feedback_placeholder;
-    public static final int feedbackAction = R.string.feedback_action;
-    public static final int helpLineAction = R.string.help_line_action;
+    public static final int feedbackAction = R.drawable.ic_feedback;
+    public static final int helpLineAction = R.drawable.ic_support;
 }

@@ -9,7 +9,7 @@ import resources.StringResource
  * moodInt runs from -2 (VERY_SAD) to 2 (VERY_HAPPY); each of the five constants holds a distinct
  * value.
  */
-internal class Mood(
+class Mood(
     val iconRes: DrawableResource,
     val title: StringResource,
     val color: Color,

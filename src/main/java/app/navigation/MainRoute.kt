@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import feedback.FeedbackScreen
-import home.screen.HomeScreen
+import allownotifications.ui.FeedbackScreenWrapper
+import home.screen.HomeScreenWrapper
 import newsfeed.BlogDetailScreen
 import newsfeed.NewsFeedScreen
 import plugin.PluginInstallGuideScreen
@@ -27,12 +27,12 @@ fun NavGraphBuilder.homeRoute(
 ) {
     composable<HomeArgs> { backStackEntry ->
         val args = backStackEntry.toRoute<HomeArgs>()
-        HomeScreen(
+        HomeScreenWrapper(
             args = args,
-            onNavigateToBlogDetail = onNavigateToBlogDetail,
-            onNavigateToFeedback = onNavigateToFeedback,
-            onNavigateToPlugin = onNavigateToPlugin,
-            onNavigateToNewsFeed = onNavigateToNewsFeed,
+            onShowBlogDetail = onNavigateToBlogDetail,
+            onShowFeedback = onNavigateToFeedback,
+            onShowPluginInfo = onNavigateToPlugin,
+            onShowNewsFeed = onNavigateToNewsFeed,
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -52,7 +52,7 @@ fun NavGraphBuilder.feedbackRoute(
     onBack: () -> Unit,
 ) {
     composable<HomeDestination.Feedback> {
-        FeedbackScreen(onBack = onBack, modifier = Modifier.fillMaxSize())
+        FeedbackScreenWrapper(onBack = onBack, modifier = Modifier.fillMaxSize())
     }
 }
 

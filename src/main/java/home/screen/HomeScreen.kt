@@ -10,6 +10,7 @@ import app.feedback.dialog.AppFeedbackDialog
 import app.home2.FeedbackEvent
 import app.home2.HomeEffect
 import app.home2.HomeViewModel
+import app.screen.home.HomeScreen
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -58,9 +59,9 @@ fun HomeScreenWrapper(
     if (state.showAppThreeMonthFeedbackSheet) {
         AppFeedbackDialog(
             isVisible = true,
-            onDismiss = { backIntent(viewModel) },
-            onRate = { rating, comment -> commentIntent(viewModel, rating, comment) },
-            onItemSelected = { itemIntent(viewModel, it) },
+            onDismissSheet = { backIntent(viewModel) },
+            onSubmitFeedback = { rating, comment -> commentIntent(viewModel, rating, comment) },
+            onRatingChanged = { itemIntent(viewModel, it) },
         )
     }
 }

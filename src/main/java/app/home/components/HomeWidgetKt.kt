@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import spacer.VerticalSpacer
-import modifiers.clickableItem
+import modifier.clickableItem
 import app.theme.AppSpacing
 import app.theme.AppTheme
 import app.home2.HomeViewState.BannerSpec
@@ -29,9 +29,9 @@ public fun HomeWidget(widget: BannerSpec, onWidgetClicked: (BannerSpec) -> Unit,
     // A null description keeps screen readers from announcing the image.
     Image(painter = painterResource(id = widget.action), contentDescription = null)
     VerticalSpacer(AppSpacing.space24)
-    // subtitle is drawn first in the title style, and title follows in the muted body style.
-    Text(text = stringResource(id = widget.subtitle), style = AppTheme.typography.title)
+    // title is drawn first in the title style, and subtitle follows in the muted body style.
+    Text(text = stringResource(id = widget.title), style = AppTheme.typography.title)
     VerticalSpacer(AppSpacing.space8)
-    Text(text = stringResource(id = widget.title), color = AppTheme.colors.onSurfaceVariant, style = AppTheme.typography.body)
+    Text(text = stringResource(id = widget.subtitle), color = AppTheme.colors.onSurfaceVariant, style = AppTheme.typography.body)
   }
 }

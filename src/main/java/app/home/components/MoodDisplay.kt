@@ -2,7 +2,7 @@ package app.home.components
 
 import app.theme.AppTheme
 import app.home2.Mood
-import modifiers.appClickable
+import modifier.appClickable
 import resources.Res
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -197,7 +197,7 @@ fun MoodDisplay(
                     )
                     
                     Text(
-                        text = stringResource(mood.labelRes),
+                        text = stringResource(mood.title),
                         style = AppTheme.typography.bodyMedium.copy(
                             color = AppTheme.colors.textSecondary,
                             fontWeight = FontWeight.SemiBold

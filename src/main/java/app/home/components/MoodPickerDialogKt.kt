@@ -44,14 +44,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ai.elin.app.feature.data.model.ui.ElinHapticFeedback
 import buttons.PrimaryButton
 import app.descriptors.StringDescriptors
-import app.haptic.map
+import app.haptic.toHapticFeedbackConstant
 import app.home2.Mood
 import app.theme.AppSpacing
 import app.theme.AppTheme
@@ -72,7 +72,7 @@ internal fun MoodPickerDialog(
   // the sheet, because this function stays in the composition while isVisible is false.
   var selectedMood by remember { mutableStateOf(initialMood) }
   val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-  val haptic = LocalHapticFeedback.current
+  val haptic = LocalView.current
 
   if (isVisible) {
     ModalBottomSheet(
@@ -111,7 +111,7 @@ internal fun MoodPickerDialog(
           // Also called for moods the slider animation passes through on the way to its target, so
           // several ticks can fire per drag.
           MoodSelector(selectedMood = selectedMood) {
-            haptic.performHapticFeedback(ElinHapticFeedback.SELECTION_CHANGED.map())
+            haptic.performHapticFeedback(ElinHapticFeedback.SELECTION_CHANGED.toHapticFeedbackConstant())
             selectedMood = it
           }
 
@@ -125,7 +125,7 @@ internal fun MoodPickerDialog(
 
           PrimaryButton(
             text = stringResource(StringDescriptors.submit()),
-            onClick = { onSubmitMood(selectedMood.value) },
+            onClick = { onSubmitMood(selectedMood.moodInt) },
             modifier = Modifier.fillMaxWidth(),
             enabled = !isLoading,
             loading = isLoading,
@@ -138,6 +138,7 @@ internal fun MoodPickerDialog(
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MoodSelector(selectedMood: Mood, onMoodSelected: (Mood) -> Unit) {
   // Set only when MoodSelector enters the composition, from the parent's selection. If the mood is

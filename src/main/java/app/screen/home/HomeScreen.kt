@@ -22,10 +22,11 @@ import app.home.components.HomeWidgetRow
 import app.home.components.MoodDisplay
 import app.home.components.MoodPickerDialog
 import app.home.components.NewsfeedSection
-import app.home.components.newFeaturesComponent
+import app.home.components.NewFeaturesComponent
 import app.home2.FeedbackEvent
 import app.home2.HomeViewState
 import app.home2.Mood
+import app.text.asString
 import app.theme.AppSpacing as ElinSpacing
 import app.theme.AppTheme as ElinTheme
 
@@ -52,7 +53,7 @@ fun HomeScreen(
             ) {
                 Spacer(modifier = Modifier.height(ElinSpacing.space32))
                 Text(
-                    text = stringResource(state.toNavigationRoute()),
+                    text = state.greeting().asString(),
                     modifier = Modifier.padding(horizontal = ElinSpacing.space16),
                     style = ElinTheme.typography.headline
                 )
@@ -65,11 +66,11 @@ fun HomeScreen(
                 VerticalSpacer(ElinSpacing.space16)
                 // The spacer after the feedback card sits inside AnimatedVisibility, so the gap
                 // collapses together with the card.
-                AnimatedVisibility(visible = state.isFeedbackVisible) {
+                AnimatedVisibility(visible = state.showFeedbackWidget) {
                     ChatHomeFeedback(
-                        { onIntent(FeedbackEvent.OnFeedbackDismissed) },
-                        { rating -> onIntent(FeedbackEvent.OnFeedbackRated(rating)) },
-                        { option -> onIntent(FeedbackEvent.OnFeedbackOptionSelected(option)) },
+                        { onIntent(FeedbackEvent.OnDismissChatFeedbackPrompt) },
+                        { rating -> onIntent(FeedbackEvent.OnFeedbackRatingSelected(rating)) },
+                        { rating -> onIntent(FeedbackEvent.OnFeedbackSubmit(rating)) },
                         modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                     )
                     VerticalSpacer(ElinSpacing.space16)
@@ -84,12 +85,12 @@ fun HomeScreen(
                 // Clicking opens the sheet seeded with the current lastMood. Dismissing sends a
                 // null mood instead.
                 MoodDisplay(
-                    mood = Mood.fromOrNull(state.lastMood),
-                    onClick = {
+                    mood = Mood.findByMoodInt(state.lastMood),
+                    onMoodClick = {
                         onIntent(
                             FeedbackEvent.OnMoodSheetStateChanged(
                                 open = true,
-                                selectedMood = state.lastMood
+                                moodType = state.lastMood
                             )
                         )
                     },
@@ -103,11 +104,11 @@ fun HomeScreen(
                     modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                 )
                 VerticalSpacer(ElinSpacing.space16)
-                AnimatedVisibility(visible = state.isNewFeaturesVisible) {
-                    newFeaturesComponent(
-                        state.isNewFeaturesEnabled,
-                        { onIntent(FeedbackEvent.OnNewFeaturesDismissed) },
-                        { onIntent(FeedbackEvent.OnNewFeaturesClicked) },
+                AnimatedVisibility(visible = state.showFreshFeatures) {
+                    NewFeaturesComponent(
+                        true,
+                        { onIntent(FeedbackEvent.OnClosePluginFeature) },
+                        { onIntent(FeedbackEvent.OnPluginFeature) },
                         modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                     )
                 }
@@ -121,12 +122,12 @@ fun HomeScreen(
                 // The widget list is fixed here and rebuilt on each recomposition. Its order is
                 // the order passed to HomeWidgetRow.
                 val widgetKinds = listOf(
-                    HomeViewState.BannerSpec.BannerKind.HelpLineBanner,
-                    HomeViewState.BannerSpec.BannerKind.FeedbackBanner
+                    HomeViewState.BannerSpec.BannerKind.HelpLine,
+                    HomeViewState.BannerSpec.BannerKind.Feedback
                 )
                 HomeWidgetRow(
                     widgets = widgetKinds,
-                    onWidgetClick = { widget -> onIntent(FeedbackEvent.OnWidgetClicked(widget)) },
+                    onWidgetClicked = { widget -> onIntent(FeedbackEvent.OnWidgetClicked(widget)) },
                     modifier = Modifier.padding(horizontal = ElinSpacing.space16)
                 )
                 // Bottom inset is added as a trailing spacer inside the scrolling column rather
@@ -137,14 +138,14 @@ fun HomeScreen(
 
             if (state.isMoodSheetOpen) {
                 // Composed only while isMoodSheetOpen is true, so the visible argument is always
-                // true here. The mood goes through fromOrDefault, unlike fromOrNull in
+                // true here. The mood goes through findByMoodIntOrDefault, unlike findByMoodInt in
                 // MoodDisplay, so the picker gets a default when lastMood does not map.
                 MoodPickerDialog(
-                    mood = Mood.fromOrDefault(state.lastMood),
-                    visible = state.isMoodSheetOpen,
-                    onDismiss = { onIntent(FeedbackEvent.OnMoodSheetStateChanged(open = false, selectedMood = null)) },
-                    isSubmitting = state.isSubmittingMood,
-                    onSubmit = { value -> onIntent(FeedbackEvent.SubmitMood(value)) }
+                    initialMood = Mood.findByMoodIntOrDefault(state.lastMood),
+                    isVisible = state.isMoodSheetOpen,
+                    onDismiss = { onIntent(FeedbackEvent.OnMoodSheetStateChanged(open = false, moodType = null)) },
+                    isLoading = state.isSubmittingMood,
+                    onSubmitMood = { value -> onIntent(FeedbackEvent.SubmitMood(value)) }
                 )
             }
         }
