@@ -349,6 +349,9 @@ class StubServer(
     /** Sets the account's tier ("free" or "plus"). */
     fun setTier(email: String, tier: String) = synchronized(lock) { account(email)?.tier = tier }
 
+    /** The feedback bodies that the account has posted, oldest first. */
+    fun feedback(email: String): List<JsonElement> = synchronized(lock) { account(email)?.feedback?.toList().orEmpty() }
+
     /** The next streamed reply breaks off halfway with an error event. */
     fun failNextStream() = synchronized(lock) { failStream = true }
 

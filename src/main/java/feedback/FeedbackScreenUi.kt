@@ -52,7 +52,7 @@ import androidx.compose.ui.res.stringResource
 import app.descriptors.DescriptorKeys
 import app.descriptors.DrawableKeys
 import spacer.VerticalSpacer
-import text.textOf
+import app.text.UiText
 import compose.textfield.ElinTextField
 import app.theme.AppSpacing as ElinSpacing
 import app.theme.AppTheme as ElinTheme
@@ -146,7 +146,7 @@ fun FeedbackScreenUi(
         modifier = modifier.imePadding(),
         topBar = {
             ElinToolbar(
-                title = textOf(DescriptorKeys.feedbackTitle),
+                title = UiText.of(DescriptorKeys.feedbackTitle),
                 containerColor = ElinTheme.colors.onSurface,
                 onBack = { onIntent(Intent.OnBackClicked) },
                 hazeState = hazeState,
@@ -211,12 +211,12 @@ private fun ColumnScope.Form(
     VerticalSpacer(ElinSpacing.itemSpacing)
     ElinDropDownMenu(
         selected = state.type,
-        title = stringResource(DescriptorKeys.feedbackCategory),
-        items = state.categories,
+        options = state.categories,
+        hint = stringResource(DescriptorKeys.feedbackCategory),
         modifier = Modifier.fillMaxWidth().uiTestTag(TrackedElement.FeedbackElement.FeedbackPickerElement),
-        label = { type -> type?.label },
-        onSelected = { onIntent(Intent.OnCategorySelected(it)) },
-        onReset = { onIntent(Intent.OnChangeCategoryClicked) },
+        optionLabel = { type -> type?.label },
+        onValueChanged = { type -> type?.let { onIntent(Intent.OnCategorySelected(it)) } },
+        onMenuExpanded = { onIntent(Intent.OnChangeCategoryClicked) },
     )
     VerticalSpacer(ElinSpacing.sectionSpacing)
     Text(

@@ -14,7 +14,19 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import allownotifications.ui.FeedbackScreenWrapper
+import app.network.chat.ChatApi
+import k1.FeedbackStore
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import app.theme.AppTheme
 import home.screen.HomeScreenWrapper
 import org.junit.Rule
@@ -79,7 +91,7 @@ class HomeTest {
     }
 
     /** Starts the app's modules against the stand-in and signs in a user named [name]. */
-    private fun signedIn(name: String): Koin = runBlocking {
+    private fun signedIn(name: String, profileAgeDays: Int = 1): Koin = runBlocking {
         val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
@@ -95,21 +107,27 @@ class HomeTest {
         val tokens = (api.signInWithEmail(EMAIL, "secret-pass") as Result.Success).data
         koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
         val user = (api.updateUser(UpdateUserDto(name, null, null)) as Result.Success).data
-        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username))
+        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username, created = Clock.System.now() - profileAgeDays.days))
         koin
     }
 
     private fun Koin.home(): HomeViewModel =
         get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
 
-    /** Shows the home screen as the home route does, with a view model that Koin creates. */
-    private fun showHome() {
+    /** Shows [content] in an activity, as a route does, with view models that Koin creates. */
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme(isDarkTheme = false) {
-                HomeScreenWrapper(HomeArgs(), onShowBlogDetail = {}, onShowFeedback = {}, onShowPluginInfo = {}, onShowNewsFeed = {})
-            }
+            AppTheme(isDarkTheme = false) { content() }
         }
     }
+
+    private fun showHome() = show {
+        HomeScreenWrapper(HomeArgs(), onShowBlogDetail = {}, onShowFeedback = {}, onShowPluginInfo = {}, onShowNewsFeed = {})
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun feedbackPosted() = server.feedback(EMAIL).map { it.jsonObject }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(1000) {
@@ -156,6 +174,72 @@ class HomeTest {
         waitUntil("the toast") { toast.isCompleted }
         assertEquals(1, home.currentState.lastMood)
         assertNotNull(runBlocking { toast.await() } as ToastData)
+    }
+
+    @Test
+    fun chatFeedbackCardClosesOrSendsTheRatingForTheChat() {
+        val koin = signedIn("Ana")
+        val chatId = runBlocking { (koin.get<ChatApi>().createChat() as Result.Success).data.id }
+        showHome()
+        compose.waitForIdle()
+        runBlocking { koin.get<FeedbackStore>().show(chatId) }
+        waitUntil("the card") { shown("How was this chat?") }
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the card to close") { !shown("How was this chat?") }
+
+        runBlocking { koin.get<FeedbackStore>().show(chatId) }
+        waitUntil("the card again") { shown("How was this chat?") }
+        compose.onNodeWithContentDescription("Star 2").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        waitUntil("the rating") { feedbackPosted().isNotEmpty() }
+        val sent = feedbackPosted().single()
+        assertEquals("chat", sent["type"]!!.jsonPrimitive.content)
+        assertEquals(chatId, sent["session_id"]!!.jsonPrimitive.content)
+        assertTrue(runBlocking { (koin.get<ChatApi>().getMessages(chatId) as Result.Success).data.feedbackGiven })
+        waitUntil("the card to hide") { !shown("How was this chat?") }
+    }
+
+    @Test
+    fun appFeedbackSheetShowsForAnOldProfileSendsStarsAndCommentThenWaits() {
+        val koin = signedIn("Ana", profileAgeDays = 100)
+        showHome()
+        waitUntil("the sheet") { shown("Share your feedback") }
+        val home = koin.home()
+        waitUntil("the sheet state") { home.currentState.showAppThreeMonthFeedbackSheet }
+        home.onIntent(FeedbackEvent.OnAppThreeMonthFeedbackSubmitted(5, "Lovely app"))
+        waitUntil("the feedback") { feedbackPosted().isNotEmpty() }
+        val sent = feedbackPosted().single()
+        assertEquals("generic", sent["type"]!!.jsonPrimitive.content)
+        assertEquals("Lovely app", sent["comment"]!!.jsonPrimitive.content)
+        assertEquals(5, sent["feedback"]!!.jsonPrimitive.content.toInt())
+        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+
+        // Just shown, so the next visit waits 14 days.
+        val again = koin.home()
+        waitUntil("the next visit") { again.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.currentState.showAppThreeMonthFeedbackSheet)
+    }
+
+    @Test
+    fun appFeedbackSheetWaitsForAProfileOlderThanNinetyDays() {
+        val home = signedIn("Ana", profileAgeDays = 30).home()
+        waitUntil("the home") { home.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+    }
+
+    @Test
+    fun feedbackScreenSendsTheTypedCommentAndShowsItSent() {
+        signedIn("Ana")
+        var closed = false
+        show { FeedbackScreenWrapper(onBack = { closed = true }) }
+        compose.onNode(hasSetTextAction()).performTextInput("The app is calm")
+        compose.onNodeWithText("Continue").performClick()
+        waitUntil("the sent state") { shown("Done") }
+        assertEquals("The app is calm", feedbackPosted().single()["comment"]!!.jsonPrimitive.content)
+        compose.onNodeWithText("Done").performClick()
+        waitUntil("the screen to close") { closed }
     }
 
     private companion object {

@@ -6,7 +6,7 @@ import ai.elin.app.feature.data.model.domain.feedback.FeedbackType
 /**
  * FeedbackViewModel casts every incoming UiEvent to this type, so only these events may reach it.
  */
-internal sealed interface FeedbackIntent : UiEvent {
+sealed interface FeedbackIntent : UiEvent {
     data object OnTrackScreen : FeedbackIntent
     data object OnBackClicked : FeedbackIntent
     data object OnChangeCategoryClicked : FeedbackIntent

@@ -12,8 +12,8 @@ data class FeedbackState(
     val status: SubmissionStatus = SubmissionStatus.INITIAL,
     val categories: List<FeedbackType> = FeedbackType.entries,
 ) : UiState {
-    /** A comment must be typed before it can be sent. */
-    val isValid: Boolean get() = comment.isNotBlank()
+    /** A comment must be typed before it can be sent; once sent, the button closes the screen. */
+    val isValid: Boolean get() = status == SubmissionStatus.SENT || comment.isNotBlank()
 
     enum class SubmissionStatus { INITIAL, SENDING, SENT }
 }

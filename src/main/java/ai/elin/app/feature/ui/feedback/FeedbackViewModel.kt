@@ -18,7 +18,7 @@ import app.feedback.request.FeedbackRequest
  * Holds the feedback form; the primary button sends first, and after a successful send it closes
  * the screen.
  */
-internal class FeedbackViewModel(
+class FeedbackViewModel(
     private val showToastUseCase: ShowToastUseCase,
     private val sendFeedbackUseCase: FeedbackRepositoryFetcher,
     private val trackScreenEventUseCase: ScreenEventTracker,
