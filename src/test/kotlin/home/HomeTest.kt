@@ -40,7 +40,11 @@ import app.home2.HomeViewModel
 import app.session.PersistenceDataLoader
 import app.session.PersistenceInitializer
 import app.toast.ToastFlowSource
+import app.ui.ChatOpenerEvent
 import app.ui.ToastData
+import app.web.WebNavigator
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import snackbar.SnackbarObserver
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
 import ai.elin.app.persistence.data.model.user.User
@@ -121,8 +125,16 @@ class HomeTest {
         }
     }
 
+    private val opened = mutableListOf<String>()
+
     private fun showHome() = show {
-        HomeScreenWrapper(HomeArgs(), onShowBlogDetail = {}, onShowFeedback = {}, onShowPluginInfo = {}, onShowNewsFeed = {})
+        HomeScreenWrapper(
+            HomeArgs(),
+            onShowBlogDetail = { opened += "blog $it" },
+            onShowFeedback = { opened += "feedback" },
+            onShowPluginInfo = { opened += "plugin" },
+            onShowNewsFeed = { opened += "news feed" },
+        )
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -149,6 +161,7 @@ class HomeTest {
     @Test
     fun loggedMoodIsPostedShownKeptAfterARestartAndOpensTheMoodChat() {
         val koin = signedIn("Ana")
+        val snackbar = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<SnackbarObserver>().execute(Unit).first() }
         showHome()
         compose.onNodeWithText("Add mood").performClick()
         compose.waitForIdle()
@@ -157,6 +170,7 @@ class HomeTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit mood").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, widgetMoods.single().mood)
         waitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
+        assertEquals(ChatOpenerType.MOOD, (runBlocking { snackbar.await() } as ChatOpenerEvent.ChatOpener).type)
 
         val restarted = koin.home()
         waitUntil("the mood read back") { restarted.currentState.lastMood == 0 }
@@ -227,6 +241,37 @@ class HomeTest {
         waitUntil("the home") { home.currentState.name == "Ana" }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+    }
+
+    @Test
+    fun newsItemsOpenTheBlogDetailOrTheirUrlAndAllOpensTheNewsFeed() {
+        news += NewsfeedItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps")
+        news += NewsfeedItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
+        val koin = signedIn("Ana")
+        val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
+        showHome()
+        waitUntil("the news") { shown("Why naming a feeling helps") }
+        compose.onNodeWithText("Why naming a feeling helps").performClick()
+        compose.onNodeWithText("New: love language test").performClick()
+        compose.onNodeWithText("See all").performClick()
+        waitUntil("the news feed") { opened.size == 2 }
+        assertEquals(listOf("blog 7", "news feed"), opened)
+        assertEquals(WebNavigator.WebNavigation.Open("https://example.org/news/8"), runBlocking { urls.await() })
+    }
+
+    @Test
+    fun pluginCardOpensThePluginScreenOrIsDismissedForGood() {
+        val koin = signedIn("Ana")
+        showHome()
+        waitUntil("the plugin card") { shown("New features") }
+        compose.onNodeWithText("New features").performClick()
+        waitUntil("the plugin screen") { opened == listOf("plugin") }
+        compose.onNodeWithContentDescription("ic_close").performClick()
+        waitUntil("the card to go") { !shown("New features") }
+        val again = koin.home()
+        waitUntil("the next visit") { again.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.currentState.showFreshFeatures)
     }
 
     @Test
