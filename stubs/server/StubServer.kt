@@ -210,7 +210,7 @@ class StubServer(
         },
         route("POST", "v2/moods") { call ->
             val value = call.jsonObject().int("value") ?: throw HttpError(422, "value must be an integer")
-            if (value !in 0..10) throw HttpError(422, "value out of range")
+            if (value !in -2..2) throw HttpError(422, "value out of range (-2 very sad .. 2 very happy)")
             val mood = obj("id" to call.acc.moods.size + 1, "value" to value, "mood" to value, "timestamp" to now())
             call.acc.moods += mood
             mood

@@ -65,8 +65,8 @@ class DataLayerTest {
         assertEquals("Ana", (api.updateUser(UpdateUserDto("Ana", null, null)) as Result.Success).data.username)
         assertEquals("Ana", (api.getUser() as Result.Success).data.username)
         val moods = koin.get<MoodApi>()
-        assertTrue(moods.postMood(MoodRequest(4)) is Result.Success)
-        assertEquals(4, (moods.getLastMood() as Result.Success).data.value)
+        assertTrue(moods.postMood(MoodRequest(-2)) is Result.Success)
+        assertEquals(-2, (moods.getLastMood() as Result.Success).data.value)
     }
 
     @Test
