@@ -260,6 +260,17 @@ class HomeTest {
     }
 
     @Test
+    fun bannersOpenTheHelpLineAndTheFeedbackScreen() {
+        val koin = signedIn("Ana")
+        val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
+        showHome()
+        compose.onNodeWithText("Need someone to talk to?").performClick()
+        compose.onNodeWithText("Tell us what you think").performClick()
+        waitUntil("the feedback screen") { opened == listOf("feedback") }
+        assertTrue(runBlocking { urls.await() } is WebNavigator.WebNavigation.Open)
+    }
+
+    @Test
     fun pluginCardOpensThePluginScreenOrIsDismissedForGood() {
         val koin = signedIn("Ana")
         showHome()
