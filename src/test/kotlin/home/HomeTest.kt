@@ -9,6 +9,28 @@ import ai.elin.app.util.domain.AcceptedLanguage
 import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import allownotifications.ui.FeedbackScreenWrapper
+import app.network.chat.ChatApi
+import k1.FeedbackStore
+import kotlinx.datetime.Clock
+import kotlin.time.Duration.Companion.days
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.theme.AppTheme
+import home.screen.HomeScreenWrapper
+import org.junit.Rule
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap2.LanguageSupplier
 import app.chat3.ChatPersistence
@@ -18,7 +40,11 @@ import app.home2.HomeViewModel
 import app.session.PersistenceDataLoader
 import app.session.PersistenceInitializer
 import app.toast.ToastFlowSource
+import app.ui.ChatOpenerEvent
 import app.ui.ToastData
+import app.web.WebNavigator
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import snackbar.SnackbarObserver
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
 import ai.elin.app.persistence.data.model.user.User
@@ -52,8 +78,11 @@ import tracking.FirebaseAnalyticsManager
 import widget.WidgetManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class HomeTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val server = StubServer(0)
     private val widgetMoods = mutableListOf<MoodResponse>()
@@ -66,7 +95,7 @@ class HomeTest {
     }
 
     /** Starts the app's modules against the stand-in and signs in a user named [name]. */
-    private fun signedIn(name: String): Koin = runBlocking {
+    private fun signedIn(name: String, profileAgeDays: Int = 1): Koin = runBlocking {
         val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
@@ -82,12 +111,35 @@ class HomeTest {
         val tokens = (api.signInWithEmail(EMAIL, "secret-pass") as Result.Success).data
         koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
         val user = (api.updateUser(UpdateUserDto(name, null, null)) as Result.Success).data
-        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username))
+        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username, created = Clock.System.now() - profileAgeDays.days))
         koin
     }
 
     private fun Koin.home(): HomeViewModel =
         get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
+
+    /** Shows [content] in an activity, as a route does, with view models that Koin creates. */
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme(isDarkTheme = false) { content() }
+        }
+    }
+
+    private val opened = mutableListOf<String>()
+
+    private fun showHome() = show {
+        HomeScreenWrapper(
+            HomeArgs(),
+            onShowBlogDetail = { opened += "blog $it" },
+            onShowFeedback = { opened += "feedback" },
+            onShowPluginInfo = { opened += "plugin" },
+            onShowNewsFeed = { opened += "news feed" },
+        )
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun feedbackPosted() = server.feedback(EMAIL).map { it.jsonObject }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(1000) {
@@ -102,22 +154,26 @@ class HomeTest {
     fun greetsTheUserByNameInTheCzechVocative() {
         val koin = signedIn("Petr")
         koin.get<LanguageHolder>().setAppLanguage(AcceptedLanguage.CZECH)
-        val home = koin.home()
-        waitUntil("the greeting") { home.currentState.name == "Petře" }
+        showHome()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Hi Petře").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun loggedMoodIsPostedShownKeptAfterARestartAndOpensTheMoodChat() {
         val koin = signedIn("Ana")
-        val home = koin.home()
-        home.onIntent(FeedbackEvent.SubmitMood(1))
-        waitUntil("the posted mood") { !home.currentState.isSubmittingMood && widgetMoods.isNotEmpty() }
-        assertEquals(1, home.currentState.lastMood)
-        assertEquals(1, widgetMoods.single().mood)
+        val snackbar = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<SnackbarObserver>().execute(Unit).first() }
+        showHome()
+        compose.onNodeWithText("Add mood").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Submit").performClick()
+        waitUntil("the posted mood") { widgetMoods.isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit mood").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, widgetMoods.single().mood)
         waitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
+        assertEquals(ChatOpenerType.MOOD, (runBlocking { snackbar.await() } as ChatOpenerEvent.ChatOpener).type)
 
         val restarted = koin.home()
-        waitUntil("the mood read back") { restarted.currentState.lastMood == 1 }
+        waitUntil("the mood read back") { restarted.currentState.lastMood == 0 }
     }
 
     @Test
@@ -132,6 +188,114 @@ class HomeTest {
         waitUntil("the toast") { toast.isCompleted }
         assertEquals(1, home.currentState.lastMood)
         assertNotNull(runBlocking { toast.await() } as ToastData)
+    }
+
+    @Test
+    fun chatFeedbackCardClosesOrSendsTheRatingForTheChat() {
+        val koin = signedIn("Ana")
+        val chatId = runBlocking { (koin.get<ChatApi>().createChat() as Result.Success).data.id }
+        showHome()
+        compose.waitForIdle()
+        runBlocking { koin.get<FeedbackStore>().show(chatId) }
+        waitUntil("the card") { shown("How was this chat?") }
+        compose.onNodeWithContentDescription("Close").performClick()
+        waitUntil("the card to close") { !shown("How was this chat?") }
+
+        runBlocking { koin.get<FeedbackStore>().show(chatId) }
+        waitUntil("the card again") { shown("How was this chat?") }
+        compose.onNodeWithContentDescription("Star 2").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        waitUntil("the rating") { feedbackPosted().isNotEmpty() }
+        val sent = feedbackPosted().single()
+        assertEquals("chat", sent["type"]!!.jsonPrimitive.content)
+        assertEquals(chatId, sent["session_id"]!!.jsonPrimitive.content)
+        assertTrue(runBlocking { (koin.get<ChatApi>().getMessages(chatId) as Result.Success).data.feedbackGiven })
+        waitUntil("the card to hide") { !shown("How was this chat?") }
+    }
+
+    @Test
+    fun appFeedbackSheetShowsForAnOldProfileSendsStarsAndCommentThenWaits() {
+        val koin = signedIn("Ana", profileAgeDays = 100)
+        showHome()
+        waitUntil("the sheet") { shown("Share your feedback") }
+        val home = koin.home()
+        waitUntil("the sheet state") { home.currentState.showAppThreeMonthFeedbackSheet }
+        home.onIntent(FeedbackEvent.OnAppThreeMonthFeedbackSubmitted(5, "Lovely app"))
+        waitUntil("the feedback") { feedbackPosted().isNotEmpty() }
+        val sent = feedbackPosted().single()
+        assertEquals("generic", sent["type"]!!.jsonPrimitive.content)
+        assertEquals("Lovely app", sent["comment"]!!.jsonPrimitive.content)
+        assertEquals(5, sent["feedback"]!!.jsonPrimitive.content.toInt())
+        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+
+        // Just shown, so the next visit waits 14 days.
+        val again = koin.home()
+        waitUntil("the next visit") { again.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.currentState.showAppThreeMonthFeedbackSheet)
+    }
+
+    @Test
+    fun appFeedbackSheetWaitsForAProfileOlderThanNinetyDays() {
+        val home = signedIn("Ana", profileAgeDays = 30).home()
+        waitUntil("the home") { home.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+    }
+
+    @Test
+    fun newsItemsOpenTheBlogDetailOrTheirUrlAndAllOpensTheNewsFeed() {
+        news += NewsfeedItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps")
+        news += NewsfeedItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
+        val koin = signedIn("Ana")
+        val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
+        showHome()
+        waitUntil("the news") { shown("Why naming a feeling helps") }
+        compose.onNodeWithText("Why naming a feeling helps").performClick()
+        compose.onNodeWithText("New: love language test").performClick()
+        compose.onNodeWithText("See all").performClick()
+        waitUntil("the news feed") { opened.size == 2 }
+        assertEquals(listOf("blog 7", "news feed"), opened)
+        assertEquals(WebNavigator.WebNavigation.Open("https://example.org/news/8"), runBlocking { urls.await() })
+    }
+
+    @Test
+    fun bannersOpenTheHelpLineAndTheFeedbackScreen() {
+        val koin = signedIn("Ana")
+        val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
+        showHome()
+        compose.onNodeWithText("Need someone to talk to?").performClick()
+        compose.onNodeWithText("Tell us what you think").performClick()
+        waitUntil("the feedback screen") { opened == listOf("feedback") }
+        assertTrue(runBlocking { urls.await() } is WebNavigator.WebNavigation.Open)
+    }
+
+    @Test
+    fun pluginCardOpensThePluginScreenOrIsDismissedForGood() {
+        val koin = signedIn("Ana")
+        showHome()
+        waitUntil("the plugin card") { shown("New features") }
+        compose.onNodeWithText("New features").performClick()
+        waitUntil("the plugin screen") { opened == listOf("plugin") }
+        compose.onNodeWithContentDescription("ic_close").performClick()
+        waitUntil("the card to go") { !shown("New features") }
+        val again = koin.home()
+        waitUntil("the next visit") { again.currentState.name == "Ana" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.currentState.showFreshFeatures)
+    }
+
+    @Test
+    fun feedbackScreenSendsTheTypedCommentAndShowsItSent() {
+        signedIn("Ana")
+        var closed = false
+        show { FeedbackScreenWrapper(onBack = { closed = true }) }
+        compose.onNode(hasSetTextAction()).performTextInput("The app is calm")
+        compose.onNodeWithText("Continue").performClick()
+        waitUntil("the sent state") { shown("Done") }
+        assertEquals("The app is calm", feedbackPosted().single()["comment"]!!.jsonPrimitive.content)
+        compose.onNodeWithText("Done").performClick()
+        waitUntil("the screen to close") { closed }
     }
 
     private companion object {
