@@ -1,5 +1,21 @@
 package chat
 
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import ai.elin.app.feature.data.model.domain.chat.Reaction
+import ai.elin.app.network.rest.dto.response.ChatMessage
+import ai.elin.app.network.rest.dto.response.UserMessageContent
+import android.app.Application
+import android.content.ClipboardManager
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.chat3.ChatPersistence
+import app.network.chat.ChatApi
+import app.ui.ImageBubbleItem
+import app.ui.TextBubbleItem
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import result.Result
 import ai.elin.app.feature.data.model.ui.MessageStatus
 import ai.elin.app.feature.ui.chat.ChatArgs
 import app.chat2.ChatEvent
@@ -67,5 +83,79 @@ class ChatViewModelTest {
         // The same chat opens again from the server with both messages.
         val reopened = chat(ChatArgs(sessionId = done.sessionId)).await { !it.isLoading }
         assertEquals(text, (reopened.chatMessages[1] as ElinMessages).messages.single().content)
+    }
+
+    @Test
+    fun failedReplyAndFailedMessageAreTriedAgain() {
+        val chat = chat()
+        server.failNextStream()
+        chat.send("I feel tired today")
+        val broken = chat.await(seen) { it.isIdle && it.reply()?.isError == true }
+        assertTrue(broken.reply()!!.messages.single().content.isNotEmpty())
+        chat.onIntent(ChatEvent.OnElinMessageTryAgain)
+        val answered = chat.await { it.isIdle && it.reply()?.isError == false }
+        assertEquals(listOf(UserMessages::class, ElinMessages::class), answered.chatMessages.map { it::class })
+
+        server.failNextRequests(1, 500)
+        chat.send("Still tired")
+        val failed = chat.await { it.isIdle && it.userStatus() == MessageStatus.ERROR }
+        assertTrue(failed.isMessageErrorDialogVisible)
+        chat.onIntent(ChatEvent.OnUserMessageTryAgain(failed.chatMessages.last() as UserMessages))
+        val sent = chat.await { it.isIdle && it.userStatus() == MessageStatus.READ_BY_ELIN && it.chatMessages.size == 4 }
+        assertEquals("Still tired", ((sent.chatMessages[2] as UserMessages).messages.single() as TextBubbleItem).content)
+    }
+
+    @Test
+    fun reactionShownAndPostedAsFeedbackAndReplyCopied() {
+        val chat = chat()
+        chat.send("I feel tired today")
+        val reply = chat.await { it.isIdle && it.reply()?.messages?.isNotEmpty() == true }.reply()!!
+        chat.onIntent(ChatEvent.OnReactionSelected(Reaction.THUMB_UP, reply))
+        assertEquals(Reaction.THUMB_UP, chat.await { it.reply()!!.messages.single().reaction != null }.reply()!!.messages.single().reaction)
+        val stored = runBlocking { (koin.get<ChatApi>().getMessages(chat.currentState.sessionId!!) as Result.Success).data }
+        assertEquals(Reaction.THUMB_UP.value, (stored.messages.last() as ChatMessage.ElinMessage).feedback)
+
+        chat.onIntent(ChatEvent.OnReactionCopyClicked(reply))
+        val clipboard = ApplicationProvider.getApplicationContext<Application>().getSystemService(ClipboardManager::class.java)!!
+        chat.await { clipboard.hasPrimaryClip() }
+        assertEquals(reply.messages.single().content, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun pickedImageUploadedAndSentWithItsCaption() {
+        val picture = File.createTempFile("cat", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val chat = chat()
+        chat.await { it.sessionId != null }
+        chat.onIntent(ChatEvent.OnImageSelected(Uri.fromFile(picture).toString(), picture.name))
+        chat.send("my cat")
+        val done = chat.await { it.isIdle && it.userStatus() == MessageStatus.READ_BY_ELIN && it.reply() != null }
+        assertEquals("my cat", ((done.chatMessages.first() as UserMessages).messages.single() as ImageBubbleItem).context)
+        val stored = runBlocking { (koin.get<ChatApi>().getMessages(done.sessionId!!) as Result.Success).data }
+        val content = (stored.messages.first() as ChatMessage.UserMessage).content as UserMessageContent.PathContent
+        assertEquals("my cat", content.context)
+        assertTrue(content.content.contains("/uploads/"))
+    }
+
+    @Test
+    fun newChatAfterConfirmingAndTheDaysOpenerChatOpened() {
+        val chat = chat()
+        chat.send("I feel tired today")
+        val first = chat.await { it.isIdle && it.reply() != null }.sessionId
+        chat.onIntent(ChatEvent.OnNewChatClick)
+        chat.await { it.showBottomSheet }
+        chat.onIntent(ChatEvent.OnBottomSheetConfirm)
+        val fresh = chat.await { !it.showBottomSheet && it.sessionId != first && !it.isLoading }
+        assertTrue(fresh.chatMessages.isEmpty())
+        assertEquals(fresh.sessionId, chat(ChatArgs()).await { !it.isLoading }.sessionId)
+
+        val opener = runBlocking {
+            val trigger = (koin.get<ElinApiManager>().trigger("opening", ChatOpenerType.MOOD.value) as Result.Success).data
+            koin.get<ChatPersistence>().setChatOpenerSessionId(trigger.sessionId)
+            trigger
+        }
+        val opened = chat(ChatArgs()).await { !it.isLoading }
+        assertEquals(opener.sessionId, opened.sessionId)
+        assertEquals(opener.message, opened.reply()!!.messages.single().content)
+        assertEquals(null, runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() })
     }
 }

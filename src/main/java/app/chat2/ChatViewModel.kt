@@ -237,13 +237,15 @@ class ChatViewModel(
         update { copy(responseLoading = ChatLoading.RESPONSE, isAssistantResponding = true) }
         execute(streamMessagesUseCase, StreamMessagesUseCase.Args(sessionId, messages, isTutorial, isRetry)) {
             onSuccess { event -> update { fold(event, userOrder) } }
-            onError { update { withStatus(userOrder, MessageStatus.ERROR, onlyIf = MessageStatus.DELIVERING) } }
         }.invokeOnCompletion {
-            // A stream that ends before the server took the message leaves it failed.
+            // A stream that fails or ends before the server took the message leaves it failed.
             update {
-                val failed = chatMessages.any { it is UserMessages && it.status == MessageStatus.DELIVERING }
-                withStatus(userOrder, MessageStatus.ERROR, onlyIf = MessageStatus.DELIVERING)
-                    .copy(responseLoading = null, isAssistantResponding = false, isMessageErrorDialogVisible = failed)
+                val after = withStatus(userOrder, MessageStatus.ERROR, onlyIf = MessageStatus.DELIVERING)
+                after.copy(
+                    responseLoading = null,
+                    isAssistantResponding = false,
+                    isMessageErrorDialogVisible = isMessageErrorDialogVisible || after != this,
+                )
             }
         }
     }
