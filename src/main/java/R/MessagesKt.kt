@@ -57,12 +57,12 @@ import androidx.compose.ui.zIndex
 import ai.elin.app.android.R
 import buttons.ElinTextButton
 import com.smartlook.android.core.api.extension.smartlook
-import image.RemoteImage
+import coil3.compose.AsyncImage as RemoteImage
 import kotlinx.coroutines.delay
 import app.text.MarkdownText
 import app.ui.ImageBubbleItem
-import model.Message.ElinMessages
-import model.Message.UserMessages
+import app.ui.ChatMessages2.ElinMessages
+import app.ui.ChatMessages2.UserMessages
 import app.ui.TextBubbleItem
 import androidx.compose.ui.res.stringResource
 import app.reaction.toIcon as toDrawableResource
@@ -282,6 +282,7 @@ private fun MessageText(
 fun ChatImage(imageUri: String, modifier: Modifier = Modifier) {
     RemoteImage(
         model = imageUri,
+        contentDescription = null,
         modifier = modifier
             .heightIn(max = ElinSpacing.imageMaxHeight),
         contentScale = ContentScale.Crop
@@ -312,8 +313,11 @@ fun ChatLoading(
                 .padding(ElinSpacing.bubblePadding),
             contentAlignment = Alignment.CenterStart
         ) {
-            Crossfade(targetState = loadingType) {
-                LoadingDots()
+            Crossfade(targetState = loadingType) { loading ->
+                when (loading) {
+                    ChatLoading.ONLINE_SEARCH -> OnlineSearchLoading()
+                    ChatLoading.RESPONSE -> LoadingDots()
+                }
             }
         }
     }

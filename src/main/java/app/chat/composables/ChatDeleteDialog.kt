@@ -6,6 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dialog.ModalBottomSheetDialog
 import app.dialog.SimpleBottomDialogContent
+import app.dialog.SimpleDialogContent
+import ai.elin.app.android.R
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.descriptors.DescriptorKeys
+import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -24,7 +31,16 @@ fun ChatDeleteModalDialog(
     ModalBottomSheetDialog(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        dragHandle = DeleteDialogComposables.deleteDialogLambda,
+        // The sheet's head: the dialog icon over the delete title and message.
+        dragHandle = {
+            SimpleDialogContent(
+                painterResource(DescriptorKeys.instance.dialogIcon),
+                stringResource(R.string.delete_chat_title),
+                stringResource(R.string.delete_chat_message),
+                Modifier.fillMaxWidth(),
+                AppTheme.colors.primary,
+            )
+        },
         content = {
             SimpleBottomDialogContent(
                 enabled = isEnabled,

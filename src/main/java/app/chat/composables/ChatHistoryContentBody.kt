@@ -71,7 +71,7 @@ class ChatHistoryContentBody(
                         searchedHistory            = state.searchedHistory,
                         recentSearchedHistory      = state.recentSearchedHistory,
                         hasSubscription            = state.hasSubscription,
-                        isShowWelcomeBanner        = state.isShowWelcomeBanner,
+                        isShowWelcomeBanner        = state.showWelcomeBanner,
                         scrollIndex                = scrollIndex,
                         onItemAddRequested         = onItemAddRequested,
                         onItemRemoveConfirmed           = onItemRemoveConfirmed,

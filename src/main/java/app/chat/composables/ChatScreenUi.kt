@@ -62,7 +62,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
-import kotlin.random.Random
 import ai.elin.app.android.R
 import icons.AppIcons
 import app.descriptors.AppStrings
@@ -79,16 +78,16 @@ import app.chat2.ChatViewState
 import components.ChatInput
 import components.MessageItem
 import R.ReactionOverlay
-import components.TypingMessage
+import R.ChatLoading as TypingMessage
 import layout.StateLayout
-import app.ui.BubbleItem
-import app.ui.ElinMessages
+import app.ui.ChatMessages2
+import app.ui.ChatMessages2.ElinMessages
+import app.ui.ChatMessages2.UserMessages
 import app.ui.UiError
-import app.ui.UserMessages
 import blur.blurOverlay
 import blur.blurSource
 import util.pxToDp
-import permissions.RecordAudioPermissionRequest
+import permissions.MicrophonePermissionHandler as RecordAudioPermissionRequest
 import reactions.SelectedMessage
 import sheets.ChatBottomSheet
 import spacer.VerticalSpacer
@@ -112,15 +111,14 @@ fun ChatScreenUi(
 
     TrackCurrentScreen { viewModel.onIntent(ChatEvent.TrackScreen) }
     // Back presses are routed to the menu event rather than leaving the screen directly.
-    BackHandler { viewModel.onIntent(ChatEvent.OnMenuClick) }
+    BackHandler { viewModel.onIntent(ChatEvent.OnCloseChat) }
 
-    // Keyed on Unit, so this runs once per time the screen enters composition. The elapsed
-    // milliseconds are reported on dispose, e.g. entered at 10_000 and left at 70_000 gives
-    // 60_000.
+    // Keyed on Unit, so this runs once per time the screen enters composition. The elapsed whole
+    // seconds are reported on dispose, e.g. entered at 10_000 and left at 70_000 gives "60".
     DisposableEffect(Unit) {
         val startedAt = System.currentTimeMillis()
         onDispose {
-            viewModel.onIntent(ChatEvent.TrackTimeSpent(System.currentTimeMillis() - startedAt))
+            viewModel.onIntent(ChatEvent.OnViewDisposed(((System.currentTimeMillis() - startedAt) / 1000).toString()))
         }
     }
 
@@ -204,7 +202,7 @@ internal fun Content(
         StateLayout(
             isLoading = state.isLoading,
             error = state.error,
-            isEmpty = state.chatMessages.isEmpty() && state.responseLoading != null,
+            isEmpty = !state.isLoading && state.error == null && state.chatMessages.isEmpty() && state.responseLoading == null,
             loadingContent = { LoadingState() },
             errorContent = { error -> ErrorState(error = error, onRetry = { onEvent(ChatEvent.OnRetry) }) },
             emptyContent = { EmptyChat() },
@@ -223,7 +221,7 @@ internal fun Content(
             title = state.chatTitle,
             subtitle = state.chatDate.asString(),
             onNewChat = { onEvent(ChatEvent.OnNewChatClick) },
-            onMenu = { onEvent(ChatEvent.OnMenuClick) },
+            onMenu = { onEvent(ChatEvent.OnOpenHistory) },
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .smartlook(isSensitive = true)
@@ -268,7 +266,7 @@ internal fun Content(
 
 @Composable
 private fun ChatList(
-    messages: ImmutableList<BubbleItem>,
+    messages: ImmutableList<ChatMessages2>,
     blurState: BlurState,
     toolbarHeightPx: Int,
     bottomBarHeightPx: Int,
@@ -352,12 +350,12 @@ private fun ChatList(
                 selectedMessage?.positionY ?: 0f,
                 selectedMessage?.height ?: 0,
                 { hideReactions() },
-                { onEvent(ChatEvent.OnReactionCopyClicked) },
+                { selectedMessage?.message?.let { onEvent(ChatEvent.OnReactionCopyClicked(it)) } },
                 { selectedReaction ->
                     val message = selectedMessage?.message
-                    // A reaction is sent only for a message whose first entry has an id; the
-                    // overlay is hidden either way.
-                    if (message != null && message.messages.firstOrNull()?.id != null) {
+                    // A reaction is sent only for a message that has a bubble; the overlay is
+                    // hidden either way.
+                    if (message != null && message.messages.isNotEmpty()) {
                         onEvent(ChatEvent.OnReactionSelected(selectedReaction, message))
                     }
                     hideReactions()
@@ -367,10 +365,10 @@ private fun ChatList(
     }
 }
 
-// Key from the first message id (or the item's hash) plus a random suffix
-fun chatItemKey(chatItem: BubbleItem): Any = when (chatItem) {
-    is UserMessages -> "user-${chatItem.messages.firstOrNull()?.id ?: chatItem.hashCode()}-${Random.nextInt()}"
-    is ElinMessages -> "elin-${chatItem.messages.firstOrNull()?.id ?: chatItem.hashCode()}-${Random.nextInt()}"
+// Key from the first message's order (or the item's hash), stable across recompositions
+fun chatItemKey(chatItem: ChatMessages2): Any = when (chatItem) {
+    is UserMessages -> "user-${chatItem.messages.firstOrNull()?.order ?: System.identityHashCode(chatItem)}"
+    is ElinMessages -> "elin-${chatItem.messages.firstOrNull()?.order ?: System.identityHashCode(chatItem)}"
 }
 
 @Composable

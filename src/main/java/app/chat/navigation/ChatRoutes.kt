@@ -38,9 +38,9 @@ fun NavGraphBuilder.chatRoute(
         popEnterTransition = { enterTransition() },
         popExitTransition = { exitTransition() },
     ) {
-        ChatScreenUi.ChatScreen(
-            chatroute = it.toRoute(),
-            onClose = onClose,
+        ChatScreenUi(
+            chatArgs = it.toRoute(),
+            onCloseChat = onClose,
             onOpenChatHistory = onOpenChatHistory,
             modifier = Modifier.fillMaxSize()
         )

@@ -1,0 +1,66 @@
+package chat
+
+import ai.elin.app.feature.ui.chat.ChatArgs
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import ai.elin.app.network.rest.dto.response.ChatMessage
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.chat.composables.ChatScreenUi
+import app.chat3.ChatPersistence
+import app.network.chat.ChatApi
+import app.theme.AppTheme
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Result
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatScreenTest {
+
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val server = StubServer(0)
+    private val koin = startChat(server).also {
+        // The rule's host activity, which the app's manifest doesn't declare.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun typedMessageSentFromTheScreenAndTheReplyShown() {
+        compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("message")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("message").performTextInput("I feel tired today")
+        compose.onNodeWithTag("send").performClick()
+        val reply = runBlocking {
+            val chat = koin.get<ChatPersistence>().getCurrentChatId()!!
+            var messages: List<ChatMessage> = emptyList()
+            while (messages.size < 2) messages = (koin.get<ChatApi>().getMessages(chat) as Result.Success).data.messages
+            (messages[1] as ChatMessage.ElinMessage).content!!.content!!
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
