@@ -1,7 +1,10 @@
 package chat
 
 import ai.elin.app.feature.ui.chat.ChatArgs
+import android.Manifest
 import android.app.Application
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import result.Result
 import stubserver.StubServer
 
@@ -62,5 +66,17 @@ class ChatScreenTest {
         }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun microphoneFillsTheInputFromTheSpeechRecognizer() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("voice")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("voice").performClick()
+        compose.waitUntil(10_000) { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello from my voice")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("hello from my voice")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
