@@ -1,22 +1,18 @@
 package chat
 
 import ai.elin.app.android.R
-import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
-import ai.elin.app.network.rest.dto.response.ChatMessage
-import ai.elin.app.network.rest.dto.response.UserMessageContent
 import app.chat.history2.ChatHistoryAction
 import app.chat.history2.ChatHistoryEvent
 import app.chat.history2.ChatHistoryViewModel
+import app.chat3.ChatPersistence
 import app.network.chat.ChatApi
 import app.text.UiText
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,22 +39,13 @@ class ChatHistoryViewModelTest {
         server.stop()
     }
 
-    /** Makes a chat on the server whose title is [text]; returns its id. */
-    private fun chatAbout(text: String): String = runBlocking {
-        val chats = koin.get<ChatApi>()
-        val id = (chats.createChat() as Result.Success).data.id
-        val message = ChatMessage.UserMessage(1, Clock.System.now(), null, UserMessageContent.TextContent(text))
-        chats.streamMessages(id, GetMessagesStreamBody(id, listOf(message))).toList()
-        id
-    }
-
     private fun history() = koin.get<ChatHistoryViewModel>().apply { onIntent(ChatHistoryAction.OnViewAppeared) }
 
     @Test
     fun historyGroupedByDaySearchedOpenedAndDeleted() {
-        val sleep = chatAbout("Sleep is hard lately")
-        chatAbout("Work stress again")
-        chatAbout("Sleep schedule tips")
+        val sleep = koin.chatAbout("Sleep is hard lately")
+        koin.chatAbout("Work stress again")
+        koin.chatAbout("Sleep schedule tips")
         val history = history()
         val loaded = history.await { !it.isChatHistoryLoading && !it.chatHistory.isLoading }
         val today = loaded.chatHistory.items.single()
@@ -74,6 +61,7 @@ class ChatHistoryViewModelTest {
         history.onIntent(ChatHistoryAction.OnSearchTextChange("sleep"))
         val found = history.await { it.searchedHistory.items.size == 2 && !it.isSearchLoading }
         assertTrue(found.searchedHistory.endReached)
+        history.await { runBlocking { koin.get<ChatPersistence>().isChatHistoryBannerShown() } }
         assertFalse(history().apply { onIntent(ChatHistoryAction.OnSearchClick) }.await { it.isSearchMode }.showWelcomeBanner)
 
         // Opening a chat hands its id to the chat screen.

@@ -12,16 +12,20 @@ import org.robolectric.Shadows.shadowOf
 import ai.elin.app.network.rest.dto.response.ChatMessage
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.chat.composables.ChatHistoryScreenUi
 import app.chat.composables.ChatScreenUi
 import app.chat3.ChatPersistence
 import app.network.chat.ChatApi
 import app.theme.AppTheme
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +56,20 @@ class ChatScreenTest {
         server.stop()
     }
 
+    /** Lets the screen and the main looper run until [condition] holds, ten seconds at most. */
+    private fun ComposeContentTestRule.awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            Thread.sleep(10)
+            waitForIdle()
+        }
+    }
+
     @Test
     fun typedMessageSentFromTheScreenAndTheReplyShown() {
         compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("message")).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil { compose.onAllNodes(hasTestTag("message")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("message").performTextInput("I feel tired today")
         compose.onNodeWithTag("send").performClick()
         val reply = runBlocking {
@@ -64,19 +78,37 @@ class ChatScreenTest {
             while (messages.size < 2) messages = (koin.get<ChatApi>().getMessages(chat) as Result.Success).data.messages
             (messages[1] as ChatMessage.ElinMessage).content!!.content!!
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun microphoneFillsTheInputFromTheSpeechRecognizer() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("voice")).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil { compose.onAllNodes(hasTestTag("voice")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("voice").performClick()
-        compose.waitUntil(10_000) { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
+        compose.awaitUntil { ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null }
         val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("hello from my voice")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("hello from my voice")).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitUntil { compose.onAllNodes(hasText("hello from my voice")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun historyListsTheDaysChatsOpensOneAndDeletesOneAfterTheSheet() {
+        val first = koin.chatAbout("Sleep is hard lately")
+        val second = koin.chatAbout("Work stress again")
+        var opened: ChatArgs? = null
+        compose.setContent { AppTheme(false) { ChatHistoryScreenUi.showChatHistoryScreen({ opened = it }, {}) } }
+        compose.awaitUntil { compose.onAllNodes(hasText("Work stress again")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Today").assertExists()
+        compose.onNodeWithTag("chat-$second").performClick()
+        compose.awaitUntil { opened?.sessionId == second }
+
+        compose.onNodeWithTag("delete-$first").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasText("Delete this chat?")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasTestTag("chat-$first")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(runBlocking { koin.get<ChatApi>().getMessages(first) } is Result.Failure)
     }
 }

@@ -1,6 +1,12 @@
 package chat
 
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
+import ai.elin.app.network.rest.dto.request.GetMessagesStreamBody
+import ai.elin.app.network.rest.dto.response.ChatMessage
+import ai.elin.app.network.rest.dto.response.UserMessageContent
+import app.network.chat.ChatApi
+import kotlinx.coroutines.flow.toList
+import kotlinx.datetime.Clock
 import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
@@ -70,4 +76,13 @@ fun <S : app.ui.UiState> BaseViewModel<S, *>.await(seen: MutableList<S> = mutabl
         Thread.sleep(5)
     }
     throw AssertionError("Timed out in $currentState")
+}
+
+/** Makes a chat on the server whose title is [text]; returns its id. */
+fun Koin.chatAbout(text: String): String = runBlocking {
+    val chats = get<ChatApi>()
+    val id = (chats.createChat() as Result.Success).data.id
+    val message = ChatMessage.UserMessage(1, Clock.System.now(), null, UserMessageContent.TextContent(text))
+    chats.streamMessages(id, GetMessagesStreamBody(id, listOf(message))).toList()
+    id
 }

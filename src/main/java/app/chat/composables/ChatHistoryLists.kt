@@ -32,7 +32,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.chat.history.ChatHistoryItem
-import app.date.DateGroups
 import app.paging.SearchHistoryState
 import app.text.asString
 import app.theme.AppSpacing
@@ -129,10 +128,7 @@ private fun SectionTitle(text: String) {
 @Composable
 private fun ChatHistoryRow(item: ChatHistoryItem, onOpen: (ChatHistoryItem) -> Unit, onDelete: (ChatHistoryItem) -> Unit) {
     Row(Modifier.fillMaxWidth().clickable { onOpen(item) }.padding(start = AppSpacing.medium).testTag("chat-${item.id}"), verticalAlignment = Alignment.CenterVertically) {
-        Column(Modifier.weight(1f)) {
-            Text(item.title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.body, fontWeight = if (item.read) null else FontWeight.Bold)
-            Text(DateGroups.titleFor(item.timestamp).asString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption)
-        }
+        Text(item.title, Modifier.weight(1f), color = AppTheme.colors.textPrimary, style = AppTheme.typography.body, fontWeight = if (item.read) null else FontWeight.Bold)
         IconButton({ onDelete(item) }, Modifier.testTag("delete-${item.id}")) {
             Icon(painterResource(R.drawable.ic_delete), stringResource(R.string.delete_chat), tint = AppTheme.colors.textSecondary)
         }
