@@ -13,6 +13,7 @@ import app.network.chat.ChatApi
 import app.ui.ImageBubbleItem
 import app.ui.TextBubbleItem
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import result.Result
@@ -34,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import paywall.PaywallStore
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,5 +159,17 @@ class ChatViewModelTest {
         assertEquals(opener.sessionId, opened.sessionId)
         assertEquals(opener.message, opened.reply()!!.messages.single().content)
         assertEquals(null, runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() })
+    }
+
+    @Test
+    fun usedUpDayEndsTheChatAndSubscribingOpensThePaywall() {
+        server.chunkDelayMillis = 0
+        repeat(20) { koin.chatAbout("Message $it") }
+        val chat = chat()
+        chat.send("One more")
+        val ended = chat.await { it.isIdle && it.reply()?.isError == true }
+        assertTrue(ended.chatEnded)
+        chat.onIntent(ChatEvent.OnSubscriptionClicked)
+        chat.await { runBlocking { koin.get<PaywallStore>().screen().first() } }
     }
 }

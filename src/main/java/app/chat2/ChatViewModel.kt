@@ -11,6 +11,9 @@ import ai.elin.app.network.rest.dto.response.ChatMessage
 import ai.elin.app.network.rest.dto.response.ChatStreamResponse
 import ai.elin.app.network.rest.dto.response.UserMessageContent
 import androidx.lifecycle.viewModelScope
+import ai.elin.app.feature.analytics.ClickEvent
+import app.analytics.ClickEventTracker
+import app.billing.usecase.ShowPaywallUseCase
 import app.chat.ClearChatsUseCase
 import app.chat.LoadActiveSessionUseCase
 import app.chat.LoadChatsUseCase
@@ -56,6 +59,8 @@ class ChatViewModel(
     private val uploadImageUseCase: UploadImageUseCase,
     private val feedbackContract: FeedbackContract,
     private val clipboardCopier: ClipboardCopier,
+    private val trackEventUseCase: ClickEventTracker,
+    private val showPaywallUseCase: ShowPaywallUseCase,
 ) : BaseViewModel<ChatViewState, ChatEvent>(ChatViewState()) {
 
     private var isTutorial = false
@@ -105,14 +110,14 @@ class ChatViewModel(
             is ChatEvent.OnReactionCopyClicked ->
                 clipboardCopier.copyText(event.elinItem.messages.joinToString("\n") { it.content })
             ChatEvent.OnRetry -> openChat(currentState.sessionId ?: chatArgs.sessionId)
-            // The overlay itself is the screen's; the paywall, screen and time tracking have no
-            // counterpart in this screen's dependencies.
+            ChatEvent.OnSubscriptionClicked -> showPaywallUseCase(true, null)
+            is ChatEvent.OnViewDisposed ->
+                event.timeInChat.toLongOrNull()?.let { trackEventUseCase.trackClick(ClickEvent.Chat.TimeSpent(it)) }
+            // The overlay itself is the screen's, and the chat has no screen event of its own.
             ChatEvent.OnELinResponseLongPress,
             ChatEvent.OnELinResponseReactionIconClicked,
             ChatEvent.OnReactionHided,
-            ChatEvent.OnSubscriptionClicked,
-            ChatEvent.TrackScreen,
-            is ChatEvent.OnViewDisposed -> Unit
+            ChatEvent.TrackScreen -> Unit
         }
     }
 
@@ -261,6 +266,7 @@ class ChatViewModel(
                 }
             })
         }
+        trackEventUseCase.trackClick(ClickEvent.Chat.Reaction(reaction.name, reaction.value))
         feedbackContract.sendFeedback(
             FeedbackDto(currentState.sessionId, reaction.value, null, Clock.System.now(), FEEDBACK_TYPE, order),
         )
@@ -268,6 +274,7 @@ class ChatViewModel(
 
     internal companion object {
         const val FEEDBACK_TYPE = "chat"
+        const val LIMIT_REACHED = 429
 
         /**
          * Folds one stream event into the state: the server's start marks the user's message
@@ -287,8 +294,10 @@ class ChatViewModel(
                     .withReply(message.order) { message.toMessageModel() as ElinMessages }
                     .copy(remainingMessages = message.context.remainingMessages?.let { UiText.of(R.string.remaining_messages, it) } ?: remainingMessages)
             }
+            // Today's messages used up (429) ends the chat until the user subscribes.
             is ChatStreamResponse.Error -> withStatus(userOrder, MessageStatus.READ_BY_ELIN)
                 .withReply(event.order) { group -> (group ?: ElinMessages(emptyList())).copy(isError = true) }
+                .copy(chatEnded = chatEnded || event.error.code == LIMIT_REACHED)
         }
 
         private fun ChatViewState.withReply(order: Int, reply: (ElinMessages?) -> ElinMessages): ChatViewState {
