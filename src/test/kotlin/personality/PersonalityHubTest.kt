@@ -30,6 +30,7 @@ import app.personality.test2.TestQuestionsViewModel
 import app.personalityresult.PersonalityResultDetailsEffect
 import app.personalityresult.PersonalityResultDetailsIntent
 import app.personalityresult.PersonalityResultDetailsViewModel
+import app.theme.AppTheme
 import app.ui.BaseViewModel
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
@@ -50,6 +51,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.RuleChain
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ui.personality.hub.PersonalityHubScreenWrapper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -74,6 +85,18 @@ import tracking.FirebaseAnalyticsManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PersonalityHubTest {
+
+    val compose = createComposeRule()
+
+    /** The compose rule's host activity, which the app's manifest does not declare. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).addOrUpdateActivity(
+            ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = context.packageName },
+        )
+        base
+    }.around(compose)
 
     private val server = StubServer(0)
     private lateinit var koin: Koin
@@ -158,6 +181,21 @@ class PersonalityHubTest {
         again.onIntent(PersonalityHubEvent.OnTestClick(PersonalityTestType.LOVE_LANGUAGE))
         await("test opened") { againEffects.isNotEmpty() }
         assertEquals(PersonalityHubEffect.ShowPersonalityTest(PersonalityTestType.LOVE_LANGUAGE), againEffects.single())
+    }
+
+    @Test
+    fun hubScreenShowsTheTypeTheCardsAndTheWelcomeWhoseOkClosesItAndTheSelfScanButtonOpensTheSelfScan() {
+        var opened = ""
+        compose.setContent { AppTheme(false) { PersonalityHubScreenWrapper({ opened = "test $it" }, { opened = "self-scan" }, { opened = "completed" }) } }
+        compose.onNodeWithText("Discover your personality").assertExists()
+        compose.onNodeWithText("Personality").assertExists()
+        val welcome = { compose.onAllNodesWithText("Personality hub").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { welcome() }
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(10_000) { !welcome() }
+        compose.onNodeWithText("Start the test").performClick()
+        compose.waitUntil(10_000) { opened.isNotEmpty() }
+        assertEquals("self-scan", opened)
     }
 
     @Test
