@@ -10,13 +10,10 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.paywall.PersonalityHubAction
 import app.paywall.PersonalitySelfScanCompletedEffect
 import app.paywall.PersonalitySelfScanCompletedIntent
 import app.paywall.PersonalitySelfScanCompletedViewModel
 import app.paywall.PersonalitySelfScanViewModel
-import app.personality.PersonalityResultsEffect
-import app.personality.PersonalityResultsEvent
 import app.personality.PersonalityResultsViewModel
 import app.personality.hub.PersonalityHubEffect
 import app.personality.hub.PersonalityHubEvent
@@ -27,15 +24,10 @@ import app.personality.store.PersonalityStore
 import app.personality.test2.NavigationEvent
 import app.personality.test2.PersonalityTestQuestionsIntent
 import app.personality.test2.TestQuestionsViewModel
-import app.personalityresult.PersonalityResultDetailsEffect
-import app.personalityresult.PersonalityResultDetailsIntent
-import app.personalityresult.PersonalityResultDetailsViewModel
-import app.theme.AppTheme
 import app.ui.BaseViewModel
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
 import kotlinx.coroutines.Dispatchers
-import navigation2.ResultDetailsNavigation
 import mapping.QuestionMapper
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
 import ai.elin.app.persistence.data.model.user.User
@@ -52,15 +44,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import app.theme.AppTheme
+import app.personality.navigation.personalityHubGraph
+import ai.elin.app.android.ui.navigation.personality.PersonalityHubDestination
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.NavHost
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.rules.RuleChain
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import ui.personality.hub.PersonalityHubScreenWrapper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -83,7 +79,7 @@ import tracking.FirebaseAnalyticsManager
 
 /** The hub's screens through the view models that personalityModule creates, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h1400dp")
 class PersonalityHubTest {
 
     val compose = createComposeRule()
@@ -183,19 +179,57 @@ class PersonalityHubTest {
         assertEquals(PersonalityHubEffect.ShowPersonalityTest(PersonalityTestType.LOVE_LANGUAGE), againEffects.single())
     }
 
+    /** Clicks the first node showing [text] that lies on screen (the question pager keeps its neighbours). */
+    private fun tap(text: String) {
+        val onScreen = { compose.onAllNodesWithText(text).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.left >= 0f } }
+        compose.waitUntil(10_000) { onScreen() >= 0 }
+        // The click action itself: a touch while the pager still slides would only stop the slide.
+        compose.onAllNodesWithText(text)[onScreen()].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    private fun see(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The hub's graph as the app's navigation host holds it. */
+    private fun showGraph() = compose.setContent {
+        AppTheme(false) {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = PersonalityHubDestination.Root) { personalityHubGraph(nav) }
+        }
+    }
+
     @Test
-    fun hubScreenShowsTheTypeTheCardsAndTheWelcomeWhoseOkClosesItAndTheSelfScanButtonOpensTheSelfScan() {
-        var opened = ""
-        compose.setContent { AppTheme(false) { PersonalityHubScreenWrapper({ opened = "test $it" }, { opened = "self-scan" }, { opened = "completed" }) } }
-        compose.onNodeWithText("Discover your personality").assertExists()
-        compose.onNodeWithText("Personality").assertExists()
-        val welcome = { compose.onAllNodesWithText("Personality hub").fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { welcome() }
-        compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(10_000) { !welcome() }
-        compose.onNodeWithText("Start the test").performClick()
-        compose.waitUntil(10_000) { opened.isNotEmpty() }
-        assertEquals("self-scan", opened)
+    fun selfScanThroughTheGraphAsksFiveQuestionsAndComesBackCompleted() {
+        showGraph()
+        see("Discover your personality")
+        tap("OK")
+        tap("Start the test")
+        tap("In progress")
+        repeat(5) {
+            tap("Agree")
+            tap("Next")
+        }
+        see("Self-scan completed")
+    }
+
+    @Test
+    fun subscriberTakesATestThroughTheGraphFromItsSummaryToItsResultsAndTheirDetailsAndBack() {
+        runBlocking { koin.get<UserPersistenceWrapper>().setSubscribed(true) }
+        showGraph()
+        tap("OK")
+        tap("Social media")
+        tap("Not started")
+        repeat(4) {
+            tap("Agree")
+            tap("Next")
+        }
+        // Three "agree" and one reverse-scored one give 6.3 of 10.
+        see("Screen overload")
+        tap("Share")
+        see("A tip for you")
+        tap("See details")
+        tap("Done")
+        see("Completed")
     }
 
     @Test
@@ -245,45 +279,13 @@ class PersonalityHubTest {
     }
 
     @Test
-    fun viewMoreOpensResultDetailsWhichCloseOnlyOnBack() = runBlocking {
-        answer(QuestionsTestType.LOVE_LANGUAGE)
-        val results = viewModel<PersonalityResultsViewModel>(PersonalityTestType.LOVE_LANGUAGE)
-        val effects = results.recordEffects()
-        await("results") { results.currentState.testResult is QuestionResult.LoveLanguage }
-        val type = (results.currentState.testResult as QuestionResult.LoveLanguage).firstType!!
-        results.onIntent(PersonalityResultsEvent.OnLoveLangViewMoreClick(type))
-        await("view more") { effects.isNotEmpty() }
-        assertEquals(PersonalityResultsEffect.ViewMore(type), effects.single())
-
-        val details = viewModel<PersonalityResultDetailsViewModel>(type)
-        val detailEffects = details.recordEffects()
-        details.onIntent(PersonalityResultDetailsIntent.TrackScreen)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(detailEffects.isEmpty())
-        assertEquals(type, details.currentState.result)
-        val socMed = QuestionResult.SocMed(true, 6.5f, QuestionResult.SocMed.Type.SO)
-        assertEquals(socMed, ResultDetailsNavigation.navType.run { parseValue(serializeAsValue(socMed)) })
-        details.onIntent(PersonalityResultDetailsIntent.NavigationBackIntent)
-        await("back") { detailEffects.isNotEmpty() }
-        assertEquals(PersonalityResultDetailsEffect.NavigateBack, detailEffects.single())
-    }
-
-    @Test
-    fun selfScanAsksFiveQuestionsThenCompletesAndAllAnsweredShowsThePaidFeature() = runBlocking {
-        val scan = viewModel<PersonalitySelfScanViewModel>()
-        val effects = scan.recordEffects()
-        scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
-        await("state") { scan.currentState.questionsRemaining == 5 }
-        assertEquals(SelfScanState.NOT_STARTED, scan.currentState.selfScanState)
-        assertEquals(null, scan.currentState.loveLanguageTestProgress)
-        scan.onIntent(app.paywall.PersonalityHubEvent.OnOpenQuestions)
-        await("questions opened") { effects.isNotEmpty() }
-        assertEquals(PersonalityHubAction.NavigateToQuestions, effects.single())
-
+    fun selfScanCompletedTodayShowsProgressAndAllAnsweredShowsThePaidFeature() = runBlocking {
         assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.SELF_SCAN))
+        val scan = viewModel<PersonalitySelfScanViewModel>()
         scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
         await("completed today") { scan.currentState.selfScanState == SelfScanState.COMPLETED_TODAY }
         assertEquals(50, scan.currentState.personalityTestProgress)
+        assertEquals(null, scan.currentState.loveLanguageTestProgress)
 
         answer(QuestionsTestType.BIG_FIVE)
         answer(QuestionsTestType.LOVE_LANGUAGE)
