@@ -2,6 +2,7 @@ package personality
 
 import ai.elin.app.persistence.data.model.selfscan.QuestionAnswer
 import repository.QuestionsRepository
+import result.onFailure
 
 /**
  * Saves answers, then fetches the personality results.
@@ -16,7 +17,7 @@ internal class SavePersonalityResultsUseCase(
      */
     override suspend fun invoke(answers: List<QuestionAnswer>) {
         // Answers are stored first; the second call runs only if this returns normally.
-        repository.submitAnswers(answers)
+        repository.submitAnswers(answers).onFailure { throw it }
         fetchPersonalityResultsUseCase()
     }
 }

@@ -279,6 +279,19 @@ class PersonalityHubTest {
     }
 
     @Test
+    fun answersTheServerRefusesStayOnTheQuestionsUnsaved() = runBlocking {
+        val vm = viewModel<TestQuestionsViewModel>(QuestionsTestType.SOCIAL_MEDIA)
+        val effects = vm.recordEffects()
+        await("questions") { vm.currentState.questions.isNotEmpty() }
+        vm.onIntent(PersonalityTestQuestionsIntent.AnswerSelected(vm.currentState.questions[0].options[3]))
+        server.failNextRequests(count = 5, status = 500)
+        vm.onIntent(PersonalityTestQuestionsIntent.Close)
+        await("send ended") { !vm.currentState.isDoneButtonLoading }
+        assertTrue(effects.isEmpty())
+        assertTrue(koin.get<QuestionsRepository>().getQuestionGroup(QuestionGroupType.SOC_MED).all { it.answer == null })
+    }
+
+    @Test
     fun selfScanCompletedTodayShowsProgressAndAllAnsweredShowsThePaidFeature() = runBlocking {
         assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.SELF_SCAN))
         val scan = viewModel<PersonalitySelfScanViewModel>()
