@@ -3,7 +3,7 @@ package personality
 import repository.QuestionsRepository
 
 /**
- * Lets callers invoke it as a plain suspend function. It only forwards to the repository reset.
+ * Lets callers invoke it as a plain suspend function. It only forwards to the repository's clearing of the stored results.
  */
 internal class AnswersResetter(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -9,7 +9,7 @@ class ObservePersonalityResultsUseCase(
 ) : FlowUseCase<Unit, PersonalityType>() {
 
     /**
-     * Forwards the repository stream as is, so collectors receive null results too.
+     * Forwards the repository stream as is: WITHOUT while no personality type is stored.
      */
     override fun execute(args: Unit) = repository.observeResults()
 }

@@ -4,7 +4,7 @@ import repository.QuestionsRepository
 
 /**
  * Lets callers invoke it as a plain suspend function. It only forwards to the repository's
- * prefetch.
+ * clearing of the stored questions.
  */
 internal class QuestionsPrefetcher(private val questionsRepository: QuestionsRepository) : suspend () -> Unit {
 

@@ -6,7 +6,7 @@ import repository.QuestionsRepository
 
 internal class TestResultsProvider(private val repository: QuestionsRepository) : suspend (PersonalityTestType) -> QuestionResult {
     /**
-     * Results are nullable and untyped, so callers cast to the concrete result type.
+     * The stored result of the test, or NoResult while it has none.
      */
     override suspend fun invoke(type: PersonalityTestType): QuestionResult = repository.loadQuestionsForTest(type)
 }
