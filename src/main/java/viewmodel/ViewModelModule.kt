@@ -1,9 +1,11 @@
 package viewmodel
 
+import ai.elin.app.feature.ui.profile.subscription.SubscriptionSettingsViewModel
 import app.account.LogoutUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
+import app.billing.usecase.GetSubscriptionInfoUseCase
 import app.billing.usecase.InitRevenueCatUseCase
 import app.billing.usecase.PaywallScreenProvider
 import app.billing.usecase.SetIntroPaywallShowedUseCase
@@ -22,6 +24,7 @@ import app.plugin.PluginInstallGuideViewModel
 import app.session.ObserveCachedUserUseCase
 import app.session.ObserveUserUseCase
 import app.session.SaveUserAvatarUseCase
+import app.session.SyncQuestionsUseCase
 import app.session.UpdateUserSettingsUseCase
 import app.session.UpdateUserUseCase
 import app.toast.ShowToastUseCase
@@ -29,10 +32,7 @@ import app.toast.ToastStore
 import app.usecase.RegisterDeviceFcmTokenUseCase
 import app.usecase.UpdateNotificationTokenUseCase
 import app.web.WebNavigator
-import appearance.LoadAppearance
 import appearance.ObserveAppearanceUseCase
-import appearance.SaveAppearance
-import appearance.presentation.AppearanceViewModel
 import changename.ChangeNameViewModel
 import changepassword.ChangePasswordViewModel
 import chatsettings.ChatSettingsViewModel
@@ -65,12 +65,12 @@ val viewModelModule: Module = module {
     factoryOf(::ShowPaywallUseCase)
     factoryOf(::ShowPaywallOnLaunchUseCase)
     factoryOf(::PaywallScreenProvider)
+    factoryOf(::SyncQuestionsUseCase)
+    factoryOf(::GetSubscriptionInfoUseCase)
     factoryOf(::AndroidPermissionChecker) bind PermissionChecker::class
     factoryOf(::RegisterDeviceFcmTokenUseCase)
     factoryOf(::UpdateNotificationTokenUseCase)
     factoryOf(::DeleteUserUseCase)
-    factoryOf(::LoadAppearance)
-    factoryOf(::SaveAppearance)
     factoryOf(::AppearanceFlowProvider) bind ObserveAppearanceUseCase::class
     factoryOf(::ClipboardCopierImpl) bind ClipboardCopier::class
     factoryOf(::UserRepositoryImpl) bind UserRepository::class
@@ -85,8 +85,8 @@ val viewModelModule: Module = module {
     viewModelOf(::ChangePasswordViewModel)
     viewModelOf(::ChangeEmailViewModel)
     viewModelOf(::NotificationsSettingsViewModel)
-    viewModelOf(::AppearanceViewModel)
     viewModelOf(::DeleteAccountViewModel)
     viewModelOf(::PluginInfoViewModel)
     viewModelOf(::PluginInstallGuideViewModel)
+    viewModelOf(::SubscriptionSettingsViewModel)
 }

@@ -21,30 +21,14 @@ import network.api.ElinApiManager
 import notifications.NotificationsAction
 import notifications.NotificationsSettingsViewModel
 import notifications.NotificationsUiEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import result.Result
-import stubserver.StubServer
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ProfileSettingsTest {
-
-    private val server = StubServer(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+class ProfileSettingsTest : ServerTest() {
 
     private fun serverUser(api: ElinApiManager) = runBlocking { (api.getUser() as Result.Success).data }
 
@@ -74,7 +58,7 @@ class ProfileSettingsTest {
         val effects = vm.collectEffects()
         vm.onIntent(ChangeEmailIntent.EmailChanged("ana.example.com"))
         vm.onIntent(ChangeEmailIntent.SubmitClicked)
-        assertEquals(UiText.of(R.string.invalid_email), vm.currentState.emailError)
+        assertEquals(UiText.of(R.string.invalid_email_text), vm.currentState.emailError)
         vm.onIntent(ChangeEmailIntent.EmailChanged("lee@example.com"))
         vm.onIntent(ChangeEmailIntent.SubmitClicked)
         awaitUntil { ChangeEmailEffect.Close in effects }

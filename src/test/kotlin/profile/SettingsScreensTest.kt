@@ -1,0 +1,111 @@
+package profile
+
+import ai.elin.app.feature.domain.Appearance
+import ai.elin.app.util.domain.AcceptedLanguage
+import app.di.domainModule
+import app.language.ui.LanguageEvent
+import app.language.ui.LanguageViewModel
+import app.onboarding.OnboardingStore
+import app.personality.personalityModule
+import localization.LanguageHolder
+import org.koin.dsl.module
+import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
+import repository.NewsRepository
+import app.deleteaccount.DeleteAccountEffect
+import app.deleteaccount.DeleteAccountIntent
+import app.deleteaccount.DeleteAccountViewModel
+import app.user.UserPersistenceWrapper
+import appearance.ObserveAppearanceUseCase
+import appearance.presentation.AppearanceAction
+import appearance.presentation.AppearanceViewModel
+import chatsettings.ChatSettingsEvent
+import chatsettings.ChatSettingsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import paywall.PaywallStore
+import result.Result
+
+class SettingsScreensTest : ServerTest() {
+
+    @Test
+    fun appearanceChosenAtOnceKeptForTheNextStartAndToggledThroughAllThree() {
+        val koin = signedIn(server)
+        val vm = koin.get<AppearanceViewModel>()
+        vm.onIntent(AppearanceAction.OnViewAppeared)
+        vm.onIntent(AppearanceAction.OnAppearanceClick(Appearance.DARK))
+        awaitUntil { vm.currentState.currentAppearance == Appearance.DARK }
+        assertEquals(Appearance.DARK, runBlocking { koin.get<ObserveAppearanceUseCase>()().first() })
+
+        val next = mutableListOf<Appearance>()
+        repeat(3) {
+            val before = vm.currentState.currentAppearance
+            vm.onIntent(AppearanceAction.OnToggleClick)
+            awaitUntil { vm.currentState.currentAppearance != before }
+            next += vm.currentState.currentAppearance
+        }
+        assertEquals(listOf(Appearance.SYSTEM, Appearance.LIGHT, Appearance.DARK), next)
+    }
+
+    @Test
+    fun webSearchOfAnUnsubscribedUserOpensThePaywallAndSavesNothing() {
+        val koin = signedIn(server)
+        val api = koin.get<ElinApiManager>()
+        fun serverSearch() = runBlocking { (api.getUser() as Result.Success).data.setting.search }
+        val before = serverSearch()
+        val vm = koin.get<ChatSettingsViewModel>()
+        vm.onIntent(ChatSettingsEvent.Start)
+        awaitUntil { vm.currentState.isWebSearchEnabled == before }
+        vm.onIntent(ChatSettingsEvent.WebSearchToggled(!before))
+        awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        assertEquals(before, vm.currentState.isWebSearchEnabled)
+        assertEquals(before, serverSearch())
+    }
+
+    @Test
+    fun deletedAccountIsGoneFromTheServerAndSignedOut() {
+        val koin = signedIn(server)
+        val vm = koin.get<DeleteAccountViewModel>()
+        val effects = vm.collectEffects()
+        vm.onIntent(DeleteAccountIntent.Delete)
+        awaitUntil { DeleteAccountEffect.AccountDeleted in effects }
+        assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
+        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail(EMAIL, PASSWORD) }
+        assertTrue(signIn is Result.Failure)
+    }
+
+    @Test
+    fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
+        val newsAlerts = mutableListOf<Boolean>()
+        val koin = signedIn(
+            server,
+            listOf(personalityModule, domainModule, module {
+                // The news part's repository is not joined yet; this one records the reload.
+                single<NewsRepository> {
+                    object : NewsRepository {
+                        override suspend fun updateNewsAlert(isActive: Boolean) { newsAlerts += isActive }
+                        override suspend fun fetchNewsFeed() = emptyList<NewsfeedItem>()
+                    }
+                }
+            }),
+        )
+        val vm = koin.get<LanguageViewModel>()
+        vm.onIntent(LanguageEvent.OnViewAppeared)
+        awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }
+        vm.onIntent(LanguageEvent.OnLanguageClick(AcceptedLanguage.CZECH))
+        assertTrue(vm.currentState.showConfirmationDialog)
+        vm.onIntent(LanguageEvent.OnCancel)
+        assertEquals(AcceptedLanguage.ENGLISH to false, vm.currentState.currentLanguage to vm.currentState.showConfirmationDialog)
+
+        vm.onIntent(LanguageEvent.OnLanguageClick(AcceptedLanguage.CZECH))
+        vm.onIntent(LanguageEvent.OnConfirmed)
+        awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.CZECH }
+        assertEquals(AcceptedLanguage.CZECH, koin.get<LanguageHolder>().getAppLanguage())
+        assertEquals(listOf(true), newsAlerts)
+        assertTrue(runBlocking { koin.get<OnboardingStore>().getCachedQuestions() }.isNotEmpty())
+    }
+}
