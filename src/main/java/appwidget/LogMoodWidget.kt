@@ -21,7 +21,7 @@ import app.home2.Mood
 import org.koin.mp.KoinPlatformTools as PlatformTools
 import app.mood.UserSessionChecker
 import theme.WidgetTheme
-import ui.logMoodWidgetContent
+import app.widget.ui.logMoodWidgetContent
 
 class LogMoodWidget : GlanceAppWidget(), KoinComponent {
 
@@ -46,15 +46,15 @@ class LogMoodWidget : GlanceAppWidget(), KoinComponent {
                     // either key is missing.
                     if (moodId != null && timestamp != null) {
                         // A mood logged on an earlier day is shown as none.
-                        mood = if (Instant.parse(timestamp).isToday()) Mood.fromInt(moodId) else null
+                        mood = if (Instant.parse(timestamp).isToday()) Mood.findByMoodInt(moodId) else null
                         return@LaunchedEffect
                     }
 
-                    val resp = repository.checkLoggedIn()
+                    val resp = repository()
                     // On any other result the mood keeps its previous value.
                     if (resp is Result.Success) {
                         mood = with(resp.value) {
-                            if (Instant.parse(this.timestamp).isToday()) Mood.fromInt(moodInt) else null
+                            if (Instant.parse(this.timestamp).isToday()) Mood.findByMoodInt(value) else null
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.glance.GlanceTheme
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import theme.WidgetTheme
-import ui.startChatWidgetContent
+import app.widget.ui.startChatWidgetContent
 
 /**
  * Reads no widget state and resolves nothing from Koin; content depends only on the context and

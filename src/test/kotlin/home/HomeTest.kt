@@ -99,7 +99,12 @@ class HomeTest {
         val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
-            single<NewsRepository> { object : NewsRepository { override suspend fun fetchNewsFeed() = news.toList() } }
+            single<NewsRepository> { object : NewsRepository {
+                override suspend fun fetchNewsFeed() = news.toList()
+                override suspend fun updateNewsAlert(isActive: Boolean) = Unit
+                override suspend fun fetchBlogFeedById(blogId: Int) = news.first { it.id == blogId.toLong() }
+                override suspend fun refreshNews() = Unit
+            } }
             single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
             single<CustomerIoManager> { AnalyticsTracker() }
             factoryOf(::LanguageSupplier)

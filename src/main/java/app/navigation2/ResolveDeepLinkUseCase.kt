@@ -1,7 +1,7 @@
 package app.navigation2
 
 import ai.elin.app.feature.navigation.deeplink.DeepLinkDestination
-import i2.UriParser as DeepLinkResolver
+import app.deeplink.DeepLinkResolver
 import result.ApiError.NullBodyError
 import result.Result
 import app.user.UserPersistenceWrapper
@@ -15,7 +15,7 @@ class ResolveDeepLinkUseCase(
         // The session check runs first, so without a session the resolver is never called; both
         // failures use NullBodyError and differ only by message.
         userStore.getSession() ?: return Result.error(NullBodyError(IllegalStateException("User not logged in")))
-        val destination = deepLinkResolver.parse(linkName)
+        val destination = deepLinkResolver.resolve(linkName)
         return if (destination != null) {
             Result.success(destination)
         } else {

@@ -35,8 +35,8 @@ import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.session.SessionRefresher as FetchUserDataUseCase
 import app.session.OnboardingStateResolver as GetOnboardingStateUseCase
-import user.ObserveUserSubscriptionUseCase
-import user.UpdateUserSubscriptionUseCase
+import app.session.ObserveUserUseCase as ObserveUserSubscriptionUseCase
+import app.session.SyncQuestionsUseCase as UpdateUserSubscriptionUseCase
 import app.web.WebNavigator
 
 public class RootViewModel(

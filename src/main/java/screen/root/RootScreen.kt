@@ -77,6 +77,7 @@ import app.root.NavigationEvent
 import app.root.RootEvent
 import app.root.RootIntent
 import ui.snackbar.SnackbarInBox
+import ui.widget.paywall.PayWallBox
 import ai.elin.app.android.ui.navigation.main.HomeDestination
 import ai.elin.app.android.ui.navigation.personality.PersonalityHubDestination
 import ai.elin.app.feature.ui.newsfeed.detail.BlogDetailArgs
@@ -222,10 +223,11 @@ fun RootScreen(
             onDismiss = { mainViewModel.onIntent(RootIntent.CancelChatOpener) },
         )
         ToastInBox(toastState)
-        RootDialog(
-            rootState.isDialogVisible,
-            { rootViewModel.onIntent(RootAction.DialogConfirmed) },
-            { rootViewModel.onIntent(RootAction.DialogDismissed) },
+        // The paywall: closing it skips, a purchase reports it shown and bought.
+        PayWallBox(
+            rootState.showPaywall,
+            { rootViewModel.onIntent(RootEvent.ShowPaywallFlow) },
+            { rootViewModel.onIntent(RootEvent.OnPaywallShown) },
         )
     }
     // Keyed on mainViewModel, but the listener uses the remembered navController. Removing it in

@@ -97,8 +97,8 @@ internal fun logMoodWidgetContent(context: Context, mood: Mood?) {
                 // The extra 32dp bottom padding applies only when a mood is set, because the
                 // update button then comes from the overlay below rather than from this column.
                 Image(
-                    provider = ImageProvider(mood.image.drawableResId),
-                    contentDescription = mood.label.getString(context),
+                    provider = ImageProvider(mood.iconRes),
+                    contentDescription = context.getString(mood.title),
                     modifier = GlanceModifier.fillMaxWidth().defaultWeight()
                         .padding(vertical = WidgetDimens.largeSpacing)
                         .padding(bottom = 32.dp),

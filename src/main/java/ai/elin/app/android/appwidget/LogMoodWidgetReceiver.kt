@@ -89,6 +89,6 @@ class LogMoodWidgetReceiver : WidgetReceiverBase() {
 
     companion object {
         @JvmField
-        val widgetLayout: Int = WidgetDefinition.widgetLayout
+        val widgetLayout: Int = androidx.glance.appwidget.R.layout.glance_default_loading_layout
     }
 }

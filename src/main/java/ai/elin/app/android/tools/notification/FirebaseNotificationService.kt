@@ -43,7 +43,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         super.onNewToken(token)
         CustomerIOFirebaseMessagingService.onNewToken(this, token)
         scope.launch {
-            repository.registerToken(token, false)
+            repository(token, false)
         }
     }
 }
