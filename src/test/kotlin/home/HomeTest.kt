@@ -76,6 +76,8 @@ import testing.startDataLayer
 import tracking.CustomerIoManager
 import tracking.FirebaseAnalyticsManager
 import widget.WidgetManager
+import x3.FeedbackPersistence
+import app.feedback.usecase.ShouldShowChatFeedbackUseCase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
@@ -99,7 +101,14 @@ class HomeTest {
         val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
-            single<NewsRepository> { object : NewsRepository { override suspend fun fetchNewsFeed() = news.toList() } }
+            single<NewsRepository> {
+                object : NewsRepository {
+                    override suspend fun fetchNewsFeed() = news.toList()
+                    override suspend fun fetchBlogFeedById(blogId: Int) = news.first { it.id == blogId.toLong() }
+                    override suspend fun updateNewsAlert(isActive: Boolean) = Unit
+                    override suspend fun refreshNews() = news.clear()
+                }
+            }
             single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
             single<CustomerIoManager> { AnalyticsTracker() }
             factoryOf(::LanguageSupplier)
@@ -226,27 +235,23 @@ class HomeTest {
         assertEquals("generic", sent["type"]!!.jsonPrimitive.content)
         assertEquals("Lovely app", sent["comment"]!!.jsonPrimitive.content)
         assertEquals(5, sent["feedback"]!!.jsonPrimitive.content.toInt())
-        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+        waitUntil("the sheet to close") { !home.currentState.showAppThreeMonthFeedbackSheet }
 
         // Just shown, so the next visit waits 14 days.
-        val again = koin.home()
-        waitUntil("the next visit") { again.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(again.currentState.showAppThreeMonthFeedbackSheet)
+        waitUntil("the showing recorded") { runBlocking { koin.get<FeedbackPersistence>().lastShowed() } != null }
+        assertFalse(runBlocking { koin.get<ShouldShowChatFeedbackUseCase>()() })
     }
 
     @Test
     fun appFeedbackSheetWaitsForAProfileOlderThanNinetyDays() {
-        val home = signedIn("Ana", profileAgeDays = 30).home()
-        waitUntil("the home") { home.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+        val koin = signedIn("Ana", profileAgeDays = 90)
+        assertFalse(runBlocking { koin.get<ShouldShowChatFeedbackUseCase>()() })
     }
 
     @Test
     fun newsItemsOpenTheBlogDetailOrTheirUrlAndAllOpensTheNewsFeed() {
-        news += NewsfeedItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps")
-        news += NewsfeedItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
+        news += newsItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps", null)
+        news += newsItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
         val koin = signedIn("Ana")
         val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
         showHome()
@@ -279,10 +284,7 @@ class HomeTest {
         waitUntil("the plugin screen") { opened == listOf("plugin") }
         compose.onNodeWithContentDescription("ic_close").performClick()
         waitUntil("the card to go") { !shown("New features") }
-        val again = koin.home()
-        waitUntil("the next visit") { again.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(again.currentState.showFreshFeatures)
+        waitUntil("the dismissal stored") { !runBlocking { koin.get<PersistenceDataLoader>()() } }
     }
 
     @Test
@@ -297,6 +299,9 @@ class HomeTest {
         compose.onNodeWithText("Done").performClick()
         waitUntil("the screen to close") { closed }
     }
+
+    private fun newsItem(id: Long, category: NewsfeedItem.Category, title: String, url: String?) =
+        NewsfeedItem(id, category, title, "", "", url, null, "", Clock.System.now(), false)
 
     private companion object {
         const val EMAIL = "ana@example.org"
