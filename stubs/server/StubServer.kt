@@ -349,11 +349,11 @@ class StubServer(
     /** Sets the account's tier ("free" or "plus"). */
     fun setTier(email: String, tier: String) = synchronized(lock) { account(email)?.tier = tier }
 
-    /** The next streamed reply breaks off halfway with an error event. */
-    fun failNextStream() = synchronized(lock) { failStream = true }
-
     /** The feedback bodies that the account has posted, oldest first. */
     fun feedback(email: String): List<JsonElement> = synchronized(lock) { account(email)?.feedback?.toList().orEmpty() }
+
+    /** The next streamed reply breaks off halfway with an error event. */
+    fun failNextStream() = synchronized(lock) { failStream = true }
 
     private fun expire(email: String, tokens: Map<String, Token>) = synchronized(lock) {
         val id = account(email)?.id ?: return@synchronized false

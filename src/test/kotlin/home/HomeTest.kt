@@ -101,14 +101,7 @@ class HomeTest {
         val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
-            single<NewsRepository> {
-                object : NewsRepository {
-                    override suspend fun fetchNewsFeed() = news.toList()
-                    override suspend fun fetchBlogFeedById(blogId: Int) = news.first { it.id == blogId.toLong() }
-                    override suspend fun updateNewsAlert(isActive: Boolean) = Unit
-                    override suspend fun refreshNews() = news.clear()
-                }
-            }
+            single<NewsRepository> { object : NewsRepository { override suspend fun fetchNewsFeed() = news.toList() } }
             single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
             single<CustomerIoManager> { AnalyticsTracker() }
             factoryOf(::LanguageSupplier)
@@ -250,8 +243,8 @@ class HomeTest {
 
     @Test
     fun newsItemsOpenTheBlogDetailOrTheirUrlAndAllOpensTheNewsFeed() {
-        news += newsItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps", null)
-        news += newsItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
+        news += NewsfeedItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps")
+        news += NewsfeedItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
         val koin = signedIn("Ana")
         val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
         showHome()
@@ -299,9 +292,6 @@ class HomeTest {
         compose.onNodeWithText("Done").performClick()
         waitUntil("the screen to close") { closed }
     }
-
-    private fun newsItem(id: Long, category: NewsfeedItem.Category, title: String, url: String?) =
-        NewsfeedItem(id, category, title, "", "", url, null, "", Clock.System.now(), false)
 
     private companion object {
         const val EMAIL = "ana@example.org"

@@ -271,8 +271,8 @@ class HomeViewModel(
 				// The toast runs in its own coroutine so the failure path does not wait for it,
 				// and the submit tracking below still runs.
 				viewModelScope.launch {
-					showToastUseCase.show(
-						ShowToastUseCase.ShowToastArgs(ErrorDialogMapper.resolveErrorTitle(result.error)),
+					showToastUseCase(
+						ShowToastUseCase.Args(ErrorDialogMapper.resolveErrorTitle(result.error)),
 					)
 				}
 			}
@@ -427,7 +427,7 @@ class HomeViewModel(
 
 	private fun showToastOnError(text: UiText) {
 		viewModelScope.launch {
-			when (val result = showToastUseCase.show(ShowToastUseCase.ShowToastArgs(text))) {
+			when (val result = showToastUseCase(ShowToastUseCase.Args(text))) {
 				is Result.Success -> Unit
 				is Result.Failure -> {
 					logger.e(result.error) { "Error showing toast" }

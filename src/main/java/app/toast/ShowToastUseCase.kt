@@ -5,20 +5,18 @@ import result.Result
 import app.text.UiText
 
 class ShowToastUseCase(private val toastStore: ToastStore) :
-    suspend (ShowToastUseCase.ShowToastArgs) -> Result<Unit> {
+    suspend (ShowToastUseCase.Args) -> Result<Unit> {
 
     /**
      * Reports success whenever toastStore.show returns; errors thrown there never become a
      * Failure.
      */
-    override suspend fun invoke(args: ShowToastArgs): Result<Unit> {
+    override suspend fun invoke(args: Args): Result<Unit> {
         toastStore.show(ToastData(args.text, args.inverted))
         return Result.success(Unit)
     }
 
-    suspend fun show(args: ShowToastArgs): Result<Unit> = invoke(args)
-
-    data class ShowToastArgs(
+    data class Args(
         val text: UiText,
         val inverted: Boolean = false,
     )

@@ -97,8 +97,8 @@ class FeedbackViewModel(
             is Result.Failure -> {
                 // The error goes out as a short toast; category and comment stay as entered, so
                 // the next press retries.
-                showToastUseCase.show(
-                    ShowToastUseCase.ShowToastArgs(resolveErrorTitle(result.error)),
+                showToastUseCase(
+                    ShowToastUseCase.Args(resolveErrorTitle(result.error)),
                 )
                 // Only a failed submission goes back to the initial status
                 update { resetSubmission() }

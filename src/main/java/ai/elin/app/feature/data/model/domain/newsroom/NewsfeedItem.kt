@@ -1,23 +1,13 @@
 package ai.elin.app.feature.data.model.domain.newsroom
 
-import kotlinx.datetime.Instant
-
 /**
- * A news feed item as the app shows it, built by data.mapper from the local news table. A [BLOG]
- * item opens in the app ([content] is its body); any other opens its [url]. [tag] is the label
- * shown on the card's image; [isRead] turns true once the item has been opened.
+ * A news feed entry as the screens show it; a blog item opens in the app, others at their url.
  */
 data class NewsfeedItem(
     val id: Long,
     val category: Category,
     val title: String,
-    val description: String,
-    val imageUrl: String,
-    val url: String?,
-    val content: String?,
-    val tag: String,
-    val publishedAt: Instant,
-    val isRead: Boolean,
+    val url: String? = null,
 ) {
     enum class Category { BLOG, NEWS }
 }
