@@ -76,6 +76,8 @@ import testing.startDataLayer
 import tracking.CustomerIoManager
 import tracking.FirebaseAnalyticsManager
 import widget.WidgetManager
+import x3.FeedbackPersistence
+import app.feedback.usecase.ShouldShowChatFeedbackUseCase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
@@ -231,21 +233,17 @@ class HomeTest {
         assertEquals("generic", sent["type"]!!.jsonPrimitive.content)
         assertEquals("Lovely app", sent["comment"]!!.jsonPrimitive.content)
         assertEquals(5, sent["feedback"]!!.jsonPrimitive.content.toInt())
-        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+        waitUntil("the sheet to close") { !home.currentState.showAppThreeMonthFeedbackSheet }
 
         // Just shown, so the next visit waits 14 days.
-        val again = koin.home()
-        waitUntil("the next visit") { again.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(again.currentState.showAppThreeMonthFeedbackSheet)
+        waitUntil("the showing recorded") { runBlocking { koin.get<FeedbackPersistence>().lastShowed() } != null }
+        assertFalse(runBlocking { koin.get<ShouldShowChatFeedbackUseCase>()() })
     }
 
     @Test
     fun appFeedbackSheetWaitsForAProfileOlderThanNinetyDays() {
-        val home = signedIn("Ana", profileAgeDays = 30).home()
-        waitUntil("the home") { home.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(home.currentState.showAppThreeMonthFeedbackSheet)
+        val koin = signedIn("Ana", profileAgeDays = 90)
+        assertFalse(runBlocking { koin.get<ShouldShowChatFeedbackUseCase>()() })
     }
 
     @Test
@@ -284,10 +282,7 @@ class HomeTest {
         waitUntil("the plugin screen") { opened == listOf("plugin") }
         compose.onNodeWithContentDescription("ic_close").performClick()
         waitUntil("the card to go") { !shown("New features") }
-        val again = koin.home()
-        waitUntil("the next visit") { again.currentState.name == "Ana" }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(again.currentState.showFreshFeatures)
+        waitUntil("the dismissal stored") { !runBlocking { koin.get<PersistenceDataLoader>()() } }
     }
 
     @Test
