@@ -210,7 +210,7 @@ class StubServer(
         },
         route("POST", "v2/moods") { call ->
             val value = call.jsonObject().int("value") ?: throw HttpError(422, "value must be an integer")
-            if (value !in 0..10) throw HttpError(422, "value out of range")
+            if (value !in -2..2) throw HttpError(422, "value out of range (-2 very sad .. 2 very happy)")
             val mood = obj("id" to call.acc.moods.size + 1, "value" to value, "mood" to value, "timestamp" to now())
             call.acc.moods += mood
             mood
@@ -352,6 +352,9 @@ class StubServer(
     /** The push tokens that the account's devices have registered. */
     fun fcmTokens(email: String): List<String> = synchronized(lock) { account(email)?.fcmTokens?.values?.toList().orEmpty() }
 
+    /** The feedback bodies that the account has posted, oldest first. */
+    fun feedback(email: String): List<JsonElement> = synchronized(lock) { account(email)?.feedback?.toList().orEmpty() }
+
     /** The next streamed reply breaks off halfway with an error event. */
     fun failNextStream() = synchronized(lock) { failStream = true }
 
@@ -445,7 +448,6 @@ class StubServer(
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = Token(account.id, Instant.now().plusSeconds(accessTokenTtlSeconds), refresh)
         refreshTokens[refresh] = Token(account.id, Instant.now().plusSeconds(refreshTokenTtlSeconds), access)
-        account.lastActivity = now()
         return obj("access_token" to access, "refresh_token" to refresh, "token_type" to "bearer")
     }
 

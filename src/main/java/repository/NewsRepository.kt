@@ -3,11 +3,18 @@ package repository
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 
 /**
- * The news feed and the news alert kept for the signed-in user.
+ * The news feed: kept on the device, refreshed from the server.
  */
 interface NewsRepository {
+    /** The item with this id, marked read. */
+    suspend fun fetchBlogFeedById(blogId: Int): NewsfeedItem
+
+    /** The stored feed, newest first. */
+    suspend fun fetchNewsFeed(): List<NewsfeedItem>
+
+    /** Refreshes the stored feed from the server: all items when [isActive], else only newer ones. */
     suspend fun updateNewsAlert(isActive: Boolean)
 
-    /** The news feed, refreshed from the server. */
-    suspend fun fetchNewsFeed(): List<NewsfeedItem>
+    /** Drops the stored feed. */
+    suspend fun refreshNews()
 }

@@ -10,13 +10,10 @@ import analytics.AnalyticsTracker
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.paywall.PersonalityHubAction
 import app.paywall.PersonalitySelfScanCompletedEffect
 import app.paywall.PersonalitySelfScanCompletedIntent
 import app.paywall.PersonalitySelfScanCompletedViewModel
 import app.paywall.PersonalitySelfScanViewModel
-import app.personality.PersonalityResultsEffect
-import app.personality.PersonalityResultsEvent
 import app.personality.PersonalityResultsViewModel
 import app.personality.hub.PersonalityHubEffect
 import app.personality.hub.PersonalityHubEvent
@@ -27,14 +24,10 @@ import app.personality.store.PersonalityStore
 import app.personality.test2.NavigationEvent
 import app.personality.test2.PersonalityTestQuestionsIntent
 import app.personality.test2.TestQuestionsViewModel
-import app.personalityresult.PersonalityResultDetailsEffect
-import app.personalityresult.PersonalityResultDetailsIntent
-import app.personalityresult.PersonalityResultDetailsViewModel
 import app.ui.BaseViewModel
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
 import kotlinx.coroutines.Dispatchers
-import navigation2.ResultDetailsNavigation
 import mapping.QuestionMapper
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
 import ai.elin.app.persistence.data.model.user.User
@@ -50,6 +43,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import app.theme.AppTheme
+import app.personality.navigation.personalityHubGraph
+import ai.elin.app.android.ui.navigation.personality.PersonalityHubDestination
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.compose.NavHost
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import org.junit.rules.RuleChain
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -72,8 +79,20 @@ import tracking.FirebaseAnalyticsManager
 
 /** The hub's screens through the view models that personalityModule creates, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h1400dp")
 class PersonalityHubTest {
+
+    val compose = createComposeRule()
+
+    /** The compose rule's host activity, which the app's manifest does not declare. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).addOrUpdateActivity(
+            ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = context.packageName },
+        )
+        base
+    }.around(compose)
 
     private val server = StubServer(0)
     private lateinit var koin: Koin
@@ -160,6 +179,59 @@ class PersonalityHubTest {
         assertEquals(PersonalityHubEffect.ShowPersonalityTest(PersonalityTestType.LOVE_LANGUAGE), againEffects.single())
     }
 
+    /** Clicks the first node showing [text] that lies on screen (the question pager keeps its neighbours). */
+    private fun tap(text: String) {
+        val onScreen = { compose.onAllNodesWithText(text).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.left >= 0f } }
+        compose.waitUntil(10_000) { onScreen() >= 0 }
+        // The click action itself: a touch while the pager still slides would only stop the slide.
+        compose.onAllNodesWithText(text)[onScreen()].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    private fun see(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The hub's graph as the app's navigation host holds it. */
+    private fun showGraph() = compose.setContent {
+        AppTheme(false) {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = PersonalityHubDestination.Root) { personalityHubGraph(nav) }
+        }
+    }
+
+    @Test
+    fun selfScanThroughTheGraphAsksFiveQuestionsAndComesBackCompleted() {
+        showGraph()
+        see("Discover your personality")
+        tap("OK")
+        tap("Start the test")
+        tap("In progress")
+        repeat(5) {
+            tap("Agree")
+            tap("Next")
+        }
+        see("Self-scan completed")
+    }
+
+    @Test
+    fun subscriberTakesATestThroughTheGraphFromItsSummaryToItsResultsAndTheirDetailsAndBack() {
+        runBlocking { koin.get<UserPersistenceWrapper>().setSubscribed(true) }
+        showGraph()
+        tap("OK")
+        tap("Social media")
+        tap("Not started")
+        repeat(4) {
+            tap("Agree")
+            tap("Next")
+        }
+        // Three "agree" and one reverse-scored one give 6.3 of 10.
+        see("Screen overload")
+        tap("Share")
+        see("A tip for you")
+        tap("See details")
+        tap("Done")
+        see("Completed")
+    }
+
     @Test
     fun answeredTestGoesToItsResultsComputedByTheServerAndRetakeResetsIt() = runBlocking {
         assertEquals(listOf(NavigationEvent.NavigateToResults(PersonalityTestType.PERSONALITY)), answer(QuestionsTestType.BIG_FIVE))
@@ -207,45 +279,26 @@ class PersonalityHubTest {
     }
 
     @Test
-    fun viewMoreOpensResultDetailsWhichCloseOnlyOnBack() = runBlocking {
-        answer(QuestionsTestType.LOVE_LANGUAGE)
-        val results = viewModel<PersonalityResultsViewModel>(PersonalityTestType.LOVE_LANGUAGE)
-        val effects = results.recordEffects()
-        await("results") { results.currentState.testResult is QuestionResult.LoveLanguage }
-        val type = (results.currentState.testResult as QuestionResult.LoveLanguage).firstType!!
-        results.onIntent(PersonalityResultsEvent.OnLoveLangViewMoreClick(type))
-        await("view more") { effects.isNotEmpty() }
-        assertEquals(PersonalityResultsEffect.ViewMore(type), effects.single())
-
-        val details = viewModel<PersonalityResultDetailsViewModel>(type)
-        val detailEffects = details.recordEffects()
-        details.onIntent(PersonalityResultDetailsIntent.TrackScreen)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(detailEffects.isEmpty())
-        assertEquals(type, details.currentState.result)
-        val socMed = QuestionResult.SocMed(true, 6.5f, QuestionResult.SocMed.Type.SO)
-        assertEquals(socMed, ResultDetailsNavigation.navType.run { parseValue(serializeAsValue(socMed)) })
-        details.onIntent(PersonalityResultDetailsIntent.NavigationBackIntent)
-        await("back") { detailEffects.isNotEmpty() }
-        assertEquals(PersonalityResultDetailsEffect.NavigateBack, detailEffects.single())
+    fun answersTheServerRefusesStayOnTheQuestionsUnsaved() = runBlocking {
+        val vm = viewModel<TestQuestionsViewModel>(QuestionsTestType.SOCIAL_MEDIA)
+        val effects = vm.recordEffects()
+        await("questions") { vm.currentState.questions.isNotEmpty() }
+        vm.onIntent(PersonalityTestQuestionsIntent.AnswerSelected(vm.currentState.questions[0].options[3]))
+        server.failNextRequests(count = 5, status = 500)
+        vm.onIntent(PersonalityTestQuestionsIntent.Close)
+        await("send ended") { !vm.currentState.isDoneButtonLoading }
+        assertTrue(effects.isEmpty())
+        assertTrue(koin.get<QuestionsRepository>().getQuestionGroup(QuestionGroupType.SOC_MED).all { it.answer == null })
     }
 
     @Test
-    fun selfScanAsksFiveQuestionsThenCompletesAndAllAnsweredShowsThePaidFeature() = runBlocking {
-        val scan = viewModel<PersonalitySelfScanViewModel>()
-        val effects = scan.recordEffects()
-        scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
-        await("state") { scan.currentState.questionsRemaining == 5 }
-        assertEquals(SelfScanState.NOT_STARTED, scan.currentState.selfScanState)
-        assertEquals(null, scan.currentState.loveLanguageTestProgress)
-        scan.onIntent(app.paywall.PersonalityHubEvent.OnOpenQuestions)
-        await("questions opened") { effects.isNotEmpty() }
-        assertEquals(PersonalityHubAction.NavigateToQuestions, effects.single())
-
+    fun selfScanCompletedTodayShowsProgressAndAllAnsweredShowsThePaidFeature() = runBlocking {
         assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.SELF_SCAN))
+        val scan = viewModel<PersonalitySelfScanViewModel>()
         scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
         await("completed today") { scan.currentState.selfScanState == SelfScanState.COMPLETED_TODAY }
         assertEquals(50, scan.currentState.personalityTestProgress)
+        assertEquals(null, scan.currentState.loveLanguageTestProgress)
 
         answer(QuestionsTestType.BIG_FIVE)
         answer(QuestionsTestType.LOVE_LANGUAGE)

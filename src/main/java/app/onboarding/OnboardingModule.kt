@@ -26,6 +26,7 @@ import app.permissions.PermissionChecker
 import app.session.OnboardingDataSync
 import app.session.OnboardingStateResolver
 import app.session.SessionBootstrapper
+import app.session.SessionRefresher
 import app.session.SyncQuestionsUseCase
 import app.session.UpdateUserUseCase
 import app.telnedor.DelayedJobLauncher
@@ -36,12 +37,20 @@ import app.usecase.UpdateNotificationTokenUseCase
 import app.web.WebNavigator
 import enterName.EnterNameViewModel
 import intro.IntroViewModel
+import notifications2.AllowNotificationsViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import personality.AnswersResetter
+import personality.QuestionsPrefetcher
 import personality.UserQuestionsSync
+import app.chat.ClearHistoryUseCase
+import app.chat.SaveSessionUseCase
+import app.news.NewsLoader
+import app.session.LogoutSession
+import app.session.LogoutUseCase
 
 /**
  * Sign-in, the session bootstrap after it, and the onboarding screens (intro, login, enter name,
@@ -64,6 +73,7 @@ val onboardingModule = module {
     factoryOf(::CreateAccountUseCase)
     factoryOf(::RecoverPasswordUseCase)
     factoryOf(::SessionBootstrapper)
+    factoryOf(::SessionRefresher)
     factoryOf(::OnboardingDataSync)
     factoryOf(::OnboardingStateResolver)
     factoryOf(::UserQuestionsSync)
@@ -81,9 +91,17 @@ val onboardingModule = module {
     factoryOf(::SaveAllowNotificationsUseCase)
     factoryOf(::UpdateNotificationTokenUseCase)
     factoryOf(::DelayedJobLauncher)
+    factoryOf(::ClearHistoryUseCase)
+    factoryOf(::SaveSessionUseCase)
+    factoryOf(::AnswersResetter)
+    factoryOf(::QuestionsPrefetcher)
+    factoryOf(::NewsLoader)
+    factoryOf(::LogoutUseCase)
+    factoryOf(::LogoutSession)
 
     viewModelOf(::LoginViewModel)
     viewModelOf(::IntroViewModel)
     viewModelOf(::EnterNameViewModel)
     viewModelOf(::QuestionViewModel)
+    viewModelOf(::AllowNotificationsViewModel)
 }
