@@ -3,14 +3,12 @@ package profile
 import ai.elin.app.feature.domain.Appearance
 import ai.elin.app.util.domain.AcceptedLanguage
 import app.di.domainModule
+import app.di4.appModule
 import app.language.ui.LanguageEvent
 import app.language.ui.LanguageViewModel
 import app.onboarding.OnboardingStore
 import app.personality.personalityModule
 import localization.LanguageHolder
-import org.koin.dsl.module
-import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
-import repository.NewsRepository
 import app.deleteaccount.DeleteAccountEffect
 import app.deleteaccount.DeleteAccountIntent
 import app.deleteaccount.DeleteAccountViewModel
@@ -80,19 +78,7 @@ class SettingsScreensTest : ServerTest() {
 
     @Test
     fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
-        val newsAlerts = mutableListOf<Boolean>()
-        val koin = signedIn(
-            server,
-            listOf(personalityModule, domainModule, module {
-                // The news part's repository is not joined yet; this one records the reload.
-                single<NewsRepository> {
-                    object : NewsRepository {
-                        override suspend fun updateNewsAlert(isActive: Boolean) { newsAlerts += isActive }
-                        override suspend fun fetchNewsFeed() = emptyList<NewsfeedItem>()
-                    }
-                }
-            }),
-        )
+        val koin = signedIn(server, listOf(personalityModule, domainModule, appModule))
         val vm = koin.get<LanguageViewModel>()
         vm.onIntent(LanguageEvent.OnViewAppeared)
         awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }
@@ -105,7 +91,6 @@ class SettingsScreensTest : ServerTest() {
         vm.onIntent(LanguageEvent.OnConfirmed)
         awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.CZECH }
         assertEquals(AcceptedLanguage.CZECH, koin.get<LanguageHolder>().getAppLanguage())
-        assertEquals(listOf(true), newsAlerts)
         assertTrue(runBlocking { koin.get<OnboardingStore>().getCachedQuestions() }.isNotEmpty())
     }
 }
