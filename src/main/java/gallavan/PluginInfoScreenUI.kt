@@ -25,7 +25,13 @@ import io.github.alexzhirkevich.compottie.rememberLottiePainter
 import blur.areaSource
 import blur.rememberHazeState
 import ui.bottombar.HazeBottomBar
-import pluginstate.PluginInfoIntent
+import app.plugin.PluginInfoAction
+import app.plugin.PluginInfoEffect
+import app.plugin.PluginInfoViewModel
+import app.ui.settings.CollectEffects
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.androidx.compose.koinViewModel
+import ui.tracking.TrackCurrentScreen
 import app.plugin.PluginInfoState
 import resources.rememberFileText
 import androidx.compose.ui.res.painterResource as resolvePainter
@@ -84,7 +90,8 @@ fun PluginInfoCard(
 @Composable
 fun PluginInfoScreenUI(
     state: PluginInfoState,
-    onIntent: (PluginInfoIntent) -> Unit,
+    onIntent: (PluginInfoAction) -> Unit,
+    onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // A single area manager is shared: the content column registers as its source before any
@@ -96,9 +103,7 @@ fun PluginInfoScreenUI(
         containerColor = AppTheme.colors.background,
         topBar = {
             ElinToolbar(
-                onBack = {
-                    onIntent(PluginInfoIntent.Back)
-                },
+                onBack = onBack,
                 title = AppStrings.pluginInfoTitle.toUiText(),
                 containerColor = AppTheme.colors.surface,
                 contentColor = AppTheme.colors.background,
@@ -108,13 +113,13 @@ fun PluginInfoScreenUI(
         bottomBar = {
             HazeBottomBar(
                 text = resolveString(AppStrings.subscribeLabel),
-                painter = if (!state.subscribed) {
+                painter = if (!state.hasSubscription) {
                     // The icon appears only while not subscribed; the label and the Subscribe
                     // intent stay the same in both states.
                     resolvePainter(AppDrawables.subscribeIcon)
                 } else null,
                 hazeState = areaManager,
-                onClick = { onIntent(PluginInfoIntent.Subscribe) }
+                onClick = { onIntent(PluginInfoAction.OpenPaywall) }
             )
         }
     ) { padding ->
@@ -191,4 +196,21 @@ fun PluginInfoScreenUI(
             )
         }
     }
+}
+
+/**
+ * Plugin info: Subscribe opens the paywall for an unsubscribed user; a subscriber is sent on to
+ * the install guide.
+ */
+@Composable
+fun PluginScreen(
+    onGuide: () -> Unit,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: PluginInfoViewModel = koinViewModel(),
+) {
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    TrackCurrentScreen { viewModel.onIntent(PluginInfoAction.ScreenView) }
+    CollectEffects(viewModel) { if (it == PluginInfoEffect.ShowAlreadySubscribed) onGuide() }
+    PluginInfoScreenUI(state = state, onIntent = viewModel::onIntent, onBack = onBack, modifier = modifier)
 }
