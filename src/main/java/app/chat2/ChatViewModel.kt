@@ -36,6 +36,7 @@ import chat.ChatEffect
 import data.mapper.mapMessages
 import data.mapper.toMessageModel
 import feedback.FeedbackContract
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import result.ApiError
@@ -67,6 +68,9 @@ class ChatViewModel(
 
     /** The user messages as sent to the server, by order, so that a failed one can be sent again. */
     private val sent = mutableMapOf<Int, ChatMessage.UserMessage>()
+
+    /** The reply being streamed; another chat shown stops it. */
+    private var streamJob: Job? = null
 
     init {
         viewModelScope.launch { openChat(chatArgs.sessionId) }
@@ -155,16 +159,19 @@ class ChatViewModel(
         }
     }
 
-    private fun showChat(sessionId: String, messages: List<ChatMessage>) = update {
-        copy(
-            sessionId = sessionId,
-            isLoading = false,
-            error = null,
-            chatMessages = messages.mapMessages(),
-            chatDate = DateGroups.titleFor(messages.firstOrNull()?.timestamp() ?: Clock.System.now()),
-            responseLoading = null,
-            isAssistantResponding = false,
-        )
+    private fun showChat(sessionId: String, messages: List<ChatMessage>) {
+        streamJob?.cancel()
+        update {
+            copy(
+                sessionId = sessionId,
+                isLoading = false,
+                error = null,
+                chatMessages = messages.mapMessages(),
+                chatDate = DateGroups.titleFor(messages.firstOrNull()?.timestamp() ?: Clock.System.now()),
+                responseLoading = null,
+                isAssistantResponding = false,
+            )
+        }
     }
 
     private fun showError(error: ApiError) = update {
@@ -240,9 +247,10 @@ class ChatViewModel(
     private fun stream(messages: List<ChatMessage>, userOrder: Int?, isRetry: Boolean) {
         val sessionId = currentState.sessionId ?: return
         update { copy(responseLoading = ChatLoading.RESPONSE, isAssistantResponding = true) }
-        execute(streamMessagesUseCase, StreamMessagesUseCase.Args(sessionId, messages, isTutorial, isRetry)) {
+        streamJob = execute(streamMessagesUseCase, StreamMessagesUseCase.Args(sessionId, messages, isTutorial, isRetry)) {
             onSuccess { event -> update { fold(event, userOrder) } }
-        }.invokeOnCompletion {
+        }
+        streamJob?.invokeOnCompletion {
             // A stream that fails or ends before the server took the message leaves it failed.
             update {
                 val after = withStatus(userOrder, MessageStatus.ERROR, onlyIf = MessageStatus.DELIVERING)
