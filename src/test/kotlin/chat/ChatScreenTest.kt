@@ -10,7 +10,11 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import ai.elin.app.network.rest.dto.response.ChatMessage
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -80,6 +84,13 @@ class ChatScreenTest {
         }
         compose.awaitUntil { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
         compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+
+        // A long press opens the reactions; the chosen one replaces the badge's default.
+        compose.onNodeWithText(reply).performTouchInput { longClick() }
+        compose.awaitUntil { compose.onAllNodes(hasContentDescription("Helpful")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Helpful").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasContentDescription("Love it")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Helpful").assertExists()
     }
 
     @Test
