@@ -2,7 +2,11 @@ package chat
 
 import ai.elin.app.feature.ui.chat.ChatArgs
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.content.ComponentName
@@ -17,7 +21,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,6 +33,7 @@ import app.network.chat.ChatApi
 import app.theme.AppTheme
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,7 +50,7 @@ import stubserver.StubServer
 class ChatScreenTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val server = StubServer(0)
     private val koin = startChat(server).also {
@@ -121,5 +126,21 @@ class ChatScreenTest {
         compose.onNodeWithText("OK").performClick()
         compose.awaitUntil { compose.onAllNodes(hasTestTag("chat-$first")).fetchSemanticsNodes().isEmpty() }
         assertTrue(runBlocking { koin.get<ChatApi>().getMessages(first) } is Result.Failure)
+    }
+
+    @Test
+    fun imagePickedSentWithItsCaption() {
+        val picture = File.createTempFile("cat", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
+        compose.awaitUntil { compose.onAllNodes(hasTestTag("attach")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("attach").performClick()
+        compose.awaitUntil { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        compose.onNodeWithTag("message").performTextInput("my cat")
+        compose.onNodeWithTag("send").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("my cat").assertExists()
     }
 }
