@@ -67,7 +67,7 @@ fun BlogDetailScreen(
 
     // System back never calls onBack directly. It only reaches navigation when the view model
     // answers with NavigateBack.
-    SystemBackHandler(::sendBackEvent)
+    SystemBackHandler(onBack = ::sendBackEvent)
 
     // Emit screen time on dispose.
     DisposableEffect(Unit) {

@@ -1,6 +1,5 @@
 package home
 
-import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
 import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import ai.elin.app.network.rest.dto.request.UpdateUserDto
@@ -69,7 +68,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.NewsRepository
+import app.news.NewsAlertSync
 import result.Result
 import stubserver.StubServer
 import testing.startDataLayer
@@ -88,7 +87,6 @@ class HomeTest {
 
     private val server = StubServer(0)
     private val widgetMoods = mutableListOf<MoodResponse>()
-    private val news = mutableListOf<NewsfeedItem>()
 
     @After
     fun tearDown() {
@@ -98,15 +96,9 @@ class HomeTest {
 
     /** Starts the app's modules against the stand-in and signs in a user named [name]. */
     private fun signedIn(name: String, profileAgeDays: Int = 1): Koin = runBlocking {
-        val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, module {
+        val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, app.di4.appModule, app.di.domainModule, module {
             // What App and the app's other modules hand in.
             single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
-            single<NewsRepository> { object : NewsRepository {
-                override suspend fun fetchNewsFeed() = news.toList()
-                override suspend fun updateNewsAlert(isActive: Boolean) = Unit
-                override suspend fun fetchBlogFeedById(blogId: Int) = news.first { it.id == blogId.toLong() }
-                override suspend fun refreshNews() = Unit
-            } }
             single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
             single<CustomerIoManager> { AnalyticsTracker() }
             factoryOf(::LanguageSupplier)
@@ -248,9 +240,9 @@ class HomeTest {
 
     @Test
     fun newsItemsOpenTheBlogDetailOrTheirUrlAndAllOpensTheNewsFeed() {
-        news += NewsfeedItem(7, NewsfeedItem.Category.BLOG, "Why naming a feeling helps")
-        news += NewsfeedItem(8, NewsfeedItem.Category.NEWS, "New: love language test", "https://example.org/news/8")
         val koin = signedIn("Ana")
+        // The session start refreshes the stored feed from the server.
+        runBlocking { koin.get<NewsAlertSync>()(true) }
         val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
         showHome()
         waitUntil("the news") { shown("Why naming a feeling helps") }
@@ -258,8 +250,8 @@ class HomeTest {
         compose.onNodeWithText("New: love language test").performClick()
         compose.onNodeWithText("See all").performClick()
         waitUntil("the news feed") { opened.size == 2 }
-        assertEquals(listOf("blog 7", "news feed"), opened)
-        assertEquals(WebNavigator.WebNavigation.Open("https://example.org/news/8"), runBlocking { urls.await() })
+        assertEquals(listOf("blog 1", "news feed"), opened)
+        assertEquals(WebNavigator.WebNavigation.Open("https://example.org/news/love-language"), runBlocking { urls.await() })
     }
 
     @Test

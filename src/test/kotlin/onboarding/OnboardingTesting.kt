@@ -30,9 +30,6 @@ import kotlinx.coroutines.launch
 import notifications.FirebaseNotificationManager
 import org.koin.core.Koin
 import org.koin.dsl.module
-import repository.ChatRepository
-import repository.NewsRepository
-import repository.QuestionsRepository
 import stubserver.StubServer
 import testing.startDataLayer
 import tracking.CustomerIoManager
@@ -75,21 +72,12 @@ fun startOnboarding(server: StubServer): Koin {
                 single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(context) }
                 single<CustomerIoManager> { AnalyticsTracker() }
                 single<FirebaseNotificationManager> { FirebaseTokenFetcher() }
-                single<QuestionsRepository> {
-                    object : QuestionsRepository {
-                        override suspend fun sync() = Unit
-                        override suspend fun reset() = Unit
-                        override suspend fun prefetch() = Unit
-                    }
-                }
-                single<NewsRepository> {
-                    object : NewsRepository {
-                        override suspend fun updateNewsAlert(isActive: Boolean) = Unit
-                        override suspend fun refreshNews() = Unit
-                    }
-                }
-                single<ChatRepository> { object : ChatRepository { override suspend fun clearHistory() = Unit } }
             },
+            // The parts that own the questions, news and chat repositories.
+            app.di.domainModule,
+            app.personality.personalityModule,
+            app.di4.appModule,
+            app.chat.chatModule,
         ),
     )
 }

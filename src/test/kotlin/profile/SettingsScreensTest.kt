@@ -89,6 +89,8 @@ class SettingsScreensTest : ServerTest() {
                     object : NewsRepository {
                         override suspend fun updateNewsAlert(isActive: Boolean) { newsAlerts += isActive }
                         override suspend fun fetchNewsFeed() = emptyList<NewsfeedItem>()
+                        override suspend fun fetchBlogFeedById(blogId: Int) = error("no blog")
+                        override suspend fun refreshNews() = Unit
                     }
                 }
             }),

@@ -13,6 +13,15 @@ object KoinBootstrap {
             firebaseModule(),
             app.di.domainModule,
             app.di4.appModule,
+            // The parts' own modules, which nothing loaded before.
+            app.di2.AppModule.getModule(),
+            app.di3.module,
+            app.di.module.AppModule.module,
+            viewmodel.viewModelModule,
+            app.onboarding.onboardingModule,
+            app.chat.chatModule,
+            app.personality.personalityModule,
+            app.root.rootModule,
         )
 
     fun createApplication(

@@ -10,7 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import allownotifications.ui.FeedbackScreenWrapper
 import home.screen.HomeScreenWrapper
-import newsfeed.BlogDetailScreen
+import newsroom.BlogDetailScreen
 import newsfeed.NewsFeedScreen
 import plugin.PluginInstallGuideScreen
 import plugin.PluginScreen

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ai.elin.app.android.tools.notification
 
 import com.google.firebase.messaging.FirebaseMessagingService
