@@ -1,11 +1,11 @@
 package R;
 
-import kotlin.Unit;
+import core.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import runtime.Composer;
+import runtime.ComposerKt;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 public final class ChatInputLambda1 implements Function2 {
 

@@ -2,16 +2,16 @@ package R;
 
 import app.descriptors.DescriptorKeys;
 
-import androidx.compose.material3.IconKt;
+import material.IconView;
 
-import kotlin.Unit;
+import core.Unit;
 
 import painters.PainterLoader;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import runtime.Composer;
+import runtime.ComposerKt;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 public final class ChatInputLambda2 implements Function2 {
 
@@ -29,7 +29,7 @@ public final class ChatInputLambda2 implements Function2 {
 
             // The painter is loaded from the key of the first descriptor entry and drawn with the
             // text "Voice input".
-            IconKt.Icon-ww6aTOc(PainterLoader.load(DescriptorKeys.instance.getEntryV0().getKey(), composer, 0), "Voice input", null, 0L, composer, 48, 12);
+            IconView.draw(PainterLoader.load(DescriptorKeys.instance.getEntryV0().getKey(), composer, 0), "Voice input", null, 0L, composer, 48, 12);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,8 +1,8 @@
 package R;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import composition.ComposableLambdaHelper;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 public final class ComposableSingletons {
 
@@ -12,8 +12,8 @@ public final class ComposableSingletons {
      * Built once at class load; each integer key matches the trace id used in that lambda's
      * render.
      */
-    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1354414112, false, ChatInputLambda1.INSTANCE);
-    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(370462154, false, ChatInputLambda2.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaHelper.create(-1354414112, false, ChatInputLambda1.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaHelper.create(370462154, false, ChatInputLambda2.INSTANCE);
 
 
     public final Function2 getLambda1() {

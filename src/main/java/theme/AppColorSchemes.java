@@ -1,9 +1,9 @@
 package theme;
 
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
+import K4.r_2;
+import K4.s_2;
 
-import androidx.compose.ui.graphics.ColorKt;
+import i5.L_2;
 
 /**
  * Static fields initialize in textual order, so every colour must be declared above the objects
@@ -14,50 +14,50 @@ public abstract class AppColorSchemes {
      * Several roles below reuse one constant, so editing a single colour here can change more than
      * one role in the schemes.
      */
-    public static final long lightPrimary = ColorKt.Color(4287254507L);
-    public static final long lightSecondary = ColorKt.Color(4294465503L);
-    public static final long lightTertiary = ColorKt.Color(4279895076L);
-    public static final long lightSurface = ColorKt.Color(2568619044L);
-    public static final long lightOnSurface = ColorKt.Color(1293550628);
-    public static final long lightError = ColorKt.Color(4294967295L);
-    public static final long lightOnError = ColorKt.Color(4294967295L);
-    public static final long lightOutline = ColorKt.Color(4294176233L);
-    public static final long lightSurfaceVariant = ColorKt.Color(4294703865L);
-    public static final long lightOnPrimary = ColorKt.Color(253363236);
-    public static final long lightOnSecondary = ColorKt.Color(337249316);
-    public static final long lightOutlineVariant = ColorKt.Color(4294176233L);
-    public static final long lightOnTertiary = ColorKt.Color(259021644);
-    public static final long lightBackground = ColorKt.Color(4294967295L);
-    public static final long lightOnBackground = ColorKt.Color(4278190080L);
-    public static final long lightPrimaryContainer = ColorKt.Color(4294121030L);
-    public static final long lightOnPrimaryContainer = ColorKt.Color(440016396);
-    public static final long lightInversePrimary = ColorKt.Color(2159718827L);
-    public static final long lightSecondaryContainer = ColorKt.Color(4287419206L);
-    public static final long lightOnSecondaryContainer = ColorKt.Color(4284857293L);
-    public static final long lightTertiaryContainer = ColorKt.Color(4285035466L);
-    public static final long lightOnTertiaryContainer = ColorKt.Color(4279895076L);
+    public static final long lightPrimary = L_2.d(4287254507L);
+    public static final long lightSecondary = L_2.d(4294465503L);
+    public static final long lightTertiary = L_2.d(4279895076L);
+    public static final long lightSurface = L_2.d(2568619044L);
+    public static final long lightOnSurface = L_2.b(1293550628);
+    public static final long lightError = L_2.d(4294967295L);
+    public static final long lightOnError = L_2.d(4294967295L);
+    public static final long lightOutline = L_2.d(4294176233L);
+    public static final long lightSurfaceVariant = L_2.d(4294703865L);
+    public static final long lightOnPrimary = L_2.b(253363236);
+    public static final long lightOnSecondary = L_2.b(337249316);
+    public static final long lightOutlineVariant = L_2.d(4294176233L);
+    public static final long lightOnTertiary = L_2.b(259021644);
+    public static final long lightBackground = L_2.d(4294967295L);
+    public static final long lightOnBackground = L_2.d(4278190080L);
+    public static final long lightPrimaryContainer = L_2.d(4294121030L);
+    public static final long lightOnPrimaryContainer = L_2.b(440016396);
+    public static final long lightInversePrimary = L_2.d(2159718827L);
+    public static final long lightSecondaryContainer = L_2.d(4287419206L);
+    public static final long lightOnSecondaryContainer = L_2.d(4284857293L);
+    public static final long lightTertiaryContainer = L_2.d(4285035466L);
+    public static final long lightOnTertiaryContainer = L_2.d(4279895076L);
 
-    public static final long darkPrimary = ColorKt.Color(4288374513L);
-    public static final long darkSecondary = ColorKt.Color(4294668774L);
-    public static final long darkTertiary = ColorKt.Color(4294440951L);
-    public static final long darkSurface = ColorKt.Color(2583164919L);
-    public static final long darkOnSurface = ColorKt.Color(1308096503);
-    public static final long darkError = ColorKt.Color(4278190080L);
-    public static final long darkOnError = ColorKt.Color(4278190080L);
-    public static final long darkOutline = ColorKt.Color(4278190080L);
-    public static final long darkSurfaceVariant = ColorKt.Color(4280295456L);
-    public static final long darkOnPrimary = ColorKt.Color(4281413937L);
-    public static final long darkOnSecondary = ColorKt.Color(4282795590L);
-    public static final long darkOutlineVariant = ColorKt.Color(4282664004L);
-    public static final long darkOnTertiary = ColorKt.Color(4294967295L);
-    public static final long darkBackground = ColorKt.Color(4278190080L);
-    public static final long darkOnBackground = ColorKt.Color(4291782265L);
-    public static final long darkPrimaryContainer = ColorKt.Color(4280229663L);
-    public static final long darkOnPrimaryContainer = ColorKt.Color(603979775);
-    public static final long darkInversePrimary = ColorKt.Color(4281216301L);
-    public static final long darkSecondaryContainer = ColorKt.Color(4287419206L);
-    public static final long darkOnSecondaryContainer = ColorKt.Color(4278239141L);
-    public static final long darkTertiaryContainer = ColorKt.Color(4288127736L);
+    public static final long darkPrimary = L_2.d(4288374513L);
+    public static final long darkSecondary = L_2.d(4294668774L);
+    public static final long darkTertiary = L_2.d(4294440951L);
+    public static final long darkSurface = L_2.d(2583164919L);
+    public static final long darkOnSurface = L_2.b(1308096503);
+    public static final long darkError = L_2.d(4278190080L);
+    public static final long darkOnError = L_2.d(4278190080L);
+    public static final long darkOutline = L_2.d(4278190080L);
+    public static final long darkSurfaceVariant = L_2.d(4280295456L);
+    public static final long darkOnPrimary = L_2.d(4281413937L);
+    public static final long darkOnSecondary = L_2.d(4282795590L);
+    public static final long darkOutlineVariant = L_2.d(4282664004L);
+    public static final long darkOnTertiary = L_2.d(4294967295L);
+    public static final long darkBackground = L_2.d(4278190080L);
+    public static final long darkOnBackground = L_2.d(4291782265L);
+    public static final long darkPrimaryContainer = L_2.d(4280229663L);
+    public static final long darkOnPrimaryContainer = L_2.b(603979775);
+    public static final long darkInversePrimary = L_2.d(4281216301L);
+    public static final long darkSecondaryContainer = L_2.d(4287419206L);
+    public static final long darkOnSecondaryContainer = L_2.d(4278239141L);
+    public static final long darkTertiaryContainer = L_2.d(4288127736L);
 
     /**
      * Arguments are positional. Each slot must receive the role AppColors expects at that
@@ -92,7 +92,7 @@ public abstract class AppColorSchemes {
      * A 0L slot and the masks at the end go together. Changing which slots carry a colour means
      * changing the masks as well.
      */
-    public static final ColorScheme darkColorScheme = ColorSchemeKt.darkColorScheme-C-Xl9yA$default(
+    public static final r_2 darkColorScheme = s_2.e(
         darkPrimary,
         darkTertiary,
         darkPrimary,
@@ -167,7 +167,7 @@ public abstract class AppColorSchemes {
      * Keep this call aligned slot by slot with darkColorScheme. The masks are identical, so the
      * filled slots must stay in the same positions.
      */
-    public static final ColorScheme lightColorScheme = ColorSchemeKt.lightColorScheme-C-Xl9yA$default(
+    public static final r_2 lightColorScheme = s_2.j(
         lightPrimary,
         lightTertiary,
         lightPrimary,
@@ -217,7 +217,7 @@ public abstract class AppColorSchemes {
         return darkColors;
     }
 
-    public static final ColorScheme getDarkColorScheme() {
+    public static final r_2 getDarkColorScheme() {
         return darkColorScheme;
     }
 
@@ -225,7 +225,7 @@ public abstract class AppColorSchemes {
         return lightColors;
     }
 
-    public static final ColorScheme getLightColorScheme() {
+    public static final r_2 getLightColorScheme() {
         return lightColorScheme;
     }
 }

@@ -1,31 +1,31 @@
 package theme;
 
-import androidx.compose.material3.Shapes;
+import K4.y0_2;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import x4.i_2;
 
 public abstract class AppShapesHolder {
     /**
      * Most corner sizes come from AppSpacing, so changing a spacing value also reshapes these.
      */
     public static final AppShape appShapes = new AppShape(
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace3()),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace8()),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace12()),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace16()),
-        RoundedCornerShapeKt.RoundedCornerShape(50),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace24())
+        i_2.d(AppSpacing.INSTANCE.getSpace3()),
+        i_2.d(AppSpacing.INSTANCE.getSpace8()),
+        i_2.d(AppSpacing.INSTANCE.getSpace12()),
+        i_2.d(AppSpacing.INSTANCE.getSpace16()),
+        i_2.a(50),
+        i_2.d(AppSpacing.INSTANCE.getSpace24())
     );
 
     /**
      * The three sized slots repeat the first three sizes of appShapes (3, 8, 12). Keep them in
      * step when either changes.
      */
-    public static final Shapes materialShapes = new Shapes(
+    public static final y0_2 materialShapes = new y0_2(
         null,
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace3()),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace8()),
-        RoundedCornerShapeKt.RoundedCornerShape-0680j_4(AppSpacing.INSTANCE.getSpace12()),
+        i_2.d(AppSpacing.INSTANCE.getSpace3()),
+        i_2.d(AppSpacing.INSTANCE.getSpace8()),
+        i_2.d(AppSpacing.INSTANCE.getSpace12()),
         null,
         17,
         null
@@ -35,7 +35,7 @@ public abstract class AppShapesHolder {
         return appShapes;
     }
 
-    public static final Shapes getMaterialShapes() {
+    public static final y0_2 getMaterialShapes() {
         return materialShapes;
     }
 }

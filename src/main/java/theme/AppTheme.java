@@ -1,7 +1,7 @@
 package theme;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import O4.l_2;
+import O4.o_2;
 
 /**
  * Stateless singleton. Each getter reads the current value from the composer instead of a stored
@@ -12,57 +12,57 @@ public final class AppTheme {
     public static final AppTheme INSTANCE;
 
     /**
-     * The traceEventStart and traceEventEnd calls sit behind the same isTraceInProgress check and must stay paired. Returning
+     * The P call and the O call sit behind the same H check and must stay paired. Returning
      * between them would leave them unbalanced.
      */
-    public final AppColors getColors(Composer composer, int changed) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-98732183, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-colors> (ElinTheme.kt:45)");
+    public final AppColors getColors(l_2 composer, int changed) {
+        if (o_2.H()) {
+            o_2.P(-98732183, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-colors> (ElinTheme.kt:45)");
         }
 
         // The cast throws ClassCastException if this local holds anything other than AppColors.
-        AppColors colors = (AppColors)composer.consume(AppThemeKt.getLocalColors());
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        AppColors colors = (AppColors)composer.m(AppThemeKt.getLocalColors());
+        if (o_2.H()) {
+            o_2.O();
         }
 
         return colors;
     }
 
-    public final AppDimensions getDimensions(Composer composer, int changed) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1949612966, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-dimensions> (ElinTheme.kt:40)");
+    public final AppDimensions getDimensions(l_2 composer, int changed) {
+        if (o_2.H()) {
+            o_2.P(1949612966, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-dimensions> (ElinTheme.kt:40)");
         }
 
-        AppDimensions dimensions = (AppDimensions)composer.consume(AppThemeKt.getLocalDimensions());
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        AppDimensions dimensions = (AppDimensions)composer.m(AppThemeKt.getLocalDimensions());
+        if (o_2.H()) {
+            o_2.O();
         }
 
         return dimensions;
     }
 
-    public final AppShape getShapes(Composer composer, int changed) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1384444096, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-shapes> (ElinTheme.kt:50)");
+    public final AppShape getShapes(l_2 composer, int changed) {
+        if (o_2.H()) {
+            o_2.P(1384444096, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-shapes> (ElinTheme.kt:50)");
         }
 
-        AppShape shapes = (AppShape)composer.consume(AppThemeKt.getLocalShape());
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        AppShape shapes = (AppShape)composer.m(AppThemeKt.getLocalShape());
+        if (o_2.H()) {
+            o_2.O();
         }
 
         return shapes;
     }
 
-    public final AppTypography getTypography(Composer composer, int changed) {
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1150634184, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-typography> (ElinTheme.kt:35)");
+    public final AppTypography getTypography(l_2 composer, int changed) {
+        if (o_2.H()) {
+            o_2.P(1150634184, changed, -1, "ai.elin.app.compose.theme.ElinTheme.<get-typography> (ElinTheme.kt:35)");
         }
 
-        AppTypography typography = (AppTypography)composer.consume(AppThemeKt.getLocalTypography());
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        AppTypography typography = (AppTypography)composer.m(AppThemeKt.getLocalTypography());
+        if (o_2.H()) {
+            o_2.O();
         }
 
         return typography;

@@ -1,16 +1,15 @@
 package theme;
 
-import androidx.compose.ui.text.TextStyle;
+import K5.Y_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import O4.l_2;
+import O4.o_2;
 
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.font.Font;
-import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.FontFamilyKt;
+import O5.J_2;
+import O5.t_2;
+import O5.u_2;
 
-import androidx.compose.ui.unit.TextUnitKt;
+import Z5.v_2;
 
 import descriptors.FontDescriptors;
 
@@ -30,10 +29,10 @@ public abstract class AppTypographyKt {
      * title and body styles pass -0.03, and their trailing integer differs along with it. Keep the
      * two in step when filling that slot.
      */
-    public static final TextStyle headlineLarge = new TextStyle(
+    public static final Y_2 headlineLarge = new Y_2(
         0L, 
-        TextUnitKt.getSp(32),
-        new FontWeight(900),
+        v_2.f(32),
+        new J_2(900),
         null,
         null,
         null,
@@ -48,7 +47,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(38.4),
+        v_2.d(38.4),
         null,
         null,
         null,
@@ -62,10 +61,10 @@ public abstract class AppTypographyKt {
     /**
      * 24 × 1.2 = 28.8.
      */
-    public static final TextStyle headlineMedium = new TextStyle(
+    public static final Y_2 headlineMedium = new Y_2(
         0L,
-        TextUnitKt.getSp(24),
-        new FontWeight(900),
+        v_2.f(24),
+        new J_2(900),
         null,
         null,
         null,
@@ -80,7 +79,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(28.8),
+        v_2.d(28.8),
         null,
         null,
         null,
@@ -94,10 +93,10 @@ public abstract class AppTypographyKt {
     /**
      * 20 × 1.2 = 24 is whole, so it goes through f like the size, not through d.
      */
-    public static final TextStyle headlineSmall = new TextStyle(
+    public static final Y_2 headlineSmall = new Y_2(
         0L,
-        TextUnitKt.getSp(20),
-        new FontWeight(900),
+        v_2.f(20),
+        new J_2(900),
         null,
         null,
         null,
@@ -112,7 +111,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(24),
+        v_2.f(24),
         null,
         null,
         null,
@@ -127,15 +126,15 @@ public abstract class AppTypographyKt {
      * 28 × 1.2 = 33.6. This style sets the -0.03 slot, and its trailing integer is 16646009, not
      * the headline 16646137.
      */
-    public static final TextStyle titleLarge = new TextStyle(
+    public static final Y_2 titleLarge = new Y_2(
         0L,
-        TextUnitKt.getSp(28),
-        new FontWeight(600),
+        v_2.f(28),
+        new J_2(600),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -145,7 +144,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(33.6),
+        v_2.d(33.6),
         null,
         null,
         null,
@@ -159,15 +158,15 @@ public abstract class AppTypographyKt {
     /**
      * 22 × 1.2 = 26.4.
      */
-    public static final TextStyle titleMedium = new TextStyle(
+    public static final Y_2 titleMedium = new Y_2(
         0L,
-        TextUnitKt.getSp(22),
-        new FontWeight(600),
+        v_2.f(22),
+        new J_2(600),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -177,7 +176,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(26.4),
+        v_2.d(26.4),
         null,
         null,
         null,
@@ -191,15 +190,15 @@ public abstract class AppTypographyKt {
     /**
      * 18 × 1.2 = 21.6.
      */
-    public static final TextStyle titleSmall = new TextStyle(
+    public static final Y_2 titleSmall = new Y_2(
         0L,
-        TextUnitKt.getSp(18),
-        new FontWeight(600),
+        v_2.f(18),
+        new J_2(600),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -209,7 +208,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(21.6),
+        v_2.d(21.6),
         null,
         null,
         null,
@@ -223,15 +222,15 @@ public abstract class AppTypographyKt {
     /**
      * Body styles use a 1.4 ratio: 16 × 1.4 = 22.4.
      */
-    public static final TextStyle bodyLarge = new TextStyle(
+    public static final Y_2 bodyLarge = new Y_2(
         0L,
-        TextUnitKt.getSp(16),
-        new FontWeight(500),
+        v_2.f(16),
+        new J_2(500),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -241,7 +240,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(22.4),
+        v_2.d(22.4),
         null,
         null,
         null,
@@ -255,15 +254,15 @@ public abstract class AppTypographyKt {
     /**
      * Same size and second value as bodyLarge. Only the weight differs, 600 against 500.
      */
-    public static final TextStyle bodyMedium = new TextStyle(
+    public static final Y_2 bodyMedium = new Y_2(
         0L,
-        TextUnitKt.getSp(16),
-        new FontWeight(600),
+        v_2.f(16),
+        new J_2(600),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -273,7 +272,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(22.4),
+        v_2.d(22.4),
         null,
         null,
         null,
@@ -287,15 +286,15 @@ public abstract class AppTypographyKt {
     /**
      * 14 × 1.4 = 19.6.
      */
-    public static final TextStyle bodySmall = new TextStyle(
+    public static final Y_2 bodySmall = new Y_2(
         0L,
-        TextUnitKt.getSp(14),
-        new FontWeight(500),
+        v_2.f(14),
+        new J_2(500),
         null,
         null,
         null,
         null,
-        TextUnitKt.getSp(-0.03),
+        v_2.d(-0.03),
         null,
         null,
         null,
@@ -305,7 +304,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(19.6),
+        v_2.d(19.6),
         null,
         null,
         null,
@@ -320,10 +319,10 @@ public abstract class AppTypographyKt {
      * Smallest size in the set despite the name: 12 × 1.2 = 14.4. Like the headlines, it passes 0L
      * in the -0.03 slot.
      */
-    public static final TextStyle labelLarge = new TextStyle(
+    public static final Y_2 labelLarge = new Y_2(
         0L,
-        TextUnitKt.getSp(12),
-        new FontWeight(600),
+        v_2.f(12),
+        new J_2(600),
         null,
         null,
         null,
@@ -338,7 +337,7 @@ public abstract class AppTypographyKt {
         null,
         0,
         0,
-        TextUnitKt.getSp(14.4),
+        v_2.d(14.4),
         null,
         null,
         null,
@@ -350,21 +349,21 @@ public abstract class AppTypographyKt {
     );
 
     /**
-     * The startReplaceGroup key matches the traceEventStart key. startReplaceGroup opens what endReplaceGroup closes just before return, so both must run on
+     * The S key matches the P key. S opens what H closes just before return, so both must run on
      * every path.
      */
-    public static final FontFamily rememberAppFontFamily(Composer composer, int changed) {
-        composer.startReplaceGroup(-1775285320);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1775285320, changed, -1, "ai.elin.app.compose.theme.rememberElinFontFamily (ElinTypography.kt:14)");
+    public static final u_2 rememberAppFontFamily(l_2 composer, int changed) {
+        composer.S(-1775285320);
+        if (o_2.H()) {
+            o_2.P(-1775285320, changed, -1, "ai.elin.app.compose.theme.rememberElinFontFamily (ElinTypography.kt:14)");
         }
 
-        FontFamily fontFamily = FontFamilyResources.fontFamily(FontDescriptors.INSTANCE.brandFamily(), composer, 0);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        u_2 fontFamily = FontFamilyResources.fontFamily(FontDescriptors.INSTANCE.brandFamily(), composer, 0);
+        if (o_2.H()) {
+            o_2.O();
         }
 
-        composer.endReplaceGroup();
+        composer.H();
         return fontFamily;
     }
 
@@ -372,10 +371,10 @@ public abstract class AppTypographyKt {
      * Headline styles get the brand family. Title, body and label styles get the Inter family.
      * Both families are resolved on every call before any style is built.
      */
-    public static final AppTypography rememberAppTypography(Composer composer, int changed) {
-        composer.startReplaceGroup(-789146284);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-789146284, changed, -1, "ai.elin.app.compose.theme.rememberElinTypography (ElinTypography.kt:117)");
+    public static final AppTypography rememberAppTypography(l_2 composer, int changed) {
+        composer.S(-789146284);
+        if (o_2.H()) {
+            o_2.P(-789146284, changed, -1, "ai.elin.app.compose.theme.rememberElinTypography (ElinTypography.kt:117)");
         }
 
         FontFamilyPair:
@@ -383,10 +382,10 @@ public abstract class AppTypographyKt {
         }
         // These two calls run in the same order on every call. Making either one conditional would
         // change the sequence of composer calls between runs.
-        FontFamily appFontFamily = rememberAppFontFamily(composer, 0);
-        FontFamily interFontFamily = rememberInterFontFamily(composer, 0);
+        u_2 appFontFamily = rememberAppFontFamily(composer, 0);
+        u_2 interFontFamily = rememberInterFontFamily(composer, 0);
         // each style is copied with only its font family replaced
-        TextStyle headlineLargeStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 headlineLargeStyle = Y_2.e(
             headlineLarge,
             0L,
             0L,
@@ -416,7 +415,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle headlineMediumStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 headlineMediumStyle = Y_2.e(
             headlineMedium,
             0L,
             0L,
@@ -446,7 +445,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle headlineSmallStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 headlineSmallStyle = Y_2.e(
             headlineSmall,
             0L,
             0L,
@@ -477,7 +476,7 @@ public abstract class AppTypographyKt {
         );
 
         // From here on, every copy takes the Inter family instead of the brand family.
-        TextStyle titleLargeStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 titleLargeStyle = Y_2.e(
             titleLarge,
             0L,
             0L,
@@ -507,7 +506,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle titleMediumStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 titleMediumStyle = Y_2.e(
             titleMedium,
             0L,
             0L,
@@ -537,7 +536,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle titleSmallStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 titleSmallStyle = Y_2.e(
             titleSmall,
             0L,
             0L,
@@ -567,7 +566,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle bodyLargeStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 bodyLargeStyle = Y_2.e(
             bodyLarge,
             0L,
             0L,
@@ -597,7 +596,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle bodyMediumStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 bodyMediumStyle = Y_2.e(
             bodyMedium,
             0L,
             0L,
@@ -627,7 +626,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle bodySmallStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 bodySmallStyle = Y_2.e(
             bodySmall,
             0L,
             0L,
@@ -657,7 +656,7 @@ public abstract class AppTypographyKt {
             null
         );
 
-        TextStyle labelLargeStyle = TextStyle.copy-p1EtxEg$default(
+        Y_2 labelLargeStyle = Y_2.e(
             labelLarge,
             0L,
             0L,
@@ -702,13 +701,13 @@ public abstract class AppTypographyKt {
             labelLargeStyle
         );
 
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        if (o_2.H()) {
+            o_2.O();
         }
 
-        // Closes the group opened by startReplaceGroup at entry. It must stay the last composer call before
+        // Closes the group opened by S at entry. It must stay the last composer call before
         // return.
-        composer.endReplaceGroup();
+        composer.H();
         return typography;
     }
 
@@ -716,17 +715,17 @@ public abstract class AppTypographyKt {
      * Builds one family from four weights, 400 to 700, added in ascending order. Any font that
      * comes back null is left out, so the family may hold fewer than four entries, or none.
      */
-    public static final FontFamily rememberInterFontFamily(Composer composer, int changed) {
-        composer.startReplaceGroup(-478689602);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-478689602, changed, -1, "ai.elin.app.compose.theme.rememberInterFontFamily (ElinTypography.kt:19)");
+    public static final u_2 rememberInterFontFamily(l_2 composer, int changed) {
+        composer.S(-478689602);
+        if (o_2.H()) {
+            o_2.P(-478689602, changed, -1, "ai.elin.app.compose.theme.rememberInterFontFamily (ElinTypography.kt:19)");
         }
 
-        // Raw List. It only ever receives the Font values returned below.
+        // Raw List. It only ever receives the t_2 values returned below.
         List fonts = new ArrayList<>();
-        Font font = FontResources.font(
+        t_2 font = FontResources.font(
             FontDescriptors.INSTANCE.regular(),
-            new FontWeight(400),
+            new J_2(400),
             0,
             composer,
             48,
@@ -740,7 +739,7 @@ public abstract class AppTypographyKt {
 
         font = FontResources.font(
             FontDescriptors.INSTANCE.medium(),
-            new FontWeight(500),
+            new J_2(500),
             0,
             composer,
             48,
@@ -753,7 +752,7 @@ public abstract class AppTypographyKt {
 
         font = FontResources.font(
             FontDescriptors.INSTANCE.semibold(),
-            new FontWeight(600),
+            new J_2(600),
             0,
             composer,
             48,
@@ -766,7 +765,7 @@ public abstract class AppTypographyKt {
 
         font = FontResources.font(
             FontDescriptors.INSTANCE.bold(),
-            new FontWeight(700),
+            new J_2(700),
             0,
             composer,
             48,
@@ -779,12 +778,12 @@ public abstract class AppTypographyKt {
 
         // Receives whatever fonts were found, including an empty list when every lookup returned
         // null.
-        FontFamily fontFamily = FontFamilyKt.FontFamily(fonts);
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd();
+        u_2 fontFamily = O5.v_2.b(fonts);
+        if (o_2.H()) {
+            o_2.O();
         }
 
-        composer.endReplaceGroup();
+        composer.H();
         return fontFamily;
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import resources.ResourceKeys
-import androidx.compose.ui.res.stringResource
+import resources.stringResource
 import app.onboarding.question.QuestionViewState
 import ai.elin.app.feature.ui.onboarding.question.QuestionScreen
-import app.theme.AppTheme
+import theme.AppTheme
 import app.ui.QuestionUi
-import tracking.trackElement
-import app.analytics2.TrackedElement
+import modifiers.tagged
+import tags.UiTags
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
 
@@ -29,7 +29,7 @@ internal object QuestionScreenSingletons {
     internal val textButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(ResourceKeys.textButtonLabel()),
-            modifier = Modifier.fillMaxWidth().trackElement(TrackedElement.OnboardingElement.OnboardingLaterElement),
+            modifier = Modifier.fillMaxWidth().tagged(UiTags.Question.TextButton.tag),
             color = AppTheme.colors.onSurface.copy(alpha = 0.8f),
             style = AppTheme.typography.labelLarge,
             textAlign = TextAlign.Center,

@@ -1,10 +1,10 @@
 package app.compose
 
+import O3.j_2
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
 
 /**
@@ -33,11 +33,11 @@ fun ComposeHost.observeLifecycle() {
  * - Stops on the first lifecycle owner.
  * - Returns null when not found.
  */
-fun Context.findActivity(): LifecycleOwner? {
+fun Context.findActivity(): j_2? {
   var context = this
   while (true) {
     // Checked before the wrapper test, because a matching context may itself be a wrapper.
-    if (context is LifecycleOwner) {
+    if (context is j_2) {
       return context
     }
     if (context !is ContextWrapper) {

@@ -2,7 +2,7 @@ package app.home
 
 import store.HomeStore
 import usecase.FlowUseCase
-import kotlinx.coroutines.flow.Flow
+import flow.f_2
 
 class HomeStateSource(
     private val homeStore: HomeStore,
@@ -11,7 +11,7 @@ class HomeStateSource(
     /**
      * Ignores the Unit argument and returns the store's flow as is.
      */
-    override fun execute(args: Unit): Flow<Any> {
+    override fun execute(args: Unit): f_2<Any> {
         return homeStore.flow()
     }
 }

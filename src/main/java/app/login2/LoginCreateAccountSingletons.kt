@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ai.elin.app.android.R
-import app.theme.AppTheme as ElinTheme
-import androidx.compose.ui.res.stringResource
+import app.descriptors.R
+import app.theme.ElinTheme
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * Each lambda is built once when the object is initialised, so every caller shares the same

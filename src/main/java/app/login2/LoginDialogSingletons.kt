@@ -3,9 +3,9 @@ package app.login2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ai.elin.app.android.R
-import app.theme.AppTheme as ElinTheme
-import androidx.compose.ui.res.stringResource
+import app.descriptors.R
+import app.theme.ElinTheme
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * Each lambda is built once when the object is initialised and shared by every caller.

@@ -8,10 +8,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import ai.elin.app.android.R
+import app.descriptors.R
 import app.login.LoginViewState
-import app.theme.AppTheme as ElinTheme
-import androidx.compose.ui.res.stringResource
+import app.theme.ElinTheme
+import org.jetbrains.compose.resources.stringResource
 
 object LoginScreenSingletons {
 

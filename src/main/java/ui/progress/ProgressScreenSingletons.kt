@@ -1,14 +1,13 @@
 package ui.progress
 
-import spacer.ItemSpacer
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.descriptors.DescriptorKeys
-import androidx.compose.ui.res.painterResource
-import app.theme.AppSpacing as ElinSpacing
-import app.theme.AppTheme as ElinTheme
-import androidx.compose.material3.Icon as IconView
+import app.descriptors.PainterResources
+import app.theme.ElinSpacing
+import app.theme.ElinTheme
+import ui.components.IconView
 
 /**
  * Each lambda captures nothing, so one shared instance can be reused wherever it is passed instead
@@ -38,7 +37,7 @@ object ProgressScreenSingletons {
      */
     val lambda6: @Composable () -> Unit = {
         IconView(
-            painter = painterResource(DescriptorKeys.closeIcon),
+            painter = PainterResources.painterResource(DescriptorKeys.closeIcon),
             contentDescription = "Close",
             tint = ElinTheme.colors.onSurface
         )

@@ -1,125 +1,118 @@
 package ui.snackbar
 
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.unit.dp
+import W4.d_2
+import Z5.h_2
 import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.b_2
+import j4.E_2
 import model.SnackbarEvent
+import O4.E1_2
+import O4.l_2
+import O4.o_2
+import p4.f_2
 
 // Snackbar singletons
 object SnackbarSingletons {
 
     // Icon image without content description
-    val lambda1 = composableLambdaInstance(1637700306, false) iconContent@{ composer: Composer, changed: Int ->
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+    val lambda1 = d_2.c(1637700306, false) iconContent@{ composer: l_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.u()) {
+            composer.z()
             return@iconContent
         }
-        // traceEventStart and traceEventEnd run only when isTraceInProgress() is true and must stay
-        // paired; the early return above comes before traceEventStart, so it needs no matching end.
-        if (isTraceInProgress()) {
-            traceEventStart(
+        // P and O run only when H() is true and must stay paired; the early return above comes
+        // before P, so it needs no matching O.
+        if (o_2.H()) {
+            o_2.P(
                 1637700306, changed, -1,
                 "ai.elin.app.android.ui.widget.snackbar.ComposableSingletons\$ElinSnackbarKt.lambda-1.<anonymous> (ElinSnackbar.kt:84)"
             )
         }
-        Image(G3.a_2.a(G3.e_2.a.S0(), composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
-        if (isTraceInProgress()) {
-            traceEventEnd()
+        E_2.a(G3.a_2.a(G3.e_2.a.S0(), composer, 0), null, null, null, null, 0.0f, null, composer, 48, 124)
+        if (o_2.H()) {
+            o_2.O()
         }
     }
 
     // Sample snackbar in box
-    val lambda2 = composableLambdaInstance(-6891107, false) sampleContent@{ composer: Composer, changed: Int ->
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+    val lambda2 = d_2.c(-6891107, false) sampleContent@{ composer: l_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.u()) {
+            composer.z()
             return@sampleContent
         }
-        if (isTraceInProgress()) {
-            traceEventStart(
+        if (o_2.H()) {
+            o_2.P(
                 -6891107, changed, -1,
                 "ai.elin.app.android.ui.widget.snackbar.ComposableSingletons\$ElinSnackbarKt.lambda-2.<anonymous> (ElinSnackbar.kt:161)"
             )
         }
-        val modifier = Modifier.fillMaxWidth().height(300.dp)
-        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-        val compositeKeyHash = currentCompositeKeyHash
-        val localMap = composer.currentCompositionLocalMap
-        val materializedModifier = composer.materializeModifier(modifier)
+        val modifier = androidx.compose.foundation.layout.g_2.i(
+            androidx.compose.foundation.layout.g_2.h(androidx.compose.ui.e_2.a_5, 0.0f, 1, null),
+            h_2.j(300)
+        )
+        val measurePolicy = f_2.g(b5.e_2.a.o(), false)
+        val compositeKeyHash = O4.h_2.a(composer, 0)
+        val localMap = composer.D()
+        val materializedModifier = androidx.compose.ui.c_2.f(composer, modifier)
 
         // Emit the box layout node and set its properties
-        val node = ComposeUiNode.Companion
-        val factory = node.Constructor
-        if (composer.applier == null) {
-            invalidApplier()
+        val node = b_2.P
+        val factory = node.a()
+        if (composer.v() == null) {
+            O4.h_2.c()
         }
-        composer.startReusableNode()
-        if (composer.inserting) {
-            composer.createNode(factory)
+        composer.t()
+        if (composer.n()) {
+            composer.s(factory)
         } else {
-            composer.useNode()
+            composer.F()
         }
-        val updater = Updater(composer)
-        updater.set(measurePolicy, node.SetMeasurePolicy)
-        updater.set(localMap, node.SetResolvedCompositionLocals)
-        val setCompositeKeyHash = node.SetCompositeKeyHash
-        // The key hash is written only when inserting is true or the stored value differs.
-        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            composer.updateRememberedValue(compositeKeyHash)
-            composer.apply(compositeKeyHash, setCompositeKeyHash)
+        val updater = E1_2.a(composer)
+        E1_2.c(updater, measurePolicy, node.e())
+        E1_2.c(updater, localMap, node.g())
+        val setCompositeKeyHash = node.b()
+        // The key hash is written only when n() is true or the stored value differs.
+        if (updater.n() || updater.f() != compositeKeyHash) {
+            updater.I(compositeKeyHash)
+            updater.h(compositeKeyHash, setCompositeKeyHash)
         }
-        updater.set(materializedModifier, node.SetModifier)
+        E1_2.c(updater, materializedModifier, node.f())
 
-        val boxScope = BoxScopeInstance
+        val boxScope = androidx.compose.foundation.layout.c_2.a
         val chatEvent = SnackbarEvent.ChatOpener("New suggestion", ChatOpenerType.MOOD)
-        val topOffset = 100.dp
+        val topOffset = h_2.j(100)
 
         // Remembered no-op callbacks
-        composer.startReplaceGroup(1888744034)
-        var rememberedAction = composer.rememberedValue()
-        val composerCompanion = Composer.Companion
-        // The lambda is built and stored only when the slot still holds the companion's Empty value,
+        composer.S(1888744034)
+        var rememberedAction = composer.f()
+        val composerCompanion = l_2.a
+        // The lambda is built and stored only when the slot still holds the companion's a() value,
         // so later passes reuse the same instance.
-        if (rememberedAction === composerCompanion.Empty) {
+        if (rememberedAction === composerCompanion.a()) {
             rememberedAction = { onActionClick() }
-            composer.updateRememberedValue(rememberedAction)
+            composer.I(rememberedAction)
         }
         @Suppress("UNCHECKED_CAST")
         val actionCallback = rememberedAction as () -> Unit
-        composer.endReplaceGroup()
-        // Each replace group is closed by endReplaceGroup before the next opens; the distinct keys keep the two stored
+        composer.H()
+        // Each S group is closed by H before the next opens; the distinct keys keep the two stored
         // callbacks apart.
-        composer.startReplaceGroup(1888743010)
-        var rememberedDismiss = composer.rememberedValue()
-        if (rememberedDismiss === composerCompanion.Empty) {
+        composer.S(1888743010)
+        var rememberedDismiss = composer.f()
+        if (rememberedDismiss === composerCompanion.a()) {
             rememberedDismiss = { onDismiss() }
-            composer.updateRememberedValue(rememberedDismiss)
+            composer.I(rememberedDismiss)
         }
         @Suppress("UNCHECKED_CAST")
         val dismissCallback = rememberedDismiss as () -> Unit
-        composer.endReplaceGroup()
+        composer.H()
 
         ElinSnackbarKt.SnackbarInBox(
             boxScope, chatEvent, actionCallback, dismissCallback, null, false, topOffset, composer, 1576326, 24
         )
-        composer.endNode()
-        if (isTraceInProgress()) {
-            traceEventEnd()
+        composer.O()
+        if (o_2.H()) {
+            o_2.O()
         }
     }
 

@@ -2,7 +2,8 @@ package app.chat.composables
 
 import chat.ChatEffect
 import app.chat2.ChatViewModel
-import androidx.compose.material3.SnackbarHostState
+import flows.collectValues
+import host.SnackbarHost
 import messages.SnackbarMessage
 import navigation.Navigator
 import requests.SnackbarRequests
@@ -10,7 +11,7 @@ import requests.SnackbarRequests
 @Suppress("ktlint:standard:function-naming")
 internal class ChatEventCollector(
     private val viewModel: ChatViewModel,
-    private val snackbarHostState: SnackbarHostState,
+    private val snackbarHostState: SnackbarHost,
     private val onPaywall: () -> Unit,
     private val navigator: Navigator,
     private val onDone: () -> Unit
@@ -18,7 +19,7 @@ internal class ChatEventCollector(
     suspend fun invoke() {
         // Every effect from the session is handled here. Navigate is dropped unless shouldNavigate
         // is true.
-        viewModel.createChatSession().collect { action ->
+        viewModel.createChatSession().collectValues { action ->
             when (action) {
                 is ChatEffect.Navigate ->
                     if (action.shouldNavigate) navigator.navigate()
@@ -29,7 +30,7 @@ internal class ChatEventCollector(
                 // Every ShowSnackbar shows the default message; the effect carries no text of its
                 // own.
                 ChatEffect.ShowSnackbar ->
-                    snackbarHostState.showSnackbar(
+                    snackbarHostState.show(
                         SnackbarRequests.create(SnackbarMessage.Default)
                     )
 

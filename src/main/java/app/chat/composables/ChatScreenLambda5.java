@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat2.ChatViewState;
 
-import app.text.UiText;
+import text.TextValues;
 
 import app.ui.UiError;
 
@@ -29,7 +29,7 @@ public final class ChatScreenLambda5 implements Function2 {
         }
         // The third argument carries a UiError with placeholder title and message. Every other
         // field stays null or false.
-        ChatScreenUi.ChatPreviewUpdate(new ChatViewState(null, false, new UiError(UiText.of("Title"), UiText.of("Message")), null, null, null, null, false, null, null, null, null, null, null, false,
+        ChatScreenUi.ChatPreviewUpdate(new ChatViewState(null, false, new UiError(TextValues.of("Title"), TextValues.of("Message")), null, null, null, null, false, null, null, null, null, null, null, false,
                 false, false, false, false, null, false, false,
                 false,
                 8388601, null), $composer, 0);

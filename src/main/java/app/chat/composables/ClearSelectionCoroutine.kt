@@ -1,9 +1,9 @@
 package app.chat.composables
 
-import androidx.compose.runtime.MutableState
+import runtime.ProvidableLocal
 import selection.SelectedItem
 
-internal class ClearSelectionCoroutine(private val selectedItem: MutableState<SelectedItem?>) {
+internal class ClearSelectionCoroutine(private val selectedItem: ProvidableLocal<SelectedItem?>) {
     suspend operator fun invoke() {
         // Passing null clears any item selected through this local.
         setSelectedItem(selectedItem, null)

@@ -2,13 +2,13 @@ package app.chat.composables
 
 import app.chat2.ChatEvent
 import app.chat2.ChatViewModel
-import androidx.compose.runtime.DisposableEffectResult
+import runtime.DisposableResult
 
 @Suppress("ktlint:standard:function-naming")
 internal class ElapsedTimeReporter(
     private val startTime: Long,
     private val viewModel: ChatViewModel
-) : DisposableEffectResult {
+) : DisposableResult {
     // Reports the whole seconds since startTime once the effect is disposed.
     override fun dispose() {
         // Integer division truncates, so 2999 ms gives "2". The value is sent as text.

@@ -1,20 +1,20 @@
 package app.chat.composables
 
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.lazy.LazyItemScope
+import lists.ItemScope
 import res.DimensionResources
-import spacer.Spacers
+import spacing.Spacers
 
 @Suppress("ktlint:standard:function-naming")
 internal class IndexedItemContent(private val index: Int) {
     @Composable
-    fun render(item: LazyItemScope) {
+    fun render(item: ItemScope) {
         // The gap height depends only on the index given at construction; the item scope is
         // unused.
         Spacers.spacer(
-            Modifier.height(DimensionResources.dimension(index)),
+            g_2.r(Modifier, DimensionResources.dimension(index)),
         )
     }
 }

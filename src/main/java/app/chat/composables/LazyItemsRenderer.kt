@@ -3,12 +3,13 @@ package app.chat.composables
 import ai.elin.app.feature.data.model.ui.ElinHapticFeedback
 import androidx.compose.runtime.Composable
 import app.chat2.ChatEvent
+import collections.CollectionUtils
 import components.ChatMessage
 import components.ElinResponse
-import androidx.compose.ui.hapticfeedback.HapticFeedback
+import feedback.HapticPerformer
 import app.haptic.HapticFeedbackMapper
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.MutableState
+import lists.ItemScope
+import runtime.ProvidableLocal
 import selection.SelectedItem
 import app.ui.ChatMessages2
 import app.ui.TextBubbleItem
@@ -17,11 +18,11 @@ import app.ui.TextBubbleItem
 internal class LazyItemsRenderer(
     private val messages: List<ChatMessages2>,
     private val onEvent: (ChatEvent) -> Unit,
-    private val hapticFeedback: HapticFeedback,
-    private val selectedItem: MutableState<SelectedItem?>
+    private val hapticFeedback: HapticPerformer,
+    private val selectedItem: ProvidableLocal<SelectedItem?>
 ) {
     @Composable
-    fun renderItem(item: LazyItemScope, index: Int) {
+    fun renderItem(item: ItemScope, index: Int) {
         // The index must lie within messages, or the lookup throws.
         val message = messages[index]
         when (message) {
@@ -40,7 +41,7 @@ internal class LazyItemsRenderer(
                     message = message,
                     onButtonClick = { onEvent(ChatEvent.OnElinMessageTryAgain) },
                     onLongPress = { item, offset, index ->
-                        hapticFeedback.performHapticFeedback(HapticFeedbackMapper.map(ElinHapticFeedback.MEDIUM))
+                        hapticFeedback.perform(HapticFeedbackMapper.map(ElinHapticFeedback.MEDIUM))
                         onEvent(ChatEvent.OnELinResponseLongPress)
                         setSelectedItem(
                             selectedItem,
@@ -55,7 +56,7 @@ internal class LazyItemsRenderer(
                         )
                     },
                     // The reaction shown for the response is taken from one of its bubbles.
-                    reaction = (message.messages.firstOrNull() as TextBubbleItem?)
+                    reaction = (CollectionUtils.elementOrNull(message.messages) as TextBubbleItem?)
                         ?.reaction,
                 )
             }

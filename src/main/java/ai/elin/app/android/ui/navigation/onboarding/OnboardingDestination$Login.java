@@ -1,11 +1,11 @@
 package ai.elin.app.android.ui.navigation.onboarding;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lazy.Lazy;
+import lazy.LazyKt;
 
-import kotlinx.serialization.Serializable;
+import serialization.Serializable2;
 
-import kotlinx.serialization.internal.ObjectSerializer;
+import serializers.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-@Serializable
+@Serializable2
 public final class OnboardingDestination$Login {
    public static final OnboardingDestination$Login INSTANCE = new OnboardingDestination$Login();
    // Serializer is created on first use

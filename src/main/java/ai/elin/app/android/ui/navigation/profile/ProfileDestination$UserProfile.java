@@ -1,11 +1,11 @@
 package ai.elin.app.android.ui.navigation.profile;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import stdlib.Lazy;
+import stdlib.LazyKt;
 
-import kotlinx.serialization.Serializable;
+import serialization.Serializable;
 
-import kotlinx.serialization.internal.ObjectSerializer;
+import serializers.ObjectSerializer;
 
 import java.lang.annotation.Annotation;
 
