@@ -104,6 +104,9 @@ class StubServer(
     /** Emails for which a password recovery was asked, in order. */
     val recoveryRequests: MutableList<String> = mutableListOf()
 
+    /** The push tokens that the account [email] has submitted, by device id. */
+    fun pushTokens(email: String): Map<String, String> = account(email)?.fcmTokens.orEmpty()
+
     private class Account(val id: Int, var email: String, var password: String?, val created: String) {
         var username: String? = null
         var avatar: String? = null

@@ -10,6 +10,7 @@ import network.api.ElinApiManager
 import result.Result
 import analytics.FirebaseAnalyticsTracker
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.koin4.firebaseModule
 import app.onboarding.onboardingModule
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -104,8 +106,16 @@ suspend fun signIn(koin: Koin, name: String? = null, email: String = "ana@mail.e
     name?.let { koin.get<OnboardingStore>().saveName(it) }
 }
 
-/** Waits until [done] holds, as the view models finish some steps in coroutines of their own. */
-suspend fun eventually(done: suspend () -> Boolean) = withTimeout(5_000) { while (!done()) delay(20) }
+/**
+ * Waits until [done] holds, as the view models finish some steps in coroutines of their own and
+ * callbacks (such as the push token's) run on the main looper.
+ */
+suspend fun eventually(done: suspend () -> Boolean) = withTimeout(5_000) {
+    while (!done()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        delay(20)
+    }
+}
 
 /** Collects [effects] into a list until the returned job is cancelled. */
 fun CoroutineScope.collectInto(effects: kotlinx.coroutines.flow.Flow<Any>, into: MutableList<Any>): Job =

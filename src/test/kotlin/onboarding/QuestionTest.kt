@@ -63,6 +63,7 @@ class QuestionTest : OnboardingTestBase() {
         assertEquals(listOf<Any>(QuestionEffect.NavigateHome(HomeArgs(true))), effects)
         val persistence = koin.get<ApplicationPersistence>()
         assertTrue(persistence.getAllowNotifications() && persistence.getAllowNotificationsShown())
+        eventually { server.pushTokens("ana@mail.example").isNotEmpty() }
         assertTrue((koin.get<ElinApiManager>().getOnboardingStatus() as Result.Success).data.completed)
         assertEquals(Result.Success(OnboardingState.FINISHED), koin.get<OnboardingStateResolver>()())
         collector.cancel()
