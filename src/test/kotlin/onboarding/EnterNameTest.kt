@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import result.Result
@@ -36,6 +37,10 @@ class EnterNameTest : OnboardingTestBase() {
         assertEquals(1, effects.size)
 
         vm.handleEvent(EnterNameEvent.NameChanged(" Ana "))
+        server.failNextRequests(1)
+        vm.handleEvent(EnterNameEvent.Save)
+        assertEquals(1, effects.size)
+        assertNull(koin.get<OnboardingStore>().loadName())
         vm.handleEvent(EnterNameEvent.Save)
         assertEquals(EnterNameEffect.NavigateToQuestion(QuestionArgs(false)), effects.last())
         assertEquals("Ana", (koin.get<ElinApiManager>().getUser() as Result.Success).data.username)

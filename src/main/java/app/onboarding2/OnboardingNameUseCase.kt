@@ -14,11 +14,13 @@ class OnboardingNameUseCase(
     suspend fun execute(args: Args): Result<Unit> {
         // The name is trimmed before both the remote update and the local save, so they receive
         // the same string.
-        updateUserUseCase(
+        // A name the server did not take is not kept locally either.
+        val updated = updateUserUseCase(
             UpdateUserUseCase.Args(
                 username = args.fullName.trim(),
             )
         )
+        if (updated is Result.Failure) return updated
 
         onboardingStore.saveName(args.fullName.trim())
 
