@@ -2,12 +2,13 @@ package onboarding
 
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.onboarding.OnboardingStore
+import app.account.LogoutUseCase
 import app.persistence.LogoutEvent
 import app.persistence.LogoutHandler
-import app.session.LogoutSession
 import app.session.OnboardingStateResolver
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class LogoutTest : OnboardingTestBase() {
         val events = mutableListOf<Any>()
         val collector = collectInto(koin.get<LogoutHandler>().events, events)
 
-        assertTrue(koin.get<LogoutSession>()() is Result.Success)
+        assertTrue(koin.get<LogoutUseCase>().execute(Unit).first() is Result.Success<*>)
         assertEquals(listOf<Any>(LogoutEvent.Logout), events)
         assertNull(koin.get<AuthenticationContract>().loadAccessToken())
         assertNull(koin.get<UserPersistenceWrapper>().getSession())

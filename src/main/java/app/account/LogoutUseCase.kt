@@ -1,16 +1,17 @@
 package app.account
 
-import app.persistence.LogoutHandler
+import app.session.LogoutSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import usecase.FlowUseCase
 
 /**
- * Runs the handler's logout and emits once it is done; adds no steps.
+ * The logout that the profile screen runs: the session's full logout (server, then every local
+ * store), emitting its result once it is done.
  */
 class LogoutUseCase(
-    private val logoutHandler: LogoutHandler,
+    private val logoutSession: LogoutSession,
 ) : FlowUseCase<Unit, Any?>() {
 
-    override fun execute(args: Unit): Flow<*> = flow { emit(logoutHandler.logout()) }
+    override fun execute(args: Unit): Flow<*> = flow { emit(logoutSession()) }
 }

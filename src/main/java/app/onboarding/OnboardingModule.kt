@@ -3,6 +3,7 @@ package app.onboarding
 import app.account.CreateAccountUseCase
 import app.account.EmailPasswordSignInUseCase
 import app.account.GoogleSignInUseCase
+import app.account.LogoutUseCase as ProfileLogoutUseCase
 import app.account.RecoverPasswordUseCase
 import app.account.SignInWithCodeUseCase
 import app.analytics.ClickEventTracker
@@ -98,6 +99,7 @@ val onboardingModule = module {
     factoryOf(::NewsLoader)
     factoryOf(::LogoutUseCase)
     factoryOf(::LogoutSession)
+    factoryOf(::ProfileLogoutUseCase)
 
     viewModelOf(::LoginViewModel)
     viewModelOf(::IntroViewModel)
