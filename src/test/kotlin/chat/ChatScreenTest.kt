@@ -2,7 +2,11 @@ package chat
 
 import ai.elin.app.feature.ui.chat.ChatArgs
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import android.os.Bundle
 import android.speech.SpeechRecognizer
 import android.content.ComponentName
@@ -10,10 +14,14 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import ai.elin.app.network.rest.dto.response.ChatMessage
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +33,7 @@ import app.network.chat.ChatApi
 import app.theme.AppTheme
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +50,7 @@ import stubserver.StubServer
 class ChatScreenTest {
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val server = StubServer(0)
     private val koin = startChat(server).also {
@@ -80,6 +89,13 @@ class ChatScreenTest {
         }
         compose.awaitUntil { compose.onAllNodes(hasText(reply)).fetchSemanticsNodes().isNotEmpty() }
         compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+
+        // A long press opens the reactions; the chosen one replaces the badge's default.
+        compose.onNodeWithText(reply).performTouchInput { longClick() }
+        compose.awaitUntil { compose.onAllNodes(hasContentDescription("Helpful")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Helpful").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasContentDescription("Love it")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Helpful").assertExists()
     }
 
     @Test
@@ -110,5 +126,21 @@ class ChatScreenTest {
         compose.onNodeWithText("OK").performClick()
         compose.awaitUntil { compose.onAllNodes(hasTestTag("chat-$first")).fetchSemanticsNodes().isEmpty() }
         assertTrue(runBlocking { koin.get<ChatApi>().getMessages(first) } is Result.Failure)
+    }
+
+    @Test
+    fun imagePickedSentWithItsCaption() {
+        val picture = File.createTempFile("cat", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
+        compose.awaitUntil { compose.onAllNodes(hasTestTag("attach")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("attach").performClick()
+        compose.awaitUntil { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        compose.onNodeWithTag("message").performTextInput("my cat")
+        compose.onNodeWithTag("send").performClick()
+        compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("my cat").assertExists()
     }
 }
