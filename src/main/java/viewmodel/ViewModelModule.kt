@@ -1,7 +1,6 @@
 package viewmodel
 
 import ai.elin.app.feature.ui.profile.subscription.SubscriptionSettingsViewModel
-import app.account.LogoutUseCase
 import app.analytics.ClickEventTracker
 import app.analytics.FacebookEventTracker
 import app.analytics.ScreenEventTracker
@@ -75,7 +74,6 @@ val viewModelModule: Module = module {
     factoryOf(::ClipboardCopierImpl) bind ClipboardCopier::class
     factoryOf(::UserRepositoryImpl) bind UserRepository::class
     factoryOf(::SaveUserAvatarUseCase)
-    factoryOf(::LogoutUseCase)
     singleOf(::WebNavigator)
 
     // viewModelOf resolves constructor parameters from Koin; each must have a binding.

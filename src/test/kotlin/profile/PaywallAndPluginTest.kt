@@ -8,8 +8,6 @@ import ai.elin.app.feature.ui.profile.subscription.SubscriptionInfo
 import ai.elin.app.feature.ui.profile.subscription.SubscriptionSettingsViewModel
 import app.billing.usecase.InitRevenueCatUseCase
 import app.billing.usecase.ShowPaywallOnLaunchUseCase
-import app.di.domainModule
-import app.personality.personalityModule
 import app.session.ObserveUserUseCase
 import com.revenuecat.purchases.kmp.PurchasesStandIn
 import intents.SubscriptionSettingsIntent
@@ -73,7 +71,7 @@ class PaywallAndPluginTest : ServerTest() {
 
     @Test
     fun subscriptionSettingsShowTheBillingPlanAndOfferThePaywallOrTheCustomerCenter() {
-        val koin = signedIn(server, listOf(personalityModule, domainModule))
+        val koin = signedIn(server)
         runBlocking { koin.get<InitRevenueCatUseCase>()() }
         val unpaid = koin.get<SubscriptionSettingsViewModel>()
         unpaid.onIntent(SubscriptionSettingsIntent.Subscribe)

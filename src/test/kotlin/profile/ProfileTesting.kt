@@ -6,7 +6,12 @@ import android.app.Application
 import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import app.ui.BaseViewModel
+import app.chat.chatModule
+import app.di.domainModule
 import app.di2.AppModule
+import app.di4.appModule
+import app.onboarding.onboardingModule
+import app.personality.personalityModule
 import app.koin4.firebaseModule
 import app.user.UserPersistenceWrapper
 import auth.AuthenticationContract
@@ -24,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,22 +44,29 @@ const val EMAIL = "ana@example.com"
 const val PASSWORD = "secret-pass"
 
 /**
- * Starts the data layer with the profile's modules, the push-token module and what App hands in, creates an account on
- * [server], signs in and stores the user as the app does after login. [extra] adds modules.
+ * Starts the data layer with the profile's modules, the parts' modules that they reach, the
+ * push-token module and what App hands in; creates an account on [server], signs in and stores the
+ * user as the app does after login.
  */
-fun signedIn(server: StubServer, extra: List<Module> = emptyList()): Koin {
+fun signedIn(server: StubServer): Koin {
     val koin = startDataLayer(
         server,
         listOf(
             viewModelModule,
             AppModule.getModule(),
             firebaseModule(),
+            // The parts that own logout, the questions, news and chat stores.
+            onboardingModule,
+            domainModule,
+            personalityModule,
+            appModule,
+            chatModule,
             module {
                 single<CustomerIoManager> { AnalyticsTracker() }
                 single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(get()) }
                 single<FirebaseNotificationManager> { FirebaseTokenFetcher() }
             },
-        ) + extra,
+        ),
     )
     runBlocking {
         val api = koin.get<ElinApiManager>()

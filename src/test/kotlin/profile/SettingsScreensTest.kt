@@ -2,12 +2,9 @@ package profile
 
 import ai.elin.app.feature.domain.Appearance
 import ai.elin.app.util.domain.AcceptedLanguage
-import app.di.domainModule
-import app.di4.appModule
 import app.language.ui.LanguageEvent
 import app.language.ui.LanguageViewModel
 import app.onboarding.OnboardingStore
-import app.personality.personalityModule
 import localization.LanguageHolder
 import app.deleteaccount.DeleteAccountEffect
 import app.deleteaccount.DeleteAccountIntent
@@ -78,7 +75,7 @@ class SettingsScreensTest : ServerTest() {
 
     @Test
     fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
-        val koin = signedIn(server, listOf(personalityModule, domainModule, appModule))
+        val koin = signedIn(server)
         val vm = koin.get<LanguageViewModel>()
         vm.onIntent(LanguageEvent.OnViewAppeared)
         awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }
