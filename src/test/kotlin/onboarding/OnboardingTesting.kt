@@ -10,6 +10,13 @@ import network.api.ElinApiManager
 import result.Result
 import analytics.FirebaseAnalyticsTracker
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.theme.AppTheme
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.koin4.firebaseModule
@@ -59,6 +66,20 @@ abstract class OnboardingTestBase {
         stopKoin()
         server.stop()
         Dispatchers.resetMain()
+    }
+}
+
+/** A phone-sized screen, so that whole forms fit, with a compose rule and [show] to put a screen up. */
+@Config(qualifiers = "w360dp-h780dp")
+abstract class ScreenTestBase : OnboardingTestBase() {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    fun show(screen: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme(isDarkTheme = false) { screen() }
+        }
     }
 }
 
