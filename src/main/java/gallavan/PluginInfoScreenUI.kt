@@ -19,9 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import io.github.alexzhirkevich.compottie.LottieCompositionSpec
-import io.github.alexzhirkevich.compottie.rememberLottieComposition
-import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.airbnb.lottie.compose.rememberLottiePainter
 import blur.areaSource
 import blur.rememberHazeState
 import ui.bottombar.HazeBottomBar
@@ -142,14 +143,14 @@ fun PluginInfoScreenUI(
             if (value != null) {
                 // The composition is built from the loaded text inside the remember lambda rather
                 // than on every recomposition.
-                val composition by rememberLottieComposition {
+                val composition by rememberLottieComposition(
                     LottieCompositionSpec.JsonString(value)
-                }
+                )
                 Image(
                     painter = rememberLottiePainter(
                         composition = composition,
                         // Repeat the animation indefinitely
-                        iterations = Int.MAX_VALUE,
+                        progress = animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE).value,
                     ),
                     contentDescription = "Lottie animation",
                     modifier = Modifier.size(AppSpacing.animationSize),

@@ -46,15 +46,16 @@ import blur.hazeSource
 import blur.rememberHazeState
 import guidestate.PluginInstallGuideIntent
 import app.plugin.PluginInstallGuideState
-import io.github.alexzhirkevich.compottie.LottieCompositionSpec
-import io.github.alexzhirkevich.compottie.rememberLottieComposition
-import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.airbnb.lottie.compose.rememberLottiePainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import progress.ToolbarProgressBar
 import app.descriptors.DescriptorKeys
 import app.descriptors.DescriptorStrings
-import resourcetext.rememberResourceText
+import resources.rememberFileText as rememberResourceText
 import spacer.VerticalSpacer
 import textformat.buildLinkAnnotatedString
 import app.theme.AppSpacing
@@ -87,13 +88,13 @@ fun StepContent(step: PluginInstallGuideStep, onUrlCopyClick: () -> Unit, hazeSt
             ) {
                 // The animation JSON is loaded asynchronously; nothing is drawn until it is available
                 rememberResourceText(lottie).value?.let { json ->
-                    val composition by rememberLottieComposition {
+                    val composition by rememberLottieComposition(
                         LottieCompositionSpec.JsonString(json)
-                    }
+                    )
                     Image(
                         painter = rememberLottiePainter(
                             composition = composition,
-                            iterations = Int.MAX_VALUE
+                            progress = animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE).value
                         ),
                         contentDescription = "Lottie animation",
                         modifier = Modifier.size(AppSpacing.illustrationSize)

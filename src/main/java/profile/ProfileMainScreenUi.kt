@@ -44,11 +44,10 @@ import blur.rememberHazeState
 import resources.ImageResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import io.github.vinceglb.filekit.dialogs.FileKitMode
-import io.github.vinceglb.filekit.dialogs.FileKitType
-import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
-import io.github.vinceglb.filekit.path
-import io.github.vinceglb.filekit.readBytes
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.launch
 import modifier.appClickable
 import tracking.trackElement
@@ -281,17 +280,16 @@ private fun ColumnScope.ProfileHeader(
     onTap: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val contentResolver = LocalContext.current.contentResolver
+    // The system photo picker, one image; its bytes are read from the returned content URI.
     val pickerLauncher =
-        rememberFilePickerLauncher(
-            type = FileKitType.Image,
-            mode = FileKitMode.Single,
-        ) { file ->
+        rememberLauncherForActivityResult(PickVisualMedia()) { file ->
             if (file != null) {
                 // readBytes suspends, so it runs in the composition's scope. If the header leaves
                 // composition before reading finishes, the job is cancelled and onAvatarPicked
                 // never fires. A null file means the picker was dismissed, and then no intent is
                 // sent.
-                scope.launch { onAvatarPicked(file.readBytes(), file.path) }
+                scope.launch { onAvatarPicked(contentResolver.openInputStream(file)!!.use { it.readBytes() }, file.toString()) }
             }
         }
 
@@ -315,7 +313,7 @@ private fun ColumnScope.ProfileHeader(
                         // The AvatarClick intent is sent before the picker opens. The edit button
                         // does the same pair, so both entry points behave alike.
                         onTap()
-                        pickerLauncher.launch()
+                        pickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                     }.align(Alignment.Center)
                     .trackElement(TrackedElement.ProfileMainElement.ProfileAvatarElement),
             contentAlignment = Alignment.Center,
@@ -350,7 +348,7 @@ private fun ColumnScope.ProfileHeader(
             containerColor = AppTheme.colors.surface,
             onClick = {
                 onTap()
-                pickerLauncher.launch()
+                pickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
             },
         )
     }

@@ -13,7 +13,7 @@ import home.screen.HomeScreenWrapper
 import newsroom.BlogDetailScreen
 import newsfeed.NewsFeedScreen
 import plugin.PluginInstallGuideScreen
-import plugin.PluginScreen
+import gallavan.PluginScreen
 
 /**
  * Screens get plain callbacks rather than the NavController, so the graph alone decides where each
