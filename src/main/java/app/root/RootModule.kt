@@ -1,13 +1,21 @@
 package app.root
 
+import app.bootstrap2.SystemLocaleInitializer
+import app.navigation2.StoreProvider
+import app.onboarding2.ObserveOnboardingUseCase
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
  * The two view models that MainActivity gets: routing, deep links, paywall, toasts and maintenance
- * (RootViewModel); tabs, chat-opener snackbar and appearance (RootNavigationViewModel).
+ * (RootViewModel); tabs, chat-opener snackbar and appearance (RootNavigationViewModel); and what
+ * only they use.
  */
 val rootModule = module {
     viewModelOf(::RootViewModel)
     viewModelOf(::RootNavigationViewModel)
+    factoryOf(::SystemLocaleInitializer)
+    factoryOf(::StoreProvider)
+    factoryOf(::ObserveOnboardingUseCase)
 }

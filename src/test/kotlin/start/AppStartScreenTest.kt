@@ -1,0 +1,58 @@
+package start
+
+import ai.elin.app.android.MainActivity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import testing.signInThroughTheApp
+import testing.startApp
+
+/** The real App and MainActivity, routed by the root view model against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StubServer(0)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun shows(tag: String? = null, text: String? = null) = compose.waitUntil(10_000) {
+        (if (tag != null) compose.onAllNodesWithTag(tag, useUnmergedTree = true) else compose.onAllNodesWithText(text!!, useUnmergedTree = true))
+            .fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun newUserStartsOnTheLoginScreen() {
+        startApp(server)
+        ActivityScenario.launch(MainActivity::class.java).use { shows(tag = "login_title") }
+    }
+
+    @Test
+    fun signedInUserWhoFinishedTheOnboardingStartsHome() {
+        signInThroughTheApp(startApp(server), finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use { shows(text = "Hi Ana") }
+    }
+
+    @Test
+    fun openChatLinkOpensTheChat() {
+        signInThroughTheApp(startApp(server), finishOnboarding = true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("elinai://openChat"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { shows(text = "Message") }
+    }
+}

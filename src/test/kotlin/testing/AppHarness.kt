@@ -1,0 +1,44 @@
+package testing
+
+import ai.elin.app.network.rest.dto.request.CreateAccountBody
+import android.Manifest
+import android.app.Application
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.account.CreateAccountUseCase
+import app.account.EmailPasswordSignInUseCase
+import app.onboarding2.OnboardingNameUseCase
+import app.onboarding2.OnboardingSync
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import result.Result
+import stubserver.StubServer
+
+/**
+ * The app as it starts: App.onCreate has started Koin with the app's own modules. This starts
+ * [server] on its port and points the app's base URL setting at it. Stop Koin and the server after.
+ */
+fun startApp(server: StubServer): Koin {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+    val port = server.start()
+    shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
+        .metaData.putString("ai.elin.app.API_BASE_URL", "http://127.0.0.1:$port/")
+    return GlobalContext.get()
+}
+
+/**
+ * Creates an account and signs in with it through the app's own use cases; with
+ * [finishOnboarding] also names the user, finishes the onboarding and has notifications allowed,
+ * so that the start goes home.
+ */
+fun signInThroughTheApp(koin: Koin, finishOnboarding: Boolean = false, email: String = "ana@example.org") = kotlinx.coroutines.runBlocking {
+    koin.get<CreateAccountUseCase>()(CreateAccountUseCase.Args(CreateAccountBody(email, "secret-pass")))
+    check(koin.get<EmailPasswordSignInUseCase>()(EmailPasswordSignInUseCase.Args(email, "secret-pass")) is Result.Success)
+    if (finishOnboarding) {
+        koin.get<OnboardingNameUseCase>()(OnboardingNameUseCase.Args("Ana"))
+        koin.get<OnboardingSync>()()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+}
