@@ -1,6 +1,7 @@
 package start
 
 import ai.elin.app.android.MainActivity
+import app.analytics2.TrackedElement.EnterNameElement
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -41,6 +42,12 @@ class AppStartScreenTest {
     fun newUserStartsOnTheLoginScreen() {
         startApp(server)
         ActivityScenario.launch(MainActivity::class.java).use { shows(tag = "login_title") }
+    }
+
+    @Test
+    fun signedInUserWithoutANameIsAskedForIt() {
+        signInThroughTheApp(startApp(server))
+        ActivityScenario.launch(MainActivity::class.java).use { shows(tag = EnterNameElement.EnterNameInputElement.name) }
     }
 
     @Test

@@ -57,7 +57,7 @@ import androidx.navigation.compose.rememberNavController
 import avatar.AssistantAvatar
 import com.facebook.appevents.AppEventsLogger
 import app.theme.AppSpacing as AvatarDimens
-import haptic.hapticFeedbackTypeOf
+import haptics.toHapticFeedbackType as hapticFeedbackTypeOf
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
