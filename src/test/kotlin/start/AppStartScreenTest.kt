@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -59,7 +58,11 @@ class AppStartScreenTest {
     @Test
     fun openChatLinkOpensTheChat() {
         signInThroughTheApp(startApp(server), finishOnboarding = true)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("elinai://openChat"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ActivityScenario.launch<MainActivity>(link).use { shows(text = "Message") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shows(text = "Hi Ana")
+            // What onNewIntent does with a link that arrives while the app runs.
+            scenario.onActivity { it.processIntent(Intent(Intent.ACTION_VIEW, Uri.parse("elinai://openChat"))) }
+            shows(text = "Message")
+        }
     }
 }
