@@ -20,7 +20,7 @@ import testing.startApp
 
 /** The real App and MainActivity, routed by the root view model against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AppStartScreenTest {
+class AppStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
