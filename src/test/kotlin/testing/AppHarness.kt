@@ -15,16 +15,21 @@ import org.robolectric.Shadows.shadowOf
 import result.Result
 import stubserver.StubServer
 
-/**
- * The app as it starts: App.onCreate has started Koin with the app's own modules. This starts
- * [server] on its port and points the app's base URL setting at it. Stop Koin and the server after.
- */
-fun startApp(server: StubServer): Koin {
+/** Starts [server] on its port and points the app's base URL setting (and device id) at it. */
+fun pointTheAppAt(server: StubServer) {
     val context = ApplicationProvider.getApplicationContext<Application>()
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     val port = server.start()
     shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
         .metaData.putString("ai.elin.app.API_BASE_URL", "http://127.0.0.1:$port/")
+}
+
+/**
+ * The app as it starts: App.onCreate has started Koin with the app's own modules. This starts
+ * [server] and points the app at it. Stop Koin and the server after.
+ */
+fun startApp(server: StubServer): Koin {
+    pointTheAppAt(server)
     return GlobalContext.get()
 }
 

@@ -2,7 +2,6 @@ package testing
 
 import analytics.FacebookAnalytics
 import android.app.Application
-import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppInfo
 import app.di4.SingleDefinition
@@ -16,7 +15,6 @@ import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 import p1.ProgressCoordinator
 import platform.ErrorLogger
 import platform.PlatformBindings
@@ -29,10 +27,7 @@ import tracking.FacebookManager
  */
 fun startDataLayer(server: StubServer, extra: List<Module> = emptyList()): Koin {
     val context = ApplicationProvider.getApplicationContext<Application>()
-    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-    val port = server.start()
-    shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        .metaData.putString("ai.elin.app.API_BASE_URL", "http://127.0.0.1:$port/")
+    pointTheAppAt(server)
     val bindings = object : PlatformBindings {
         override fun createErrorLogger() = object : ErrorLogger {
             override fun logError(error: Throwable) = Unit
