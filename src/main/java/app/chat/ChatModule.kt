@@ -2,8 +2,6 @@ package app.chat
 
 import app.chat.history2.ChatHistoryViewModel
 import app.chat2.ChatViewModel
-import app.clipboard.ClipboardCopier
-import app.clipboard.ClipboardCopierImpl
 import app.media.ContentImageFetcher
 import app.media.ImageFetcher
 import chatsource.ChatLocalSource
@@ -23,7 +21,6 @@ val chatModule = module {
     singleOf(::ChatLocalSource)
     singleOf(::ChatRepositoryImpl) bind ChatRepository::class
     singleOf(::ContentImageFetcher) bind ImageFetcher::class
-    singleOf(::ClipboardCopierImpl) bind ClipboardCopier::class
 
     factoryOf(::ClearChatsUseCase)
     factoryOf(::ClearHistoryUseCase)

@@ -4,7 +4,6 @@ import appearance.LoadAppearance
 import appearance.SaveAppearance
 import appearance.presentation.AppearanceViewModel
 import app.language.ui.LanguageViewModel
-import app.news.NewsAlertSync
 import app.session.OnboardingQuestionsLoader
 import app.session.PersistenceDataLoader
 import app.session.PersistenceInitializer
@@ -38,7 +37,6 @@ object AppModule {
             single<LanguageSupplier> { LanguageSupplier(localeProvider = get()) }
 
             // What StartupInitializer reloads in the new language.
-            factoryOf(::NewsAlertSync)
             factoryOf(::OnboardingQuestionsLoader)
 
             // Factories build a new instance each time one is resolved.

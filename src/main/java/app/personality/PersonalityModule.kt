@@ -3,12 +3,6 @@ package app.personality
 import ai.elin.app.feature.data.model.domain.questions.PersonalityResultDetailsDisplayable
 import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
-import app.analytics.ClickEventTracker
-import app.analytics.FacebookEventTracker
-import app.analytics.ScreenEventTracker
-import app.billing.usecase.InitRevenueCatUseCase
-import app.billing.usecase.SetIntroPaywallShowedUseCase
-import app.billing.usecase.ShowPaywallUseCase
 import app.paywall.PersonalitySelfScanCompletedViewModel
 import app.paywall.PersonalitySelfScanViewModel
 import app.personality.hub.PersonalityHubViewModel
@@ -17,7 +11,6 @@ import app.personality.store.PersonalityStore
 import app.personality.test2.TestQuestionsViewModel
 import app.personalityresult.PersonalityResultDetailsViewModel
 import app.questions.QuestionRepository
-import app.session.ObserveUserUseCase
 import datasource.QuestionDataSource
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -25,7 +18,6 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import paywall.PaywallStore
 import personality.AllQuestionsAnsweredChecker
 import personality.AnswersResetter
 import personality.AnswersSaver
@@ -45,20 +37,12 @@ import personality.test.PersonalityTestViewModel
 import repository.QuestionRepositoryImpl
 import repository.QuestionsRepository
 
-/** The personality hub: its stores, use cases and view models, and the analytics and paywall use cases they share. */
+/** The personality hub: its stores, use cases and view models. */
 val personalityModule = module {
     singleOf(::PersonalityRepository) bind PersonalityStore::class
     singleOf(::QuestionRepository) bind QuestionDataSource::class
     singleOf(::QuestionRepositoryImpl) bind QuestionsRepository::class
-    singleOf(::PaywallStore)
 
-    factoryOf(::ClickEventTracker)
-    factoryOf(::ScreenEventTracker)
-    factoryOf(::FacebookEventTracker)
-    factoryOf(::ObserveUserUseCase)
-    factoryOf(::InitRevenueCatUseCase)
-    factoryOf(::SetIntroPaywallShowedUseCase)
-    factoryOf(::ShowPaywallUseCase)
 
     factoryOf(::AllQuestionsAnsweredChecker)
     factoryOf(::AnswersResetter)

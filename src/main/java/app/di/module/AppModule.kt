@@ -14,7 +14,6 @@ import app.toast.ShowToastUseCase
 import app.toast.ToastFlowSource
 import app.toast.ToastStore
 import app.web.WebNavigator
-import app.news.NewsFeedFetcher
 import snackbar.ShowSnackbarUseCase
 import snackbar.SnackbarObserver
 import app.mood.MoodChatTrigger
@@ -27,6 +26,20 @@ import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import app.analytics.FacebookEventTracker
+import app.permissions.AndroidPermissionChecker
+import app.permissions.PermissionChecker
+import paywall.PaywallStore
+import app.billing.usecase.InitRevenueCatUseCase
+import app.billing.usecase.SetIntroPaywallShowedUseCase
+import app.billing.usecase.ShowPaywallUseCase
+import app.billing.usecase.GetSubscriptionInfoUseCase
+import app.session.SyncQuestionsUseCase
+import app.session.UpdateUserUseCase
+import app.usecase.UpdateNotificationTokenUseCase
+import app.clipboard.ClipboardCopierImpl
+import app.clipboard.ClipboardCopier
+import org.koin.dsl.bind
 import app.user.UserPersistenceWrapper
 import widget.WidgetManager
 
@@ -43,13 +56,24 @@ object AppModule {
 
         // The home screen: its view model takes HomeArgs through parametersOf.
         viewModelOf(::HomeViewModel)
-        factoryOf(::NewsFeedFetcher)
         factoryOf(::ObserveUserUseCase)
         factoryOf(::ObserveCachedUserUseCase)
         factoryOf(::ResetOnboardingUseCase)
         factoryOf(::ClickEventTracker)
         factoryOf(::ScreenEventTracker)
+        factoryOf(::FacebookEventTracker)
         singleOf(::WebNavigator)
+        // What several parts share: the user, permissions, the paywall and billing, the clipboard.
+        factoryOf(::UpdateUserUseCase)
+        factoryOf(::SyncQuestionsUseCase)
+        factoryOf(::UpdateNotificationTokenUseCase)
+        factoryOf(::AndroidPermissionChecker) bind PermissionChecker::class
+        singleOf(::PaywallStore)
+        factoryOf(::InitRevenueCatUseCase)
+        factoryOf(::SetIntroPaywallShowedUseCase)
+        factoryOf(::ShowPaywallUseCase)
+        factoryOf(::GetSubscriptionInfoUseCase)
+        singleOf(::ClipboardCopierImpl) bind ClipboardCopier::class
         // One store each, so what a use case shows reaches the root screen's observer.
         singleOf(::ToastStore)
         factoryOf(::ShowToastUseCase)
