@@ -14,8 +14,8 @@ import app.newsfeed2.NewsFeedViewModel
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The news feed route: the stored items, read again on each resume, so an item opened in the
- * meantime shows as read. A blog item opens its detail; back leaves.
+ * The news feed route: the stored items, read again on each resume. A blog item opens its detail;
+ * back leaves.
  */
 @Composable
 fun NewsFeedScreen(

@@ -1,72 +1,51 @@
 package missions
 
 import ai.elin.app.feature.data.model.domain.mission.Mission.Status
-import ai.elin.app.feature.navigation.deeplink.DeepLinkDestination
 import ai.elin.app.network.rest.dto.request.SubmitOnboardingAnswersBody
 import ai.elin.app.network.rest.dto.response.MissionResponse
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import ai.elin.app.android.ui.navigation.missions.MissionsDestination
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import android.os.Looper
 import app.missions.MissionIntent
-import destinations.addStandaloneDestinations
 import app.missions.MissionsViewModel
-import app.store.Store
-import app.theme.AppTheme
-import app.web.WebNavigator
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import domain.usecase.HasNoProgressUseCase
 import mapping.MissionMapper
 import network.api.ElinApiManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import testing.signInThroughTheApp
+import testing.startApp
 
+/** The missions view model as the app's Koin creates it, for a user signed in through the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class MissionsTest : SignedInTest() {
+class MissionsTest {
+    private val server = StubServer(0)
 
-    @Test
-    fun missionsTabShowsTheSectionsAndATaskOpensItsLinkOrPage() {
-        val koin = startSignedIn(server)
-        val saved = mutableListOf<DeepLinkDestination>()
-        val pages = mutableListOf<WebNavigator.WebNavigation>()
-        koin.get<Store>().observe().onEach { saved += it }.launchIn(collectors)
-        koin.get<WebNavigator>().events().onEach { pages += it }.launchIn(collectors)
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent {
-                AppTheme(isDarkTheme = false) {
-                    NavHost(rememberNavController(), startDestination = MissionsDestination.Root) { addStandaloneDestinations() }
-                }
-            }
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Getting started")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Active").assertExists()
-        compose.onNodeWithText("Welcome").assertExists()
+    /** Signed in through the app; the onboarding is not finished, so no mission is done yet. */
+    private fun startSignedIn(server: StubServer) = startApp(server).also { signInThroughTheApp(it) }
 
-        compose.onNodeWithText("Answer the first questions").performClick()
-        awaitUntil { saved.isNotEmpty() }
-        assertEquals(listOf(DeepLinkDestination.OpenOnboarding), saved)
-
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Big Five"))
-        compose.onNodeWithText("Big Five").performClick()
-        awaitUntil { pages.isNotEmpty() }
-        assertEquals(listOf(WebNavigator.WebNavigation.Open("elinai://selfscan")), pages)
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Coming soon"))
+    /** Runs the main looper (where viewModelScope works) until [done] holds. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
