@@ -5,9 +5,6 @@ import ai.elin.app.feature.ui.personality.hub.PersonalityTestType
 import ai.elin.app.feature.ui.personality.hub.PersonalityType
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import ai.elin.app.feature.ui.personality.selfscan.SelfScanState
-import ai.elin.app.network.rest.dto.request.CreateAccountBody
-import analytics.AnalyticsTracker
-import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.paywall.PersonalitySelfScanCompletedEffect
@@ -18,15 +15,12 @@ import app.personality.PersonalityResultsViewModel
 import app.personality.hub.PersonalityHubEffect
 import app.personality.hub.PersonalityHubEvent
 import app.personality.hub.PersonalityHubViewModel
-import app.di.domainModule
-import app.personality.personalityModule
 import app.personality.store.PersonalityStore
 import app.personality.test2.NavigationEvent
 import app.personality.test2.PersonalityTestQuestionsIntent
 import app.personality.test2.TestQuestionsViewModel
 import app.ui.BaseViewModel
 import app.user.UserPersistenceWrapper
-import auth.AuthenticationContract
 import kotlinx.coroutines.Dispatchers
 import mapping.QuestionMapper
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
@@ -37,7 +31,6 @@ import ai.elin.app.feature.data.model.domain.questions.QuestionGroupType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import network.api.ElinApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +55,6 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -71,15 +63,13 @@ import personality.test.PersonalityEvent
 import personality.test.PersonalityNavigation
 import personality.test.PersonalityTestViewModel
 import repository.QuestionsRepository
-import result.Result
 import stubserver.StubServer
-import testing.startDataLayer
-import tracking.CustomerIoManager
-import tracking.FirebaseAnalyticsManager
+import testing.signInThroughTheApp
+import testing.startApp
 
-/** The hub's screens through the view models that personalityModule creates, against stubs/server. */
+/** The hub's screens through the view models that the app's Koin modules create, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp")
 class PersonalityHubTest {
 
     val compose = createComposeRule()
@@ -99,16 +89,8 @@ class PersonalityHubTest {
 
     @Before
     fun setUp() = runBlocking {
-        // What App hands in for analytics.
-        val analytics = module {
-            single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(get()) }
-            single<CustomerIoManager> { AnalyticsTracker() }
-        }
-        koin = startDataLayer(server, listOf(domainModule, personalityModule, analytics))
-        val api = koin.get<ElinApiManager>()
-        api.createAccount(CreateAccountBody("hub@example.com", "secret-pass"))
-        val tokens = (api.signInWithEmail("hub@example.com", "secret-pass") as Result.Success).data
-        koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
+        koin = startApp(server)
+        signInThroughTheApp(koin, email = "hub@example.com")
         koin.get<QuestionsRepository>().fetchQuestions()
     }
 
