@@ -1,8 +1,8 @@
 package gi
 
-internal class a_2(_koin: bi.a_2) {
+internal class a_2(_koin: org.koin.core.Koin) {
 
-    val a: bi.a_2 = _koin
+    val a: org.koin.core.Koin = _koin
 
     /**
      * Starts empty; key and value types are non-null Any, so null keys or values are rejected at

@@ -44,4 +44,4 @@ private fun selectElements(element: JsonElement, path: List<String>): List<JsonE
 }
 
 internal fun BaseEvent.selectFromEvent(path: String): List<JsonElement> =
-    e().selectByPath(path)
+    toJsonObject().selectByPath(path)

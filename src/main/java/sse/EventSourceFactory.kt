@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
-import ph.RealEventSource
+import okhttp3.internal.sse.RealEventSource
 
 object EventSourceFactory {
 

@@ -1,6 +1,6 @@
 package app.buffer;
 
-import bytes.Buffer;
+import kotlinx.io.Buffer;
 
 public interface ByteReader {
     /**

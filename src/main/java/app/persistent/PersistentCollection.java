@@ -2,10 +2,10 @@ package app.persistent;
 
 import java.util.Collection;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only marked; changes go through editor interfaces that return a collection.
  */
-public interface PersistentCollection extends Collection, ReadOnlyMarker {
+public interface PersistentCollection extends Collection, KMappedMarker {
 }

@@ -2,15 +2,15 @@ package app.persistent;
 
 import java.util.Map;
 
-import markers.MutableMapMarker;
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface PersistentMap extends Map, ReadOnlyMarker {
+public interface PersistentMap extends Map, KMappedMarker {
 
     /**
      * A mutable builder; build() returns its contents as a PersistentMap.
      */
-    interface MapBuilder extends Map, MutableMapMarker {
+    interface MapBuilder extends Map, KMutableMap {
 
         PersistentMap build();
     }

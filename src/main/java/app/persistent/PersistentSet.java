@@ -2,8 +2,8 @@ package app.persistent;
 
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface PersistentSet extends PersistentCollection, Set, ReadOnlyMarker {
+public interface PersistentSet extends PersistentCollection, Set, KMappedMarker {
 
 }

@@ -1,10 +1,10 @@
 package app.result;
 
-import options.LaunchOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 public abstract class ActivityResultLauncher {
 
-    public abstract void launchWithOptions(Object param, LaunchOptions options);
+    public abstract void launchWithOptions(Object param, ActivityOptionsCompat options);
 
     /**
      * Same as launchWithOptions with null options.

@@ -1,4 +1,5 @@
 package app.result;
+import androidx.activity.result.ActivityResultRegistry;
 
 public interface ActivityResultRegistryOwner {
 

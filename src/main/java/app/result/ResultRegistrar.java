@@ -1,12 +1,12 @@
 package app.result;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public interface ResultRegistrar {
 
     /**
      * Links a contract to the callback that receives its result.
      */
-    ActivityResultLauncher registerForActivityResult(ResultContract contract, ActivityResultCallback callback);
+    ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback);
 
 }
