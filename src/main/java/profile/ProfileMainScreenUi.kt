@@ -57,6 +57,7 @@ import localization.languageNameResource
 import screen.labelResource
 import profilemodel.ProfileState
 import resources.MR
+import ai.elin.app.android.R
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
 import app.analytics2.TrackedElement
@@ -128,6 +129,16 @@ fun ProfileMainScreenUi(
                     tag = TrackedElement.ProfileMainElement.ProfileChangeNameElement,
                     icon = MR.images.ic_person,
                     onClick = { onIntent(SettingsEvent.OnChangeUserName) },
+                )
+
+                HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
+
+                SettingsItem(
+                    title = stringResource(R.string.email_label),
+                    tag = TrackedElement.ProfileMainElement.ProfileChangeEmailElement,
+                    icon = MR.images.ic_person,
+                    description = null,
+                    onClick = { onIntent(SettingsEvent.OnChangeEmail) },
                 )
 
                 // Inset by Dimens.medium to line up with the item padding. Dividers sit only
@@ -206,6 +217,26 @@ fun ProfileMainScreenUi(
                     tag = TrackedElement.ProfileMainElement.ProfileChangeAppearanceElement,
                     icon = MR.images.ic_theme,
                     onClick = { onIntent(SettingsEvent.OnChangeAppearance) },
+                )
+
+                HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
+
+                SettingsItem(
+                    title = stringResource(R.string.chat_settings_title),
+                    tag = TrackedElement.ProfileMainElement.ProfileChatSettingsElement,
+                    icon = R.drawable.ic_online_search,
+                    description = null,
+                    onClick = { onIntent(SettingsEvent.OnChatSettings) },
+                )
+
+                HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))
+
+                SettingsItem(
+                    title = stringResource(R.string.plugin_info_title),
+                    tag = TrackedElement.ProfileMainElement.ProfilePluginElement,
+                    icon = R.drawable.ic_plugin,
+                    description = null,
+                    onClick = { onIntent(SettingsEvent.OnPlugin) },
                 )
 
                 HorizontalDivider(modifier = Modifier.padding(horizontal = Dimens.medium))

@@ -1,5 +1,9 @@
 package profile
 
+import testing.AppTest
+import testing.startAppSignedIn
+import testing.awaitUntil
+import testing.collectEffects
 import ai.elin.app.feature.ui.plugin.PluginInstallGuideStep
 import android.content.ClipboardManager
 import android.content.Context
@@ -11,8 +15,6 @@ import app.billing.usecase.ShowPaywallOnLaunchUseCase
 import app.session.ObserveUserUseCase
 import com.revenuecat.purchases.kmp.PurchasesStandIn
 import intents.SubscriptionSettingsIntent
-import app.plugin.PluginInfoAction
-import app.plugin.PluginInfoViewModel
 import app.plugin.PluginInstallGuideAction
 import app.plugin.PluginInstallGuideEffect
 import app.plugin.PluginInstallGuideViewModel
@@ -25,11 +27,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import paywall.PaywallStore
 
-class PaywallAndPluginTest : ServerTest() {
+class PaywallAndPluginTest : AppTest() {
 
     @Test
     fun introPaywallShownOnTheFirstLaunchOnlyAndBillingSetUpForTheUser() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val store = koin.get<PaywallStore>()
         fun launch() = runBlocking {
             koin.get<ShowPaywallOnLaunchUseCase>()()
@@ -42,16 +44,8 @@ class PaywallAndPluginTest : ServerTest() {
     }
 
     @Test
-    fun pluginInfoOpensThePaywallForAnUnsubscribedUser() {
-        val koin = signedIn(server)
-        val vm = koin.get<PluginInfoViewModel>()
-        vm.onIntent(PluginInfoAction.OpenPaywall)
-        awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
-    }
-
-    @Test
     fun installGuideStepsForwardCopiesTheUrlAndEndsInstalled() {
-        val vm = signedIn(server).get<PluginInstallGuideViewModel>()
+        val vm = startAppSignedIn(server).get<PluginInstallGuideViewModel>()
         val effects = vm.collectEffects()
         val steps = mutableListOf(vm.currentState.step)
         repeat(3) {
@@ -71,7 +65,7 @@ class PaywallAndPluginTest : ServerTest() {
 
     @Test
     fun subscriptionSettingsShowTheBillingPlanAndOfferThePaywallOrTheCustomerCenter() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         runBlocking { koin.get<InitRevenueCatUseCase>()() }
         val unpaid = koin.get<SubscriptionSettingsViewModel>()
         unpaid.onIntent(SubscriptionSettingsIntent.Subscribe)

@@ -1,5 +1,9 @@
 package profile
 
+import testing.AppTest
+import testing.startAppSignedIn
+import testing.awaitUntil
+import testing.collectEffects
 import ai.elin.app.android.R
 import android.app.Application
 import android.app.NotificationManager
@@ -28,13 +32,13 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import result.Result
 
-class ProfileSettingsTest : ServerTest() {
+class ProfileSettingsTest : AppTest() {
 
     private fun serverUser(api: ElinApiManager) = runBlocking { (api.getUser() as Result.Success).data }
 
     @Test
     fun nameCheckedOnTheFormThenSavedOnTheServer() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<ChangeNameViewModel>()
         val effects = vm.collectEffects()
         fun submit(name: String): UiText? {
@@ -52,9 +56,9 @@ class ProfileSettingsTest : ServerTest() {
 
     @Test
     fun emailCheckedOnTheFormThenSavedOnTheServer() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<ChangeEmailViewModel>()
-        awaitUntil { vm.currentState.email == EMAIL }
+        awaitUntil { vm.currentState.email == "ana@example.org" }
         val effects = vm.collectEffects()
         vm.onIntent(ChangeEmailIntent.EmailChanged("ana.example.com"))
         vm.onIntent(ChangeEmailIntent.SubmitClicked)
@@ -67,7 +71,7 @@ class ProfileSettingsTest : ServerTest() {
 
     @Test
     fun passwordNeedsEightCharactersAndAMatchingConfirmationThenSignsIn() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<ChangePasswordViewModel>()
         val effects = vm.collectEffects()
         fun submit(password: String, confirmation: String) {
@@ -83,12 +87,12 @@ class ProfileSettingsTest : ServerTest() {
         submit("new-secret-1", "new-secret-1")
         awaitUntil { ChangePasswordNavigation.Back in effects }
         val api = koin.get<ElinApiManager>()
-        assertTrue(runBlocking { api.signInWithEmail(EMAIL, "new-secret-1") } is Result.Success)
+        assertTrue(runBlocking { api.signInWithEmail("ana@example.org", "new-secret-1") } is Result.Success)
     }
 
     @Test
     fun notificationSwitchFollowsThePermissionAndSendsOrRemovesTheToken() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val context = ApplicationProvider.getApplicationContext<Application>()
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         notifications.setNotificationsEnabled(false)
@@ -106,12 +110,12 @@ class ProfileSettingsTest : ServerTest() {
 
         notifications.setNotificationsEnabled(true)
         vm.onIntent(NotificationsAction.SetAllowed(true))
-        awaitUntil { server.fcmTokens(EMAIL).isNotEmpty() }
+        awaitUntil { server.fcmTokens("ana@example.org").isNotEmpty() }
         assertTrue(vm.currentState.notificationsEnabled && runBlocking { stored.getAllowNotifications() })
 
         vm.onIntent(NotificationsAction.Toggle(false))
         awaitUntil { !vm.currentState.notificationsEnabled }
-        assertTrue(server.fcmTokens(EMAIL).isEmpty())
+        assertTrue(server.fcmTokens("ana@example.org").isEmpty())
         assertFalse(runBlocking { stored.getAllowNotifications() })
 
         vm.onIntent(NotificationsAction.EnableClick)

@@ -1,5 +1,8 @@
 package profile
 
+import testing.AppTest
+import testing.startAppSignedIn
+import testing.awaitUntil
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,14 +20,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import result.Result
 
-class SettingsScreenTest : ServerTest() {
+class SettingsScreenTest : AppTest() {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
     fun nameTypedOnTheScreenIsSavedAndTheScreenCloses() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         var done = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .setContent { AppTheme(isDarkTheme = false) { ChangeNameScreenWrapper(onBack = {}, onDone = { done = true }) } }

@@ -1,5 +1,9 @@
 package profile
 
+import testing.AppTest
+import testing.startAppSignedIn
+import testing.awaitUntil
+import testing.collectEffects
 import ai.elin.app.feature.domain.Appearance
 import ai.elin.app.util.domain.AcceptedLanguage
 import app.language.ui.LanguageEvent
@@ -25,11 +29,11 @@ import org.junit.Test
 import paywall.PaywallStore
 import result.Result
 
-class SettingsScreensTest : ServerTest() {
+class SettingsScreensTest : AppTest() {
 
     @Test
     fun appearanceChosenAtOnceKeptForTheNextStartAndToggledThroughAllThree() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<AppearanceViewModel>()
         vm.onIntent(AppearanceAction.OnViewAppeared)
         vm.onIntent(AppearanceAction.OnAppearanceClick(Appearance.DARK))
@@ -48,7 +52,7 @@ class SettingsScreensTest : ServerTest() {
 
     @Test
     fun webSearchOfAnUnsubscribedUserOpensThePaywallAndSavesNothing() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val api = koin.get<ElinApiManager>()
         fun serverSearch() = runBlocking { (api.getUser() as Result.Success).data.setting.search }
         val before = serverSearch()
@@ -63,19 +67,19 @@ class SettingsScreensTest : ServerTest() {
 
     @Test
     fun deletedAccountIsGoneFromTheServerAndSignedOut() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<DeleteAccountViewModel>()
         val effects = vm.collectEffects()
         vm.onIntent(DeleteAccountIntent.Delete)
         awaitUntil { DeleteAccountEffect.AccountDeleted in effects }
         assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
-        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail(EMAIL, PASSWORD) }
+        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail("ana@example.org", "secret-pass") }
         assertTrue(signIn is Result.Failure)
     }
 
     @Test
     fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<LanguageViewModel>()
         vm.onIntent(LanguageEvent.OnViewAppeared)
         awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }

@@ -1,0 +1,144 @@
+package start
+
+import ai.elin.app.android.MainActivity
+import ai.elin.app.android.R
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.TrackedElement.ProfileMainElement
+import app.onboarding3.ApplicationPersistence
+import com.revenuecat.purchases.kmp.PurchasesStandIn
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.koin.core.Koin
+import org.robolectric.Shadows.shadowOf
+import result.Result
+import testing.AppTest
+import testing.startAppSignedIn
+import java.io.File
+
+/** The profile tab of the app as it starts, for a signed-in user, against the server stand-in. */
+class ProfileAppTest : AppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun text(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
+
+    private fun shows(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
+        compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun tap(matcher: SemanticsMatcher) = compose.onNode(matcher).performClick()
+
+    private fun row(element: ProfileMainElement) = hasTestTag(element.name)
+
+    private fun tap(element: ProfileMainElement) = compose.onNode(row(element)).performScrollTo().performClick()
+
+    private val paywallClose = hasText("Close") and hasAnyAncestor(hasTestTag("Paywall"))
+
+    /** Starts the app past the intro paywall, taps the profile tab and runs [block] on it. */
+    private fun onTheProfile(block: (Koin, Activity) -> Unit) {
+        val koin = startAppSignedIn(server, finishOnboarding = true)
+        runBlocking { koin.get<ApplicationPersistence>().setIntroPaywallShowed(true) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shows(hasText("Hi Ana"))
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[3].performClick()
+            shows(row(ProfileMainElement.ProfileNameElement) and hasText("Ana"))
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            block(koin, activity)
+        }
+    }
+
+    private fun back(activity: Activity) {
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun everyRowOpensItsScreenAndBackReturnsToTheProfile() = onTheProfile { _, activity ->
+        listOf(
+            ProfileMainElement.ProfileChangeNameElement to hasText(text(R.string.submit)),
+            ProfileMainElement.ProfileChangeEmailElement to hasText("ana@example.org"),
+            ProfileMainElement.ProfileSubscriptionElement to hasText(text(R.string.inactive_subscription_title)),
+            ProfileMainElement.ProfileNotificationsElement to hasText(text(R.string.allow_notifications)),
+            ProfileMainElement.ProfileChangePasswordElement to hasText(text(R.string.password_confirm)),
+            ProfileMainElement.ProfileDeleteAccountElement to hasText(text(R.string.delete_account_message)),
+            ProfileMainElement.ProfileChangeLanguageElement to hasText(text(R.string.language_czech)),
+            ProfileMainElement.ProfileChangeAppearanceElement to hasText(text(R.string.appearance_dark)),
+            ProfileMainElement.ProfileChatSettingsElement to hasText(text(R.string.web_search)),
+            ProfileMainElement.ProfilePluginElement to hasText(text(R.string.plugin_info_heading)),
+            ProfileMainElement.ProfileFeedbackElement to hasText(text(R.string.feedback_title)),
+        ).forEach { (element, screen) ->
+            tap(element)
+            shows(screen)
+            back(activity)
+            shows(row(element))
+        }
+    }
+
+    @Test
+    fun linksOpenInACustomTab() = onTheProfile { _, activity ->
+        val pages = listOf(
+            ProfileMainElement.ProfileTermsAndConditionsElement, ProfileMainElement.ProfilePrivacyPolicyElement,
+            ProfileMainElement.ProfileSupportElement, ProfileMainElement.ProfileDiscordElement,
+        ).map { element ->
+            tap(element)
+            compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(listOf(Intent.ACTION_VIEW), pages.map { it.action }.distinct())
+        assertEquals(4, pages.map { it.data!!.toString() }.filter { it.startsWith("https://") }.distinct().size)
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedToTheServer() = onTheProfile { koin, activity ->
+        val picture = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        tap(ProfileMainElement.ProfileAvatarElement)
+        compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val api = koin.get<ElinApiManager>()
+        compose.waitUntil(10_000) { runBlocking { (api.getUser() as Result.Success).data.avatar } != null }
+    }
+
+    @Test
+    fun paywallForTheUnsubscribedUserInstallGuideForTheSubscribedOne() = onTheProfile { _, activity ->
+        tap(ProfileMainElement.ProfileChatSettingsElement)
+        tap(isToggleable())
+        shows(paywallClose)
+        tap(paywallClose)
+        back(activity)
+
+        tap(ProfileMainElement.ProfilePluginElement)
+        tap(hasText(text(R.string.subscribe_label)))
+        shows(paywallClose)
+        tap(paywallClose)
+        back(activity)
+
+        // The subscription screen reads the plan from billing and stores it for the user.
+        PurchasesStandIn.setPaid("elin_monthly", 1_900_000_000_000, "9.99 EUR")
+        tap(ProfileMainElement.ProfileSubscriptionElement)
+        shows(hasText(text(R.string.active_subscription_title)))
+        back(activity)
+        tap(ProfileMainElement.ProfilePluginElement)
+        tap(hasText(text(R.string.subscribe_label)))
+        shows(hasText(text(R.string.plugin_step_1_title)))
+    }
+}
