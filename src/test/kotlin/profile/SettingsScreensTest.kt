@@ -1,19 +1,17 @@
 package profile
 
+import app.billing.usecase.GetSubscriptionInfoUseCase
+import app.billing.usecase.InitRevenueCatUseCase
+import com.revenuecat.purchases.kmp.PurchasesStandIn
 import testing.AppTest
 import testing.startAppSignedIn
 import testing.awaitUntil
-import testing.collectEffects
 import ai.elin.app.feature.domain.Appearance
 import ai.elin.app.util.domain.AcceptedLanguage
 import app.language.ui.LanguageEvent
 import app.language.ui.LanguageViewModel
 import app.onboarding.OnboardingStore
 import localization.LanguageHolder
-import app.deleteaccount.DeleteAccountEffect
-import app.deleteaccount.DeleteAccountIntent
-import app.deleteaccount.DeleteAccountViewModel
-import app.user.UserPersistenceWrapper
 import appearance.ObserveAppearanceUseCase
 import appearance.presentation.AppearanceAction
 import appearance.presentation.AppearanceViewModel
@@ -23,7 +21,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import paywall.PaywallStore
@@ -51,7 +48,7 @@ class SettingsScreensTest : AppTest() {
     }
 
     @Test
-    fun webSearchOfAnUnsubscribedUserOpensThePaywallAndSavesNothing() {
+    fun webSearchOpensThePaywallUntilTheUserSubscribesThenIsSavedOnTheServer() {
         val koin = startAppSignedIn(server)
         val api = koin.get<ElinApiManager>()
         fun serverSearch() = runBlocking { (api.getUser() as Result.Success).data.setting.search }
@@ -63,18 +60,16 @@ class SettingsScreensTest : AppTest() {
         awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
         assertEquals(before, vm.currentState.isWebSearchEnabled)
         assertEquals(before, serverSearch())
-    }
 
-    @Test
-    fun deletedAccountIsGoneFromTheServerAndSignedOut() {
-        val koin = startAppSignedIn(server)
-        val vm = koin.get<DeleteAccountViewModel>()
-        val effects = vm.collectEffects()
-        vm.onIntent(DeleteAccountIntent.Delete)
-        awaitUntil { DeleteAccountEffect.AccountDeleted in effects }
-        assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
-        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail("ana@example.org", "secret-pass") }
-        assertTrue(signIn is Result.Failure)
+        // Once billing has a plan for the user, the switch is saved on the server.
+        PurchasesStandIn.setPaid("elin_monthly", 1_900_000_000_000)
+        runBlocking {
+            koin.get<InitRevenueCatUseCase>()()
+            koin.get<GetSubscriptionInfoUseCase>()()
+        }
+        awaitUntil { vm.currentState.hasSubscription }
+        vm.onIntent(ChatSettingsEvent.WebSearchToggled(!before))
+        awaitUntil { serverSearch() != before }
     }
 
     @Test

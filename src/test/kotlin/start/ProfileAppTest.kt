@@ -7,15 +7,19 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.TrackedElement.ProfileMainElement
@@ -24,6 +28,7 @@ import com.revenuecat.purchases.kmp.PurchasesStandIn
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.koin.core.Koin
@@ -108,6 +113,14 @@ class ProfileAppTest : AppTest() {
     }
 
     @Test
+    fun deletedAccountIsGoneFromTheServerAndSignsOutToLogin() = onTheProfile { koin, _ ->
+        tap(ProfileMainElement.ProfileDeleteAccountElement)
+        tap(hasText(text(R.string.profile_delete_account)) and hasClickAction())
+        shows(hasTestTag("login_title"))
+        assertTrue(runBlocking { koin.get<ElinApiManager>().signInWithEmail("ana@example.org", "secret-pass") } is Result.Failure)
+    }
+
+    @Test
     fun pickedAvatarIsUploadedToTheServer() = onTheProfile { koin, activity ->
         val picture = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         tap(ProfileMainElement.ProfileAvatarElement)
@@ -119,7 +132,7 @@ class ProfileAppTest : AppTest() {
     }
 
     @Test
-    fun paywallForTheUnsubscribedUserInstallGuideForTheSubscribedOne() = onTheProfile { _, activity ->
+    fun lockedFeaturesOpenThePaywallUntilTheUserSubscribes() = onTheProfile { _, activity ->
         tap(ProfileMainElement.ProfileChatSettingsElement)
         tap(isToggleable())
         shows(paywallClose)
@@ -137,8 +150,13 @@ class ProfileAppTest : AppTest() {
         tap(ProfileMainElement.ProfileSubscriptionElement)
         shows(hasText(text(R.string.active_subscription_title)))
         back(activity)
+
         tap(ProfileMainElement.ProfilePluginElement)
         tap(hasText(text(R.string.subscribe_label)))
-        shows(hasText(text(R.string.plugin_step_1_title)))
+        val help = text(R.string.discord_help)
+        shows(hasText(help))
+        compose.onNode(hasClickAction() and hasParent(hasText(help)), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(help.substringAfter(": "), shadowOf(activity).nextStartedActivity.data.toString())
     }
 }
