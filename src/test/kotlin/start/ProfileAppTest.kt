@@ -5,6 +5,9 @@ import ai.elin.app.android.R
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,8 +36,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.koin.core.Koin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import result.Result
 import testing.AppTest
+import testing.awaitUntil
 import testing.startAppSignedIn
 import java.io.File
 
@@ -98,6 +103,26 @@ class ProfileAppTest : AppTest() {
         }
     }
 
+    /** The mean brightness of what the activity draws, 0 (black) to 1 (white). */
+    private fun brightness(activity: Activity): Double {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return pixels.map { (Color.red(it) + Color.green(it) + Color.blue(it)) / 765.0 }.average()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun darkAppearanceDarkensTheAppAtOnce() = onTheProfile { _, activity ->
+        assertTrue(brightness(activity) > 0.5)
+        tap(ProfileMainElement.ProfileChangeAppearanceElement)
+        tap(hasText(text(R.string.appearance_dark)))
+        // The stored choice reaches the root view model from the store's thread through the main looper.
+        awaitUntil { compose.waitForIdle(); brightness(activity) < 0.5 }
+    }
+
     @Test
     fun linksOpenInACustomTab() = onTheProfile { _, activity ->
         val pages = listOf(
@@ -152,6 +177,9 @@ class ProfileAppTest : AppTest() {
         back(activity)
 
         tap(ProfileMainElement.ProfilePluginElement)
+        // The plugin screen learns of the plan from the user store through the main looper.
+        val settled = System.currentTimeMillis() + 500
+        awaitUntil { System.currentTimeMillis() > settled }
         tap(hasText(text(R.string.subscribe_label)))
         val help = text(R.string.discord_help)
         shows(hasText(help))
