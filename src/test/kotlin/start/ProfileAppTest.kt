@@ -82,6 +82,17 @@ class ProfileAppTest : AppTest() {
     }
 
     @Test
+    fun introPaywallOverHomeOnTheFirstLaunchClosesToHome() {
+        startAppSignedIn(server, finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows(paywallClose)
+            tap(paywallClose)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("Paywall")).fetchSemanticsNodes().isEmpty() }
+            shows(hasText("Hi Ana"))
+        }
+    }
+
+    @Test
     fun everyRowOpensItsScreenAndBackReturnsToTheProfile() = onTheProfile { _, activity ->
         listOf(
             ProfileMainElement.ProfileChangeNameElement to hasText(text(R.string.submit)),
