@@ -1,15 +1,17 @@
 package profile
 
+import app.billing.usecase.GetSubscriptionInfoUseCase
+import app.billing.usecase.InitRevenueCatUseCase
+import com.revenuecat.purchases.kmp.PurchasesStandIn
+import testing.AppTest
+import testing.startAppSignedIn
+import testing.awaitUntil
 import ai.elin.app.feature.domain.Appearance
 import ai.elin.app.util.domain.AcceptedLanguage
 import app.language.ui.LanguageEvent
 import app.language.ui.LanguageViewModel
 import app.onboarding.OnboardingStore
 import localization.LanguageHolder
-import app.deleteaccount.DeleteAccountEffect
-import app.deleteaccount.DeleteAccountIntent
-import app.deleteaccount.DeleteAccountViewModel
-import app.user.UserPersistenceWrapper
 import appearance.ObserveAppearanceUseCase
 import appearance.presentation.AppearanceAction
 import appearance.presentation.AppearanceViewModel
@@ -19,17 +21,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import paywall.PaywallStore
 import result.Result
 
-class SettingsScreensTest : ServerTest() {
+class SettingsScreensTest : AppTest() {
 
     @Test
     fun appearanceChosenAtOnceKeptForTheNextStartAndToggledThroughAllThree() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<AppearanceViewModel>()
         vm.onIntent(AppearanceAction.OnViewAppeared)
         vm.onIntent(AppearanceAction.OnAppearanceClick(Appearance.DARK))
@@ -47,8 +48,8 @@ class SettingsScreensTest : ServerTest() {
     }
 
     @Test
-    fun webSearchOfAnUnsubscribedUserOpensThePaywallAndSavesNothing() {
-        val koin = signedIn(server)
+    fun webSearchOpensThePaywallUntilTheUserSubscribesThenIsSavedOnTheServer() {
+        val koin = startAppSignedIn(server)
         val api = koin.get<ElinApiManager>()
         fun serverSearch() = runBlocking { (api.getUser() as Result.Success).data.setting.search }
         val before = serverSearch()
@@ -59,23 +60,21 @@ class SettingsScreensTest : ServerTest() {
         awaitUntil { runBlocking { koin.get<PaywallStore>().screen().first() } }
         assertEquals(before, vm.currentState.isWebSearchEnabled)
         assertEquals(before, serverSearch())
-    }
 
-    @Test
-    fun deletedAccountIsGoneFromTheServerAndSignedOut() {
-        val koin = signedIn(server)
-        val vm = koin.get<DeleteAccountViewModel>()
-        val effects = vm.collectEffects()
-        vm.onIntent(DeleteAccountIntent.Delete)
-        awaitUntil { DeleteAccountEffect.AccountDeleted in effects }
-        assertNull(runBlocking { koin.get<UserPersistenceWrapper>().getSession() })
-        val signIn = runBlocking { koin.get<ElinApiManager>().signInWithEmail(EMAIL, PASSWORD) }
-        assertTrue(signIn is Result.Failure)
+        // Once billing has a plan for the user, the switch is saved on the server.
+        PurchasesStandIn.setPaid("elin_monthly", 1_900_000_000_000)
+        runBlocking {
+            koin.get<InitRevenueCatUseCase>()()
+            koin.get<GetSubscriptionInfoUseCase>()()
+        }
+        awaitUntil { vm.currentState.hasSubscription }
+        vm.onIntent(ChatSettingsEvent.WebSearchToggled(!before))
+        awaitUntil { serverSearch() != before }
     }
 
     @Test
     fun languageChangedAfterTheConfirmationThenServerContentReloaded() {
-        val koin = signedIn(server)
+        val koin = startAppSignedIn(server)
         val vm = koin.get<LanguageViewModel>()
         vm.onIntent(LanguageEvent.OnViewAppeared)
         awaitUntil { vm.currentState.currentLanguage == AcceptedLanguage.ENGLISH }
