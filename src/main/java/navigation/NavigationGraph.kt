@@ -17,7 +17,6 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.PopUpToBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.chat.navigation.addChatRoot
@@ -174,16 +173,12 @@ private fun NavOptionsBuilder.navigatePopUpToStart(navController: NavController)
             .findStartDestination()
             .id
     ) {
-        popUpToInclusive()
+        saveState = true
     }
     // Single top avoids a second copy of the target on top; restoreState brings back state saved
     // for it, if any.
     launchSingleTop = true
     restoreState = true
-}
-
-private fun PopUpToBuilder.popUpToInclusive() {
-    inclusive = true
 }
 
 // ==================== Home Navigation ====================
@@ -210,7 +205,7 @@ fun NavController.navigateToMissions() {
  * Extension on NavController to navigate to personality hub
  */
 fun NavController.navigateToPersonalityHub() {
-    navigateIfRouteChanged(PersonalityHubDestination.HubHome)
+    navigateIfRouteChanged(PersonalityHubDestination.Root)
 }
 
 // ==================== Profile Navigation ====================
@@ -219,7 +214,7 @@ fun NavController.navigateToPersonalityHub() {
  * Extension on NavController to navigate to profile
  */
 fun NavController.navigateToProfile() {
-    navigateIfRouteChanged(ProfileDestination.UserProfile)
+    navigateIfRouteChanged(ProfileDestination.Root)
 }
 
 // ==================== Permission Navigation ====================

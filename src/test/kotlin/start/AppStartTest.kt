@@ -2,12 +2,33 @@ package start
 
 import ai.elin.app.android.MainActivity
 import app.analytics2.TrackedElement.EnterNameElement
+import app.analytics2.TrackedElement.NotificationPromptElement
+import app.analytics2.TrackedElement.OnboardingElement
+import app.onboarding2.OnboardingNameUseCase
+import android.app.NotificationManager
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import network.api.ElinApiManager
+import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +83,102 @@ class AppStartTest {
             shows(text = "Hi Ana")
             // What onNewIntent does with a link that arrives while the app runs.
             scenario.onActivity { it.processIntent(Intent(Intent.ACTION_VIEW, Uri.parse("elinai://openChat"))) }
+            shows(text = "Message")
+        }
+    }
+
+    @Test
+    fun namedUserWhoHasNotFinishedTheOnboardingGetsTheQuestions() {
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
+        runBlocking { koin.get<OnboardingNameUseCase>()(OnboardingNameUseCase.Args("Ana")) }
+        ActivityScenario.launch(MainActivity::class.java).use { shows(tag = OnboardingElement.OnboardingQuestionTitleElement.name) }
+    }
+
+    @Test
+    fun withoutThePermissionTheNotificationPromptShowsOnceThenTheStartGoesHome() {
+        signInThroughTheApp(startApp(server), finishOnboarding = true)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        ActivityScenario.launch(MainActivity::class.java).use { shows(tag = NotificationPromptElement.AllowNotificationsElement.name) }
+        ActivityScenario.launch(MainActivity::class.java).use { shows(text = "Hi Ana") }
+    }
+
+    /** The tab's own click action (a touch right after the paywall closes can miss the bar). */
+    private fun androidx.compose.ui.test.SemanticsNodeInteraction.tap() = performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+
+    /** Home after the first start: the billing stand-in's intro paywall over it, closed. */
+    private fun homeWithThePaywallClosed() {
+        shows(text = "Hi Ana")
+        shows(text = "Close")
+        compose.onNodeWithText("Close").performClick()
+    }
+
+    /** A request made off the main thread, as the app's own screens make them. */
+    private fun request(koin: org.koin.core.Koin) = thread { runBlocking { koin.get<ElinApiManager>().getUser() } }
+
+    @Test
+    fun aRefusedTokenRefreshLeadsBackToLogin() {
+        val koin = startApp(server)
+        signInThroughTheApp(koin, finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows(text = "Hi Ana")
+            server.expireAccessToken("ana@example.org")
+            server.expireRefreshToken("ana@example.org")
+            request(koin)
+            shows(tag = "login_title")
+        }
+    }
+
+    @Test
+    fun aServerUnderMaintenanceShowsTheMaintenanceScreenAndItsRetryReturnsHome() {
+        val koin = startApp(server)
+        signInThroughTheApp(koin, finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            homeWithThePaywallClosed()
+            server.failNextRequests(1)
+            request(koin)
+            shows(text = "Under maintenance")
+            compose.onNodeWithText("Try again").performClick()
+            shows(text = "Hi Ana")
+        }
+    }
+
+    @Test
+    fun aLinkInTheLaunchIntentOpensItsScreenOverHome() {
+        signInThroughTheApp(startApp(server), finishOnboarding = true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("elinai://openChat"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
+            shows(text = "Message")
+            Thread.sleep(1_000)
+            shows(text = "Message")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            shows(text = "Hi Ana")
+        }
+    }
+
+    @Test
+    fun eachTabOfTheBottomBarOpensItsGraphAndKeepsItsState() {
+        signInThroughTheApp(startApp(server), finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            homeWithThePaywallClosed()
+            val (home, missions, hub, profile) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+                .let { tabs -> List(4) { tabs[it] } }
+            missions.tap()
+            shows(text = "Your progress")
+            hub.tap()
+            shows(text = "Discover your personality")
+            profile.tap()
+            shows(text = "Log out")
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Community"))
+            home.tap()
+            shows(text = "Hi Ana")
+            profile.tap()
+            shows(text = "Log out")
+            compose.onNodeWithText("Community").assertIsDisplayed()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            shows(text = "Hi Ana")
+            compose.onNodeWithContentDescription("Chat").performClick()
             shows(text = "Message")
         }
     }

@@ -3,6 +3,7 @@ package app.root
 import app.bootstrap2.SystemLocaleInitializer
 import app.navigation2.StoreProvider
 import app.onboarding2.ObserveOnboardingUseCase
+import app.usecase.GetStoredUserUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
@@ -18,4 +19,5 @@ val rootModule = module {
     factoryOf(::SystemLocaleInitializer)
     factoryOf(::StoreProvider)
     factoryOf(::ObserveOnboardingUseCase)
+    factoryOf(::GetStoredUserUseCase)
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.bootstrap2.SystemLocaleInitializer as SetInitialLanguageUseCase
 import logout.ObserveLogoutEventsUseCase
 import maintenance.ObserveMaintenanceUseCase
-import app.usecase.GetAllowNotificationsUseCase as AllowNotificationsShownUseCase
+import app.usecase.GetStoredUserUseCase as AllowNotificationsShownUseCase
 import app.usecase.RegisterDeviceFcmTokenUseCase
 import app.telnedor.DelayedJobLauncher as IdleChatOpenerTimerUseCase
 import app.permissions.PermissionChecker as CheckPermissionGrantedUseCase
@@ -225,14 +225,13 @@ public class RootViewModel(
 
     private fun routeOnboarding(onboardingState: OnboardingState) {
         viewModelScope.launch {
-            effects.emit(NavigationEvent.Onboarding(onboardingState))
             when (onboardingState) {
                 OnboardingState.USER_NOT_LOGGED -> effects.emit(NavigationEvent.Login)
                 OnboardingState.NAME_NOT_SET -> effects.emit(NavigationEvent.Name)
                 OnboardingState.NOT_FINISHED -> effects.emit(NavigationEvent.Questions(QuestionArgs(false)))
                 OnboardingState.FINISHED -> {
                     // ask for notifications only if the prompt was not shown and permission is missing
-                    if (!getAllowNotificationsShownUseCase() &&
+                    if (getAllowNotificationsShownUseCase() != true &&
                         !checkPermissionGrantedUseCase(PermissionType.NOTIFICATIONS)
                     ) {
                         effects.emit(NavigationEvent.Permissions)
@@ -243,6 +242,8 @@ public class RootViewModel(
                     }
                 }
             }
+            // After the route, so that a launch link handled on this event opens over it.
+            effects.emit(NavigationEvent.Onboarding(onboardingState))
             effects.emit(NavigationEvent.Done)
         }
     }
