@@ -1,15 +1,9 @@
 package home
 
 import ai.elin.app.feature.navigation.home.HomeArgs
-import ai.elin.app.network.rest.dto.request.CreateAccountBody
-import ai.elin.app.network.rest.dto.request.UpdateUserDto
 import ai.elin.app.network.rest.dto.response.MoodResponse
 import ai.elin.app.util.domain.AcceptedLanguage
-import analytics.AnalyticsTracker
-import analytics.FirebaseAnalyticsTracker
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -26,18 +20,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import app.theme.AppTheme
 import home.screen.HomeScreenWrapper
 import org.junit.Rule
-import org.robolectric.Robolectric
-import androidx.test.core.app.ApplicationProvider
-import app.bootstrap2.LanguageSupplier
 import app.chat3.ChatPersistence
-import app.di.module.AppModule
 import app.home2.FeedbackEvent
 import app.home2.HomeViewModel
 import app.session.PersistenceDataLoader
-import app.session.PersistenceInitializer
 import app.toast.ToastFlowSource
 import app.ui.ChatOpenerEvent
 import app.ui.ToastData
@@ -45,7 +33,6 @@ import app.web.WebNavigator
 import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
 import snackbar.SnackbarObserver
 import app.user.UserPersistenceWrapper
-import auth.AuthenticationContract
 import ai.elin.app.persistence.data.model.user.User
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
@@ -62,7 +49,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.factoryOf
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -71,15 +57,16 @@ import org.robolectric.annotation.Config
 import app.news.NewsAlertSync
 import result.Result
 import stubserver.StubServer
-import testing.startDataLayer
-import tracking.CustomerIoManager
-import tracking.FirebaseAnalyticsManager
+import testing.nameThroughTheApp
+import testing.show
+import testing.signInThroughTheApp
+import testing.startApp
 import widget.WidgetManager
 import x3.FeedbackPersistence
 import app.feedback.usecase.ShouldShowChatFeedbackUseCase
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class HomeTest {
 
     @get:Rule
@@ -94,35 +81,20 @@ class HomeTest {
         server.stop()
     }
 
-    /** Starts the app's modules against the stand-in and signs in a user named [name]. */
-    private fun signedIn(name: String, profileAgeDays: Int = 1): Koin = runBlocking {
-        val koin = startDataLayer(server, listOf(AppModule.module, app.di3.module, app.di4.appModule, app.di.domainModule, module {
-            // What App and the app's other modules hand in.
-            single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } }
-            single<FirebaseAnalyticsManager> { FirebaseAnalyticsTracker(ApplicationProvider.getApplicationContext()) }
-            single<CustomerIoManager> { AnalyticsTracker() }
-            factoryOf(::LanguageSupplier)
-            factoryOf(::PersistenceDataLoader)
-            factoryOf(::PersistenceInitializer)
-        }))
-        val api = koin.get<ElinApiManager>()
-        api.createAccount(CreateAccountBody(EMAIL, "secret-pass"))
-        val tokens = (api.signInWithEmail(EMAIL, "secret-pass") as Result.Success).data
-        koin.get<AuthenticationContract>().saveTokens(tokens.accessToken, tokens.refreshToken)
-        val user = (api.updateUser(UpdateUserDto(name, null, null)) as Result.Success).data
-        koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username, created = Clock.System.now() - profileAgeDays.days))
-        koin
+    /** Starts the app against the stand-in and signs in a user named [name], a member for [profileAgeDays]. */
+    private fun signedIn(name: String, profileAgeDays: Int = 1): Koin = startApp(server).also { koin ->
+        // The widget that App hands in, as a record of what it was given.
+        koin.loadModules(listOf(module { single<WidgetManager> { object : WidgetManager { override suspend fun updateWidget(mood: MoodResponse) { widgetMoods += mood } } } }))
+        signInThroughTheApp(koin, email = EMAIL)
+        nameThroughTheApp(koin, name)
+        runBlocking {
+            val user = (koin.get<ElinApiManager>().getUser() as Result.Success).data
+            koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username, created = Clock.System.now() - profileAgeDays.days))
+        }
     }
 
     private fun Koin.home(): HomeViewModel =
         get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
-
-    /** Shows [content] in an activity, as a route does, with view models that Koin creates. */
-    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme(isDarkTheme = false) { content() }
-        }
-    }
 
     private val opened = mutableListOf<String>()
 

@@ -1,5 +1,9 @@
 package onboarding
 
+import testing.AppScreenTest
+import testing.show
+import testing.signInThroughTheApp
+import testing.startApp
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import allownotifications.ui.EnterNameScreenUi
 import androidx.compose.ui.test.onNodeWithTag
@@ -12,12 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import result.Result
 
-class EnterNameScreenTest : ScreenTestBase() {
+class EnterNameScreenTest : AppScreenTest() {
 
     @Test
     fun typedNameIsSavedAndTheScreenLeadsToTheQuestions() {
-        val koin = startOnboarding(server)
-        runBlocking { signIn(koin) }
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
         var next: QuestionArgs? = null
         show { EnterNameScreenUi(onShowQuestion = { next = it }) }
 

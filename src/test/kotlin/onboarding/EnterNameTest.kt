@@ -1,5 +1,9 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.signInThroughTheApp
+import testing.startApp
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import app.onboarding.OnboardingStore
@@ -17,14 +21,14 @@ import org.junit.Test
 import result.Result
 import validation.isWellFormedName
 
-class EnterNameTest : OnboardingTestBase() {
+class EnterNameTest : AppTest() {
 
     @Test
     fun nameOfTwoToThirtyCharactersIsSavedOnTheServerAndLocallyThenTheQuestionsFollow() = runBlocking {
-        val koin = startOnboarding(server)
+        val koin = startApp(server)
         val resolver = koin.get<OnboardingStateResolver>()
         assertEquals(Result.Success(OnboardingState.USER_NOT_LOGGED), resolver())
-        signIn(koin)
+        signInThroughTheApp(koin)
         assertEquals(Result.Success(OnboardingState.NAME_NOT_SET), resolver())
         val vm = koin.get<EnterNameViewModel>()
         val effects = mutableListOf<Any>()

@@ -1,5 +1,8 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.startApp
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.setContent
@@ -19,13 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import android.os.Looper
 
-class GoogleSignInTest : OnboardingTestBase() {
+class GoogleSignInTest : AppTest() {
 
     @Test
     fun googleIdTokenFromTheCredentialProviderSignsInAndAsksForTheName() = runBlocking {
         ShadowServiceManager.setServiceAvailability("credential", false)
         GoogleAccountStandIn.setAccount("eva@mail.example", "Eva")
-        val koin = startOnboarding(server)
+        val koin = startApp(server)
         val vm = koin.get<LoginViewModel>()
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)

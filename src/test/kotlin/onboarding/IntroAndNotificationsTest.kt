@@ -1,5 +1,10 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.eventually
+import testing.signInThroughTheApp
+import testing.startApp
 import app.onboarding3.ApplicationPersistence
 import intro.IntroEffect
 import intro.IntroEvent
@@ -13,11 +18,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class IntroAndNotificationsTest : OnboardingTestBase() {
+class IntroAndNotificationsTest : AppTest() {
 
     @Test
     fun introEnlargesTheLogoAfterAPressThenLeadsToLoginAndIgnoresLaterPresses() = runBlocking {
-        val vm = startOnboarding(server).get<IntroViewModel>()
+        val vm = startApp(server).get<IntroViewModel>()
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)
         vm.handleEvent(IntroEvent.Press)
@@ -32,8 +37,8 @@ class IntroAndNotificationsTest : OnboardingTestBase() {
 
     @Test
     fun allowNotificationsAsksForThePermissionAndWhenGrantedStoresItAndLeaves() = runBlocking {
-        val koin = startOnboarding(server)
-        signIn(koin)
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
         val vm = koin.get<AllowNotificationsViewModel>()
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)

@@ -1,5 +1,8 @@
 package onboarding
 
+import testing.AppScreenTest
+import testing.show
+import testing.startApp
 import allownotifications.ui.ElinIntroScreenUi
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
@@ -7,11 +10,11 @@ import androidx.compose.ui.test.swipeUp
 import app.analytics2.TrackedElement.IntroductionElement
 import org.junit.Test
 
-class IntroScreenTest : ScreenTestBase() {
+class IntroScreenTest : AppScreenTest() {
 
     @Test
     fun swipingTheIntroEnlargesTheLogoAndLeadsToLogin() {
-        startOnboarding(server)
+        startApp(server)
         var login = false
         show { ElinIntroScreenUi(onShowLogin = { login = true }) }
 

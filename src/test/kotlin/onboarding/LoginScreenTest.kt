@@ -1,5 +1,8 @@
 package onboarding
 
+import testing.AppScreenTest
+import testing.show
+import testing.startApp
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -11,11 +14,11 @@ import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.junit.Test
 
-class LoginScreenTest : ScreenTestBase() {
+class LoginScreenTest : AppScreenTest() {
 
     @Test
     fun signInThroughTheLegacySheetLeadsANewUserToEnterTheirName() {
-        val koin = startOnboarding(server)
+        val koin = startApp(server)
         runBlocking { koin.get<ElinApiManager>().createAccount(CreateAccountBody("ana@mail.example", "secret-pass")) }
         var askedForName = false
         show { LoginScreenUi(onShowHome = {}, onShowSetName = { askedForName = true }, onShowQuestion = {}) }

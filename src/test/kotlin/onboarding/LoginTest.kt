@@ -1,5 +1,8 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.startApp
 import ai.elin.app.android.R
 import ai.elin.app.feature.data.model.ui.LegacyLoginSheetState
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
@@ -18,11 +21,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class LoginTest : OnboardingTestBase() {
+class LoginTest : AppTest() {
 
     @Test
     fun signInFromTheSheetRefusesBadInputThenBootstrapsTheSessionAndAsksForTheName() = runBlocking {
-        val koin = startOnboarding(server)
+        val koin = startApp(server)
         koin.get<ElinApiManager>().createAccount(CreateAccountBody(EMAIL, PASSWORD))
         val vm = koin.get<LoginViewModel>()
         val effects = mutableListOf<Any>()
@@ -53,7 +56,7 @@ class LoginTest : OnboardingTestBase() {
 
     @Test
     fun createAccountRefusesAMismatchThenSignsInWithTheNewAccount() = runBlocking {
-        val koin = startOnboarding(server)
+        val koin = startApp(server)
         val vm = koin.get<LoginViewModel>()
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)
@@ -75,7 +78,7 @@ class LoginTest : OnboardingTestBase() {
 
     @Test
     fun passwordResetAsksTheRecoveryEndpointThenConfirmsAndGoesBackToLogin() = runBlocking {
-        val vm = startOnboarding(server).get<LoginViewModel>()
+        val vm = startApp(server).get<LoginViewModel>()
         vm.onAction(LoginAction.ShowLoginClick)
         vm.onAction(LoginAction.ForgotPassword)
         vm.onAction(LoginAction.EmailChanged(EMAIL))

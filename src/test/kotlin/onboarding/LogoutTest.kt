@@ -1,5 +1,10 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.nameThroughTheApp
+import testing.signInThroughTheApp
+import testing.startApp
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.onboarding.OnboardingStore
 import app.account.LogoutUseCase
@@ -18,12 +23,13 @@ import org.junit.Test
 import result.ApiError
 import result.Result
 
-class LogoutTest : OnboardingTestBase() {
+class LogoutTest : AppTest() {
 
     @Test
     fun logoutEndsTheSessionOnTheServerClearsTokensAndStoresAndLeadsBackToLogin() = runBlocking {
-        val koin = startOnboarding(server)
-        signIn(koin, name = "Ana")
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
+        nameThroughTheApp(koin)
         val events = mutableListOf<Any>()
         val collector = collectInto(koin.get<LogoutHandler>().events, events)
 

@@ -1,5 +1,10 @@
 package onboarding
 
+import testing.AppScreenTest
+import testing.nameThroughTheApp
+import testing.show
+import testing.signInThroughTheApp
+import testing.startApp
 import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import allownotifications.ui.QuestionScreenUi
@@ -13,12 +18,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class QuestionScreenTest : ScreenTestBase() {
+class QuestionScreenTest : AppScreenTest() {
 
     @Test
     fun answerOneQuestionSkipTheRestAndTheNotificationsThenAcceptTheTermsAndGoHome() {
-        val koin = startOnboarding(server)
-        runBlocking { signIn(koin, name = "Ana") }
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
+        nameThroughTheApp(koin)
         var home: HomeArgs? = null
         show { QuestionScreenUi(QuestionArgs(false), onShowHome = { home = it }, onFinish = {}, onShowSetName = {}) }
 

@@ -1,5 +1,11 @@
 package onboarding
 
+import testing.AppTest
+import testing.collectInto
+import testing.eventually
+import testing.nameThroughTheApp
+import testing.signInThroughTheApp
+import testing.startApp
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
@@ -19,12 +25,13 @@ import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import result.Result
 
-class QuestionTest : OnboardingTestBase() {
+class QuestionTest : AppTest() {
 
     @Test
     fun questionsAnsweredOneAtATimeThenNotificationsAndPrivacyThenAcceptPostsTheAnswersAndGoesHome() = runBlocking {
-        val koin = startOnboarding(server)
-        signIn(koin, name = "Ana")
+        val koin = startApp(server)
+        signInThroughTheApp(koin)
+        nameThroughTheApp(koin)
         val vm = koin.get<QuestionViewModel> { parametersOf(QuestionArgs(false)) }
         val effects = mutableListOf<Any>()
         val collector = collectInto(vm.effects, effects)
@@ -63,7 +70,7 @@ class QuestionTest : OnboardingTestBase() {
         assertEquals(listOf<Any>(QuestionEffect.NavigateHome(HomeArgs(true))), effects)
         val persistence = koin.get<ApplicationPersistence>()
         assertTrue(persistence.getAllowNotifications() && persistence.getAllowNotificationsShown())
-        eventually { server.pushTokens("ana@mail.example").isNotEmpty() }
+        eventually { server.pushTokens("ana@example.org").isNotEmpty() }
         assertTrue((koin.get<ElinApiManager>().getOnboardingStatus() as Result.Success).data.completed)
         assertEquals(Result.Success(OnboardingState.FINISHED), koin.get<OnboardingStateResolver>()())
         collector.cancel()

@@ -4,7 +4,6 @@ import ai.elin.app.android.MainActivity
 import app.analytics2.TrackedElement.EnterNameElement
 import app.analytics2.TrackedElement.NotificationPromptElement
 import app.analytics2.TrackedElement.OnboardingElement
-import app.onboarding2.OnboardingNameUseCase
 import android.app.NotificationManager
 import android.app.Application
 import android.content.Intent
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import testing.nameThroughTheApp
 import testing.signInThroughTheApp
 import testing.startApp
 
@@ -91,7 +91,7 @@ class AppStartTest {
     fun namedUserWhoHasNotFinishedTheOnboardingGetsTheQuestions() {
         val koin = startApp(server)
         signInThroughTheApp(koin)
-        runBlocking { koin.get<OnboardingNameUseCase>()(OnboardingNameUseCase.Args("Ana")) }
+        nameThroughTheApp(koin)
         ActivityScenario.launch(MainActivity::class.java).use { shows(tag = OnboardingElement.OnboardingQuestionTitleElement.name) }
     }
 

@@ -2,6 +2,29 @@ package testing
 
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import android.Manifest
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.theme.AppTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import android.app.Application
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -47,3 +70,54 @@ fun signInThroughTheApp(koin: Koin, finishOnboarding: Boolean = false, email: St
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 }
+
+/** Names the signed-in user through the app's own use case, as the enter-name screen does. */
+fun nameThroughTheApp(koin: Koin, name: String = "Ana") = kotlinx.coroutines.runBlocking {
+    check(koin.get<OnboardingNameUseCase>()(OnboardingNameUseCase.Args(name)) is Result.Success)
+}
+
+/**
+ * Base of tests of the real App on Robolectric against a fresh server stand-in, with the view
+ * models' main dispatcher running their coroutines at once.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val server = StubServer(0)
+
+    @Before
+    fun setMainDispatcher() = Dispatchers.setMain(Dispatchers.Unconfined)
+
+    @After
+    fun stopAll() {
+        stopKoin()
+        server.stop()
+        Dispatchers.resetMain()
+    }
+}
+
+/** A phone-sized screen, so that whole forms fit, and a compose rule. */
+@Config(qualifiers = "w360dp-h780dp")
+abstract class AppScreenTest : AppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+}
+
+/** Shows [screen] in an activity of its own, in the app's light theme, as a route does. */
+fun show(screen: @Composable () -> Unit) {
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        AppTheme(isDarkTheme = false) { screen() }
+    }
+}
+
+/** Waits until [done] holds, as view models finish some steps in coroutines and looper callbacks of their own. */
+suspend fun eventually(done: suspend () -> Boolean) = withTimeout(5_000) {
+    while (!done()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        delay(20)
+    }
+}
+
+/** Collects [effects] into [into] until the returned job is cancelled. */
+fun CoroutineScope.collectInto(effects: Flow<Any>, into: MutableList<Any>) =
+    launch(Dispatchers.Unconfined) { effects.collect { into += it } }
