@@ -20,7 +20,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -103,14 +102,12 @@ class AppStartTest {
         ActivityScenario.launch(MainActivity::class.java).use { shows(text = "Hi Ana") }
     }
 
-    /** The tab's own click action (a touch right after the paywall closes can miss the bar). */
-    private fun androidx.compose.ui.test.SemanticsNodeInteraction.tap() = performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-
     /** Home after the first start: the billing stand-in's intro paywall over it, closed. */
     private fun homeWithThePaywallClosed() {
         shows(text = "Hi Ana")
         shows(text = "Close")
         compose.onNodeWithText("Close").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Close").fetchSemanticsNodes().isEmpty() }
     }
 
     /** A request made off the main thread, as the app's own screens make them. */
@@ -164,16 +161,16 @@ class AppStartTest {
             homeWithThePaywallClosed()
             val (home, missions, hub, profile) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
                 .let { tabs -> List(4) { tabs[it] } }
-            missions.tap()
+            missions.performClick()
             shows(text = "Your progress")
-            hub.tap()
+            hub.performClick()
             shows(text = "Discover your personality")
-            profile.tap()
+            profile.performClick()
             shows(text = "Log out")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("Community"))
-            home.tap()
+            home.performClick()
             shows(text = "Hi Ana")
-            profile.tap()
+            profile.performClick()
             shows(text = "Log out")
             compose.onNodeWithText("Community").assertIsDisplayed()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
