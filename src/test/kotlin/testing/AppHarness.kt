@@ -2,8 +2,30 @@ package testing
 
 import ai.elin.app.network.rest.dto.request.CreateAccountBody
 import android.Manifest
-import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.theme.AppTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.app.Application
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.account.CreateAccountUseCase
@@ -12,15 +34,8 @@ import app.onboarding2.OnboardingNameUseCase
 import app.onboarding2.OnboardingSync
 import app.ui.BaseViewModel
 import com.revenuecat.purchases.kmp.PurchasesStandIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import org.junit.After
-import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.Result
 import stubserver.StubServer
@@ -79,15 +94,54 @@ fun BaseViewModel<*, *>.collectEffects(): List<Any> {
     return seen
 }
 
-/** A test of the app as it starts against its own server stand-in; Koin, the server and billing end with it. */
+/** Names the signed-in user through the app's own use case, as the enter-name screen does. */
+fun nameThroughTheApp(koin: Koin, name: String = "Ana") = kotlinx.coroutines.runBlocking {
+    check(koin.get<OnboardingNameUseCase>()(OnboardingNameUseCase.Args(name)) is Result.Success)
+}
+
+/**
+ * Base of tests of the real App on Robolectric against a fresh server stand-in, with the view
+ * models' main dispatcher running their coroutines at once; Koin, the server and billing end with it.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     protected val server = StubServer(0)
 
+    @Before
+    fun setMainDispatcher() = Dispatchers.setMain(Dispatchers.Unconfined)
+
     @After
-    fun stopTheApp() {
+    fun stopAll() {
         stopKoin()
         server.stop()
+        Dispatchers.resetMain()
         PurchasesStandIn.reset()
     }
 }
+
+/** A phone-sized screen, so that whole forms fit, and a compose rule. */
+@Config(qualifiers = "w360dp-h780dp")
+abstract class AppScreenTest : AppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+}
+
+/** Shows [screen] in an activity of its own, in the app's light theme, as a route does. */
+fun show(screen: @Composable () -> Unit) {
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        AppTheme(isDarkTheme = false) { screen() }
+    }
+}
+
+/** Waits until [done] holds, as view models finish some steps in coroutines and looper callbacks of their own. */
+suspend fun eventually(done: suspend () -> Boolean) = withTimeout(5_000) {
+    while (!done()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        delay(20)
+    }
+}
+
+/** Collects [effects] into [into] until the returned job is cancelled. */
+fun CoroutineScope.collectInto(effects: Flow<Any>, into: MutableList<Any>) =
+    launch(Dispatchers.Unconfined) { effects.collect { into += it } }
