@@ -14,8 +14,9 @@ import java.util.zip.*;
 public class AndroidBuild {
     static final Path TARGET = Paths.get("target").toAbsolutePath();
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    // Debian's framework is API 29: resource folders for API 30 and later name attributes it lacks.
-    static final Pattern NEWER_API = Pattern.compile("^res/[^/]*-v(3\\d|[4-9]\\d)(-[^/]*)?/");
+    // Debian's framework is API 29: resource folders for API 30 and later name attributes it lacks
+    // (layouts aside: Glance's widget layouts for API 31 and later need none, and its code names them).
+    static final Pattern NEWER_API = Pattern.compile("^res/(?!layout-)[^/]*-v(3\\d|[4-9]\\d)(-[^/]*)?/");
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0 && args[0].equals("sources")) { sources(Arrays.copyOfRange(args, 1, args.length)); return; }

@@ -127,6 +127,7 @@ class ChatViewModel(
 
     private suspend fun openChat(requested: String?) {
         update { copy(isLoading = true, error = null) }
+        chatArgs.imagePath?.let { path -> update { copy(selectedImageUri = path) } }
         val opener = loadActiveSessionUseCase().getOrNull()
         val sessionId = requested ?: opener ?: loadPersistedSessionUseCase().getOrNull() ?: return newChat()
         if (sessionId == opener) clearChatsUseCase()
@@ -143,7 +144,6 @@ class ChatViewModel(
                 showError(result.error)
             }
         }
-        chatArgs.imagePath?.let { path -> update { copy(selectedImageUri = path) } }
     }
 
     private suspend fun newChat() {

@@ -1,0 +1,179 @@
+@file:OptIn(androidx.glance.ExperimentalGlanceApi::class)
+
+package start
+
+import ai.elin.app.android.MainActivity
+import ai.elin.app.android.appwidget.LogMoodWidgetReceiver
+import ai.elin.app.android.tools.notification.FirebaseNotificationService
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.preferencesOf
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.runComposition
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding3.ApplicationPersistence
+import appwidget.LogMoodWidget
+import appwidget.StartChatWidget
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.RemoteMessage
+import com.smartlook.android.core.api.Smartlook
+import crashreport.CrashReporter
+import io.customer.sdk.CustomerIO
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recording.RecordingSettings
+import stubserver.StubServer
+import testing.signInThroughTheApp
+import testing.startApp
+
+/** The ways into the app besides its launcher (links, shared images, push, widgets) and what runs beside its screens. */
+@RunWith(RobolectricTestRunner::class)
+class EntryPointsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StubServer(0)
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000, what)
+
+    private fun shows(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** A signed-in user who finished the onboarding, home on screen. */
+    private fun home(block: (Koin, ActivityScenario<MainActivity>) -> Unit) {
+        val koin = startApp(server)
+        signInThroughTheApp(koin, finishOnboarding = true)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shows("Hi Ana")
+            block(koin, scenario)
+        }
+    }
+
+    private fun ActivityScenario<MainActivity>.process(intent: Intent) = onActivity { it.processIntent(intent) }
+
+    private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    private fun chatWithImageReady() = waitFor { compose.onAllNodes(hasTestTag("send") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun linksAndASharedImageOpenTheirScreens() = home { _, app ->
+        listOf(
+            link("elinai://blog?arg=1") to "Notice it",
+            link("elinai://blog") to "A short routine to close the day.",
+            link("elinai://selfscan") to "Answer five short questions",
+            link("elinai://onboarding") to "Your goal",
+        ).forEach { (intent, text) ->
+            app.process(intent)
+            shows(text)
+        }
+        // A shared picture waits in the chat's input, so it can be sent at once.
+        app.process(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/1")))
+        chatWithImageReady()
+    }
+
+    @Test
+    fun pushTokenReachesTheServerAndAMessageOpensItsScreen() = home { koin, app ->
+        runBlocking { koin.get<ApplicationPersistence>().setAllowNotifications(true) }
+        val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        service.onNewToken("token-2")
+        waitFor { server.fcmTokens("ana@example.org") == listOf("token-2") }
+
+        service.onMessageReceived(RemoteMessage(mapOf("title" to "New post", "link" to "elinai://blog?arg=1", "notification_id" to "n-7")))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        app.process(shadowOf(notification.contentIntent).savedIntent)
+        shows("Notice it")
+        assertTrue(FirebaseAnalytics.getInstance(context).events.contains(FirebaseAnalytics.LoggedEvent("notification_received", mapOf("notification_id" to "n-7"))))
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    private fun View.clickable(): View? =
+        if (hasOnClickListeners()) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).clickable() } }
+
+    /** The widget as the home screen draws it once it shows [text]. */
+    private fun GlanceAppWidget.drawn(text: String, state: Any? = null): View = runBlocking {
+        withTimeout(10_000) { runComposition(context, state = state).map { it.apply(context, FrameLayout(context)) }.first { text in it.texts() } }
+    }
+
+    /** Taps the widget and hands the activity it starts to the app. */
+    private fun ActivityScenario<MainActivity>.tap(widget: View) {
+        widget.clickable()!!.performClick()
+        process(shadowOf(context).nextStartedActivity)
+    }
+
+    @Test
+    fun widgetsShowTodaysMoodOrThePromptRefreshDailyAndTheirTapsOpenTheMoodSheetAndAChat() = home { _, app ->
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val receiver = LogMoodWidgetReceiver()
+        receiver.onEnabled(context)
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.scheduledAlarms.single().interval)
+        receiver.onDisabled(context)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        // What WidgetManagerFactory keeps for a logged mood.
+        val logged = preferencesOf(intPreferencesKey("MoodId") to 1, stringPreferencesKey("MoodTimestamp") to kotlinx.datetime.Clock.System.now().toString())
+        LogMoodWidget().drawn("Current mood", logged)
+        app.tap(LogMoodWidget().drawn("How are you feeling?"))
+        shows("Submit")
+        app.tap(StartChatWidget().drawn("Start a chat"))
+        shows("Message")
+    }
+
+    @Test
+    fun eventsReachTheTrackersCrashReportingIsInstalledAndAFailedUpdateCheckIsLogged() {
+        val reporter = CrashReporter.installed!!
+        assertTrue(reporter.isInstalled && reporter.recordingMode == RecordingSettings.Mode.ENABLED && reporter.dumpMonitor != null)
+        FirebaseAnalytics.getInstance(context).clear()
+        CustomerIO.instance().clear()
+        Smartlook.instance.clear()
+        AppEventsLogger.clear()
+        home { _, _ ->
+            compose.onNodeWithContentDescription("Chat").performSemanticsAction(SemanticsActions.OnClick)
+            shows("Message")
+            waitFor { FirebaseAnalytics.getInstance(context).events.map { it.name }.containsAll(listOf("home", "tab_home", "tab_chat")) }
+            assertTrue(CustomerIO.instance().screens.contains("home") && CustomerIO.instance().events.contains("tab_chat"))
+            assertTrue(Smartlook.instance.navigationEntries.contains("home") && Smartlook.instance.events.contains("tab_chat"))
+            assertTrue(AppEventsLogger.events.containsAll(listOf("StartChat", "chat_opened")))
+            waitFor { FirebaseCrashlytics.getInstance().logs.any { "App update check failed" in it } }
+        }
+    }
+}
