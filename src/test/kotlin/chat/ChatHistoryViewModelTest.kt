@@ -21,17 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import result.Result
 import stubserver.StubServer
+import testing.await
+import testing.chatAbout
+import testing.signInThroughTheApp
+import testing.startApp
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatHistoryViewModelTest {
 
     private val server = StubServer(0)
-    private val koin = startChat(server)
+    private val koin = startApp(server).also { signInThroughTheApp(it) }
 
     @After
     fun tearDown() {

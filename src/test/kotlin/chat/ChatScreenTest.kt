@@ -40,20 +40,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import result.Result
 import stubserver.StubServer
+import testing.chatAbout
+import testing.signInThroughTheApp
+import testing.startApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatScreenTest {
 
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val server = StubServer(0)
-    private val koin = startChat(server).also {
+    private val koin = startApp(server).also {
+        signInThroughTheApp(it)
         // The rule's host activity, which the app's manifest doesn't declare.
         val context = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))

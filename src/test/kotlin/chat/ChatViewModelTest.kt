@@ -34,12 +34,14 @@ import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import paywall.PaywallStore
 import stubserver.StubServer
+import testing.await
+import testing.chatAbout
+import testing.signInThroughTheApp
+import testing.startApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ChatViewModelTest {
 
     private val server = StubServer(0)
@@ -50,7 +52,7 @@ class ChatViewModelTest {
 
     @Before
     fun setUp() {
-        koin = startChat(server)
+        koin = startApp(server).also { signInThroughTheApp(it) }
     }
 
     @After

@@ -47,3 +47,29 @@ fun signInThroughTheApp(koin: Koin, finishOnboarding: Boolean = false, email: St
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 }
+
+/**
+ * Runs the main looper (moving its clock on, for debounces) until [condition] holds; each state
+ * that it sees goes to [seen].
+ */
+fun <S : app.ui.UiState> app.ui.BaseViewModel<S, *>.await(seen: MutableList<S> = mutableListOf(), condition: (S) -> Boolean): S {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        if (seen.lastOrNull() != currentState) seen += currentState
+        if (condition(currentState)) return currentState
+        Thread.sleep(5)
+    }
+    throw AssertionError("Timed out in $currentState")
+}
+
+/** Makes a chat on the server whose title is [text]; returns its id. */
+fun Koin.chatAbout(text: String): String = kotlinx.coroutines.runBlocking {
+    val chats = get<app.network.chat.ChatApi>()
+    val id = (chats.createChat() as Result.Success).data.id
+    val message = ai.elin.app.network.rest.dto.response.ChatMessage.UserMessage(
+        1, kotlinx.datetime.Clock.System.now(), null, ai.elin.app.network.rest.dto.response.UserMessageContent.TextContent(text),
+    )
+    chats.streamMessages(id, ai.elin.app.network.rest.dto.request.GetMessagesStreamBody(id, listOf(message))).collect {}
+    id
+}
