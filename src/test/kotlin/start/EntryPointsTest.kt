@@ -4,10 +4,15 @@ package start
 
 import ai.elin.app.android.MainActivity
 import ai.elin.app.android.appwidget.LogMoodWidgetReceiver
+import ai.elin.app.android.appwidget.StartChatWidgetReceiver
 import ai.elin.app.android.tools.notification.FirebaseNotificationService
+import ai.elin.app.network.rest.dto.response.MoodResponse
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -21,13 +26,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.preferencesOf
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.runComposition
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.onboarding3.ApplicationPersistence
 import appwidget.LogMoodWidget
 import appwidget.StartChatWidget
@@ -57,6 +63,7 @@ import recording.RecordingSettings
 import stubserver.StubServer
 import testing.signInThroughTheApp
 import testing.startApp
+import widget.WidgetManager
 
 /** The ways into the app besides its launcher (links, shared images, push, widgets) and what runs beside its screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +85,10 @@ class EntryPointsTest {
     private fun shows(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** A signed-in user who finished the onboarding, home on screen. */
-    private fun home(block: (Koin, ActivityScenario<MainActivity>) -> Unit) {
+    private fun home(prepare: (Koin) -> Unit = {}, block: (Koin, ActivityScenario<MainActivity>) -> Unit) {
         val koin = startApp(server)
         signInThroughTheApp(koin, finishOnboarding = true)
+        prepare(koin)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             shows("Hi Ana")
             block(koin, scenario)
@@ -110,8 +118,7 @@ class EntryPointsTest {
     }
 
     @Test
-    fun pushTokenReachesTheServerAndAMessageOpensItsScreen() = home { koin, app ->
-        runBlocking { koin.get<ApplicationPersistence>().setAllowNotifications(true) }
+    fun pushTokenReachesTheServerAndAMessageOpensItsScreen() = home({ runBlocking { it.get<ApplicationPersistence>().setAllowNotifications(true) } }) { _, app ->
         val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         service.onNewToken("token-2")
         waitFor { server.fcmTokens("ana@example.org") == listOf("token-2") }
@@ -129,9 +136,19 @@ class EntryPointsTest {
     private fun View.clickable(): View? =
         if (hasOnClickListeners()) this else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).clickable() } }
 
-    /** The widget as the home screen draws it once it shows [text]. */
-    private fun GlanceAppWidget.drawn(text: String, state: Any? = null): View = runBlocking {
-        withTimeout(10_000) { runComposition(context, state = state).map { it.apply(context, FrameLayout(context)) }.first { text in it.texts() } }
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
+
+    /** Places a widget of [receiver] on the home screen as widget [id]. */
+    private fun place(receiver: Class<*>, id: Int): GlanceId {
+        val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, receiver) }
+        widgets.addInstalledProvider(info)
+        widgets.addBoundWidget(id, info)
+        return GlanceAppWidgetManager(context).getGlanceIdBy(id)
+    }
+
+    /** The widget as the home screen draws it, once it shows [text]. */
+    private fun GlanceAppWidget.drawn(id: GlanceId, text: String): View = runBlocking {
+        withTimeout(10_000) { runComposition(context, id).map { it.apply(context, FrameLayout(context)) }.first { text in it.texts() } }
     }
 
     /** Taps the widget and hands the activity it starts to the app. */
@@ -141,7 +158,7 @@ class EntryPointsTest {
     }
 
     @Test
-    fun widgetsShowTodaysMoodOrThePromptRefreshDailyAndTheirTapsOpenTheMoodSheetAndAChat() = home { _, app ->
+    fun widgetsShowThePromptOrTodaysMoodRefreshDailyAndTheirTapsOpenTheMoodSheetAndAChat() = home { koin, app ->
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         val receiver = LogMoodWidgetReceiver()
         receiver.onEnabled(context)
@@ -149,12 +166,15 @@ class EntryPointsTest {
         receiver.onDisabled(context)
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
-        // What WidgetManagerFactory keeps for a logged mood.
-        val logged = preferencesOf(intPreferencesKey("MoodId") to 1, stringPreferencesKey("MoodTimestamp") to kotlinx.datetime.Clock.System.now().toString())
-        LogMoodWidget().drawn("Current mood", logged)
-        app.tap(LogMoodWidget().drawn("How are you feeling?"))
+        // What the library's merged manifest starts in an installed app; widget updates are its work.
+        WorkManager.initialize(context, Configuration.Builder().build())
+        val moodWidget = place(LogMoodWidgetReceiver::class.java, 7)
+        app.tap(LogMoodWidget().drawn(moodWidget, "How are you feeling?"))
         shows("Submit")
-        app.tap(StartChatWidget().drawn("Start a chat"))
+        // A logged mood goes to the widget manager that App creates, which keeps it in the placed widget.
+        runBlocking { koin.get<WidgetManager>().updateWidget(MoodResponse(1, 1, 1, kotlinx.datetime.Clock.System.now().toString())) }
+        LogMoodWidget().drawn(moodWidget, "Current mood")
+        app.tap(StartChatWidget().drawn(place(StartChatWidgetReceiver::class.java, 8), "Start a chat"))
         shows("Message")
     }
 
