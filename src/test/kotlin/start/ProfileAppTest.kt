@@ -44,7 +44,7 @@ import testing.startAppSignedIn
 import java.io.File
 
 /** The profile tab of the app as it starts, for a signed-in user, against the server stand-in. */
-class ProfileAppTest : AppTest() {
+class ProfileAppTest : AppTest(mainAtOnce = false) {
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -105,17 +105,20 @@ fun nameThroughTheApp(koin: Koin, name: String = "Ana") = kotlinx.coroutines.run
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-abstract class AppTest {
+abstract class AppTest(private val mainAtOnce: Boolean = true) {
     protected val server = StubServer(0)
 
+    /** With [mainAtOnce] false (a test that launches MainActivity), the app keeps its own main looper. */
     @Before
-    fun setMainDispatcher() = Dispatchers.setMain(Dispatchers.Unconfined)
+    fun setMainDispatcher() {
+        if (mainAtOnce) Dispatchers.setMain(Dispatchers.Unconfined)
+    }
 
     @After
     fun stopAll() {
         stopKoin()
         server.stop()
-        Dispatchers.resetMain()
+        if (mainAtOnce) Dispatchers.resetMain()
         PurchasesStandIn.reset()
     }
 }
