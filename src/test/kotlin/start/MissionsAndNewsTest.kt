@@ -116,6 +116,6 @@ class MissionsAndNewsTest {
         val events = analytics.events.map { it.name }
         assertTrue(events.toString(), events.containsAll(listOf("newsfeed_item", "blog_detail", "blog_clicked")))
         val read = runBlocking { koin.get<NewsFeedFetcher>()() }.filter { it.isRead }.map { it.id }
-        assertEquals(listOf(3L), read)
+        assertEquals(listOf(3L, 2L), read)
     }
 }

@@ -1,5 +1,6 @@
 package app.newsfeed2
 
+import datasource.NewsFeedLocalDataSource
 import ai.elin.app.feature.analytics.ClickEvent
 import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.data.model.domain.newsroom.NewsfeedItem
@@ -14,6 +15,7 @@ class NewsFeedViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val trackScreenEventUseCase: ScreenEventTracker,
     private val webNavigator: WebNavigator,
+    private val newsFeedLocalSource: NewsFeedLocalDataSource,
 ) : BaseViewModel<NewsFeedViewState, NewsFeedEvent>(
     initialState = NewsFeedViewState()
 ) {
@@ -36,11 +38,14 @@ class NewsFeedViewModel(
     }
 
     private suspend fun handleItemClick(item: NewsfeedItem) {
-        // Non-blog items are tracked, then opened as a web page; an item without a url is still
-        // tracked but nothing opens.
+        // Non-blog items are tracked, then opened as a web page and marked read (a blog is marked
+        // when its detail loads); an item without a url is still tracked but nothing opens.
         if (item.category != NewsfeedItem.Category.BLOG) {
             trackEventUseCase.trackClick(ClickEvent.Newsfeed.Link)
-            item.url?.let { webNavigator.openUrl(it) }
+            item.url?.let {
+                webNavigator.openUrl(it)
+                newsFeedLocalSource.markAsRead(item.id.toInt())
+            }
         } else {
             // Blog items open in-app by id; the navigation request is emitted before the click is
             // tracked.

@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant
 /**
  * A news feed item as the app shows it, built by data.mapper from the local news table. A [BLOG]
  * item opens in the app ([content] is its body); any other opens its [url]. [tag] is the label
- * shown on the card's image; [isRead] turns true once a blog item's detail has been opened.
+ * shown on the card's image; [isRead] turns true once the item has been opened.
  */
 data class NewsfeedItem(
     val id: Long,
