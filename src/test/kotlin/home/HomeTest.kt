@@ -3,7 +3,6 @@ package home
 import ai.elin.app.feature.navigation.home.HomeArgs
 import ai.elin.app.network.rest.dto.response.MoodResponse
 import ai.elin.app.util.domain.AcceptedLanguage
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -44,7 +43,6 @@ import network.api.ElinApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -52,7 +50,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.news.NewsAlertSync
 import result.Result
@@ -60,6 +57,7 @@ import stubserver.StubServer
 import testing.nameThroughTheApp
 import testing.show
 import testing.signInThroughTheApp
+import testing.awaitUntil
 import testing.startApp
 import widget.WidgetManager
 import x3.FeedbackPersistence
@@ -112,15 +110,6 @@ class HomeTest {
 
     private fun feedbackPosted() = server.feedback(EMAIL).map { it.jsonObject }
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
-
     @Test
     fun greetsTheUserByNameInTheCzechVocative() {
         val koin = signedIn("Petr")
@@ -137,14 +126,14 @@ class HomeTest {
         compose.onNodeWithText("Add mood").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Submit").performClick()
-        waitUntil("the posted mood") { widgetMoods.isNotEmpty() }
+        awaitUntil("the posted mood") { widgetMoods.isNotEmpty() }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Edit mood").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, widgetMoods.single().mood)
-        waitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
+        awaitUntil("the mood chat opener") { runBlocking { koin.get<ChatPersistence>().getChatOpenerSessionId() } != null }
         assertEquals(ChatOpenerType.MOOD, (runBlocking { snackbar.await() } as ChatOpenerEvent.ChatOpener).type)
 
         val restarted = koin.home()
-        waitUntil("the mood read back") { restarted.currentState.lastMood == 0 }
+        awaitUntil("the mood read back") { restarted.currentState.lastMood == 0 }
     }
 
     @Test
@@ -152,11 +141,11 @@ class HomeTest {
         val koin = signedIn("Ana")
         val home = koin.home()
         home.onIntent(FeedbackEvent.SubmitMood(1))
-        waitUntil("the first mood") { widgetMoods.isNotEmpty() && !home.currentState.isSubmittingMood }
+        awaitUntil("the first mood") { widgetMoods.isNotEmpty() && !home.currentState.isSubmittingMood }
         val toast = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<ToastFlowSource>().execute(Unit).first() }
         server.failNextRequests(1)
         home.onIntent(FeedbackEvent.SubmitMood(2))
-        waitUntil("the toast") { toast.isCompleted }
+        awaitUntil("the toast") { toast.isCompleted }
         assertEquals(1, home.currentState.lastMood)
         assertNotNull(runBlocking { toast.await() } as ToastData)
     }
@@ -168,39 +157,39 @@ class HomeTest {
         showHome()
         compose.waitForIdle()
         runBlocking { koin.get<FeedbackStore>().show(chatId) }
-        waitUntil("the card") { shown("How was this chat?") }
+        awaitUntil("the card") { shown("How was this chat?") }
         compose.onNodeWithContentDescription("Close").performClick()
-        waitUntil("the card to close") { !shown("How was this chat?") }
+        awaitUntil("the card to close") { !shown("How was this chat?") }
 
         runBlocking { koin.get<FeedbackStore>().show(chatId) }
-        waitUntil("the card again") { shown("How was this chat?") }
+        awaitUntil("the card again") { shown("How was this chat?") }
         compose.onNodeWithContentDescription("Star 2").performClick()
         compose.onNodeWithText("Submit").performClick()
-        waitUntil("the rating") { feedbackPosted().isNotEmpty() }
+        awaitUntil("the rating") { feedbackPosted().isNotEmpty() }
         val sent = feedbackPosted().single()
         assertEquals("chat", sent["type"]!!.jsonPrimitive.content)
         assertEquals(chatId, sent["session_id"]!!.jsonPrimitive.content)
         assertTrue(runBlocking { (koin.get<ChatApi>().getMessages(chatId) as Result.Success).data.feedbackGiven })
-        waitUntil("the card to hide") { !shown("How was this chat?") }
+        awaitUntil("the card to hide") { !shown("How was this chat?") }
     }
 
     @Test
     fun appFeedbackSheetShowsForAnOldProfileSendsStarsAndCommentThenWaits() {
         val koin = signedIn("Ana", profileAgeDays = 100)
         showHome()
-        waitUntil("the sheet") { shown("Share your feedback") }
+        awaitUntil("the sheet") { shown("Share your feedback") }
         val home = koin.home()
-        waitUntil("the sheet state") { home.currentState.showAppThreeMonthFeedbackSheet }
+        awaitUntil("the sheet state") { home.currentState.showAppThreeMonthFeedbackSheet }
         home.onIntent(FeedbackEvent.OnAppThreeMonthFeedbackSubmitted(5, "Lovely app"))
-        waitUntil("the feedback") { feedbackPosted().isNotEmpty() }
+        awaitUntil("the feedback") { feedbackPosted().isNotEmpty() }
         val sent = feedbackPosted().single()
         assertEquals("generic", sent["type"]!!.jsonPrimitive.content)
         assertEquals("Lovely app", sent["comment"]!!.jsonPrimitive.content)
         assertEquals(5, sent["feedback"]!!.jsonPrimitive.content.toInt())
-        waitUntil("the sheet to close") { !home.currentState.showAppThreeMonthFeedbackSheet }
+        awaitUntil("the sheet to close") { !home.currentState.showAppThreeMonthFeedbackSheet }
 
         // Just shown, so the next visit waits 14 days.
-        waitUntil("the showing recorded") { runBlocking { koin.get<FeedbackPersistence>().lastShowed() } != null }
+        awaitUntil("the showing recorded") { runBlocking { koin.get<FeedbackPersistence>().lastShowed() } != null }
         assertFalse(runBlocking { koin.get<ShouldShowChatFeedbackUseCase>()() })
     }
 
@@ -217,11 +206,11 @@ class HomeTest {
         runBlocking { koin.get<NewsAlertSync>()(true) }
         val urls = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { koin.get<WebNavigator>().events().first() }
         showHome()
-        waitUntil("the news") { shown("Why naming a feeling helps") }
+        awaitUntil("the news") { shown("Why naming a feeling helps") }
         compose.onNodeWithText("Why naming a feeling helps").performClick()
         compose.onNodeWithText("New: love language test").performClick()
         compose.onNodeWithText("See all").performClick()
-        waitUntil("the news feed") { opened.size == 2 }
+        awaitUntil("the news feed") { opened.size == 2 }
         assertEquals(listOf("blog 1", "news feed"), opened)
         assertEquals(WebNavigator.WebNavigation.Open("https://example.org/news/love-language"), runBlocking { urls.await() })
     }
@@ -233,7 +222,7 @@ class HomeTest {
         showHome()
         compose.onNodeWithText("Need someone to talk to?").performClick()
         compose.onNodeWithText("Tell us what you think").performClick()
-        waitUntil("the feedback screen") { opened == listOf("feedback") }
+        awaitUntil("the feedback screen") { opened == listOf("feedback") }
         assertTrue(runBlocking { urls.await() } is WebNavigator.WebNavigation.Open)
     }
 
@@ -241,12 +230,12 @@ class HomeTest {
     fun pluginCardOpensThePluginScreenOrIsDismissedForGood() {
         val koin = signedIn("Ana")
         showHome()
-        waitUntil("the plugin card") { shown("New features") }
+        awaitUntil("the plugin card") { shown("New features") }
         compose.onNodeWithText("New features").performClick()
-        waitUntil("the plugin screen") { opened == listOf("plugin") }
+        awaitUntil("the plugin screen") { opened == listOf("plugin") }
         compose.onNodeWithContentDescription("ic_close").performClick()
-        waitUntil("the card to go") { !shown("New features") }
-        waitUntil("the dismissal stored") { !runBlocking { koin.get<PersistenceDataLoader>()() } }
+        awaitUntil("the card to go") { !shown("New features") }
+        awaitUntil("the dismissal stored") { !runBlocking { koin.get<PersistenceDataLoader>()() } }
     }
 
     @Test
@@ -256,10 +245,10 @@ class HomeTest {
         show { FeedbackScreenWrapper(onBack = { closed = true }) }
         compose.onNode(hasSetTextAction()).performTextInput("The app is calm")
         compose.onNodeWithText("Continue").performClick()
-        waitUntil("the sent state") { shown("Done") }
+        awaitUntil("the sent state") { shown("Done") }
         assertEquals("The app is calm", feedbackPosted().single()["comment"]!!.jsonPrimitive.content)
         compose.onNodeWithText("Done").performClick()
-        waitUntil("the screen to close") { closed }
+        awaitUntil("the screen to close") { closed }
     }
 
     private companion object {

@@ -3,7 +3,6 @@ package missions
 import ai.elin.app.feature.data.model.domain.mission.Mission.Status
 import ai.elin.app.network.rest.dto.request.SubmitOnboardingAnswersBody
 import ai.elin.app.network.rest.dto.response.MissionResponse
-import android.os.Looper
 import app.missions.MissionIntent
 import app.missions.MissionsViewModel
 import kotlinx.coroutines.runBlocking
@@ -19,9 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import testing.signInThroughTheApp
+import testing.awaitUntil
 import testing.startApp
 
 /** The missions view model as the app's Koin creates it, for a user signed in through the app. */
@@ -37,16 +36,6 @@ class MissionsTest {
 
     /** Signed in through the app; the onboarding is not finished, so no mission is done yet. */
     private fun startSignedIn(server: StubServer) = startApp(server).also { signInThroughTheApp(it) }
-
-    /** Runs the main looper (where viewModelScope works) until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun missionsAreGroupedAndCompletingTheActiveOneShowsConfettiOnce() {

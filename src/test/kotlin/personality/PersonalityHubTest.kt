@@ -65,6 +65,7 @@ import personality.test.PersonalityTestViewModel
 import repository.QuestionsRepository
 import stubserver.StubServer
 import testing.signInThroughTheApp
+import testing.awaitUntil
 import testing.startApp
 
 /** The hub's screens through the view models that the app's Koin modules create, against stubs/server. */
@@ -100,15 +101,6 @@ class PersonalityHubTest {
         server.stop()
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun BaseViewModel<*, *>.recordEffects(): List<Any> = mutableListOf<Any>().also { list ->
         viewModelScope.launch(Dispatchers.Main.immediate) { effects.collect { list.add(it) } }
     }
@@ -119,7 +111,7 @@ class PersonalityHubTest {
     private fun answer(type: QuestionsTestType, count: Int? = null): List<Any> {
         val vm = viewModel<TestQuestionsViewModel>(type)
         val effects = vm.recordEffects()
-        await("questions") { vm.currentState.questions.isNotEmpty() }
+        awaitUntil("questions") { vm.currentState.questions.isNotEmpty() }
         val n = count ?: vm.currentState.questions.size
         repeat(n) { i ->
             val question = vm.currentState.questions[vm.currentState.currentQuestionIndex]
@@ -128,7 +120,7 @@ class PersonalityHubTest {
             vm.onIntent(if (done) PersonalityTestQuestionsIntent.Close else PersonalityTestQuestionsIntent.Continue)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        await("answers sent") { effects.isNotEmpty() }
+        awaitUntil("answers sent") { effects.isNotEmpty() }
         return effects
     }
 
@@ -137,27 +129,27 @@ class PersonalityHubTest {
         val hub = viewModel<PersonalityHubViewModel>()
         val effects = hub.recordEffects()
         hub.onIntent(PersonalityHubEvent.OnAppeared)
-        await("welcome") { hub.currentState.showWelcomeScreen }
+        awaitUntil("welcome") { hub.currentState.showWelcomeScreen }
         assertEquals(PersonalityType.WITHOUT, hub.currentState.personalityType)
 
         hub.onIntent(PersonalityHubEvent.OnTestClick(PersonalityTestType.PERSONALITY))
-        await("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        awaitUntil("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
         hub.onIntent(PersonalityHubEvent.OnSelfScanClick)
-        await("self-scan") { effects.isNotEmpty() }
+        awaitUntil("self-scan") { effects.isNotEmpty() }
         assertEquals(listOf(PersonalityHubEffect.ShowSelfScan), effects)
 
         hub.onIntent(PersonalityHubEvent.OnWelcomeScreenClose)
-        await("welcome closed") { !hub.currentState.showWelcomeScreen }
+        awaitUntil("welcome closed") { !hub.currentState.showWelcomeScreen }
         assertTrue(koin.get<PersonalityStore>().isWelcomeScreenShown())
 
         koin.get<UserPersistenceWrapper>().setSubscribed(true)
         val again = viewModel<PersonalityHubViewModel>()
         val againEffects = again.recordEffects()
         again.onIntent(PersonalityHubEvent.OnAppeared)
-        await("subscription") { again.currentState.hasSubscription }
+        awaitUntil("subscription") { again.currentState.hasSubscription }
         assertFalse(again.currentState.showWelcomeScreen)
         again.onIntent(PersonalityHubEvent.OnTestClick(PersonalityTestType.LOVE_LANGUAGE))
-        await("test opened") { againEffects.isNotEmpty() }
+        awaitUntil("test opened") { againEffects.isNotEmpty() }
         assertEquals(PersonalityHubEffect.ShowPersonalityTest(PersonalityTestType.LOVE_LANGUAGE), againEffects.single())
     }
 
@@ -219,25 +211,25 @@ class PersonalityHubTest {
         assertEquals(listOf(NavigationEvent.NavigateToResults(PersonalityTestType.PERSONALITY)), answer(QuestionsTestType.BIG_FIVE))
 
         val results = viewModel<PersonalityResultsViewModel>(PersonalityTestType.PERSONALITY)
-        await("results") { results.currentState.testResult is QuestionResult.BigFive }
+        awaitUntil("results") { results.currentState.testResult is QuestionResult.BigFive }
         val bigFive = results.currentState.testResult as QuestionResult.BigFive
         assertEquals(QuestionResult.BigFive.Trait.entries, bigFive.results.map { it.trait })
 
         val hub = viewModel<PersonalityHubViewModel>()
         hub.onIntent(PersonalityHubEvent.OnAppeared)
-        await("personality type") { hub.currentState.personalityType != PersonalityType.WITHOUT }
+        awaitUntil("personality type") { hub.currentState.personalityType != PersonalityType.WITHOUT }
 
         val summary = viewModel<PersonalityTestViewModel>(PersonalityTestType.PERSONALITY)
         val effects = summary.recordEffects()
         summary.onIntent(PersonalityEvent.OnAppeared)
-        await("progress") { summary.currentState.progress == 100 }
+        awaitUntil("progress") { summary.currentState.progress == 100 }
         summary.onIntent(PersonalityEvent.OnTakeTestClick)
-        await("retake dialog") { summary.currentState.showRetakeDialog }
+        awaitUntil("retake dialog") { summary.currentState.showRetakeDialog }
         summary.onIntent(PersonalityEvent.OnConfirmRetakeTakeTestClick)
-        await("retake") { effects.isNotEmpty() }
+        awaitUntil("retake") { effects.isNotEmpty() }
         assertEquals(PersonalityNavigation.OpenTestScreen(QuestionsTestType.BIG_FIVE), effects.single())
         summary.onIntent(PersonalityEvent.OnAppeared)
-        await("reset") { summary.currentState.progress == 0 }
+        awaitUntil("reset") { summary.currentState.progress == 0 }
         assertEquals(QuestionResult.NoResult, summary.currentState.result)
     }
 
@@ -248,14 +240,14 @@ class PersonalityHubTest {
         val summary = viewModel<PersonalityTestViewModel>(PersonalityTestType.LOVE_LANGUAGE)
         val effects = summary.recordEffects()
         summary.onIntent(PersonalityEvent.OnAppeared)
-        await("progress") { summary.currentState.progress == 40 }
+        awaitUntil("progress") { summary.currentState.progress == 40 }
         assertTrue(summary.currentState.result is QuestionResult.LoveLanguage)
         summary.onIntent(PersonalityEvent.OnTakeTestClick)
-        await("continue") { effects.isNotEmpty() }
+        awaitUntil("continue") { effects.isNotEmpty() }
         assertEquals(PersonalityNavigation.OpenTestScreen(QuestionsTestType.LOVE_LANGUAGE), effects.single())
 
         val questions = viewModel<TestQuestionsViewModel>(QuestionsTestType.LOVE_LANGUAGE)
-        await("questions") { questions.currentState.questions.isNotEmpty() }
+        awaitUntil("questions") { questions.currentState.questions.isNotEmpty() }
         assertEquals(listOf(null, null, null, 4, 4), questions.currentState.questions.map { it.answer })
         assertEquals(0, questions.currentState.currentQuestionIndex)
     }
@@ -264,11 +256,11 @@ class PersonalityHubTest {
     fun answersTheServerRefusesStayOnTheQuestionsUnsaved() = runBlocking {
         val vm = viewModel<TestQuestionsViewModel>(QuestionsTestType.SOCIAL_MEDIA)
         val effects = vm.recordEffects()
-        await("questions") { vm.currentState.questions.isNotEmpty() }
+        awaitUntil("questions") { vm.currentState.questions.isNotEmpty() }
         vm.onIntent(PersonalityTestQuestionsIntent.AnswerSelected(vm.currentState.questions[0].options[3]))
         server.failNextRequests(count = 5, status = 500)
         vm.onIntent(PersonalityTestQuestionsIntent.Close)
-        await("send ended") { !vm.currentState.isDoneButtonLoading }
+        awaitUntil("send ended") { !vm.currentState.isDoneButtonLoading }
         assertTrue(effects.isEmpty())
         assertTrue(koin.get<QuestionsRepository>().getQuestionGroup(QuestionGroupType.SOC_MED).all { it.answer == null })
     }
@@ -278,7 +270,7 @@ class PersonalityHubTest {
         assertEquals(listOf(NavigationEvent.NavigateBackToTestIntro), answer(QuestionsTestType.SELF_SCAN))
         val scan = viewModel<PersonalitySelfScanViewModel>()
         scan.onIntent(app.paywall.PersonalityHubEvent.OnAppeared)
-        await("completed today") { scan.currentState.selfScanState == SelfScanState.COMPLETED_TODAY }
+        awaitUntil("completed today") { scan.currentState.selfScanState == SelfScanState.COMPLETED_TODAY }
         assertEquals(50, scan.currentState.personalityTestProgress)
         assertEquals(null, scan.currentState.loveLanguageTestProgress)
 
@@ -288,19 +280,19 @@ class PersonalityHubTest {
         val hub = viewModel<PersonalityHubViewModel>()
         val hubEffects = hub.recordEffects()
         hub.onIntent(PersonalityHubEvent.OnAppeared)
-        await("all answered") { hub.currentState.allTestCompleted }
+        awaitUntil("all answered") { hub.currentState.allTestCompleted }
         hub.onIntent(PersonalityHubEvent.OnSelfScanClick)
-        await("completed screen") { hubEffects.isNotEmpty() }
+        awaitUntil("completed screen") { hubEffects.isNotEmpty() }
         assertEquals(PersonalityHubEffect.ShowSelfScanAnswered, hubEffects.single())
 
         val completed = viewModel<PersonalitySelfScanCompletedViewModel>()
         val completedEffects = completed.recordEffects()
         completed.onIntent(PersonalitySelfScanCompletedIntent.OnAppeared)
         completed.onIntent(PersonalitySelfScanCompletedIntent.Primary)
-        await("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
+        awaitUntil("paywall") { runBlocking { koin.get<PaywallStore>().screen().first() } }
         assertFalse(completed.currentState.hasSubscription)
         completed.onIntent(PersonalitySelfScanCompletedIntent.Secondary)
-        await("back") { completedEffects.isNotEmpty() }
+        awaitUntil("back") { completedEffects.isNotEmpty() }
         assertEquals(PersonalitySelfScanCompletedEffect.NavigateBack, completedEffects.single())
     }
 

@@ -77,11 +77,11 @@ fun signInThroughTheApp(koin: Koin, finishOnboarding: Boolean = false, email: St
 fun startAppSignedIn(server: StubServer, finishOnboarding: Boolean = false): Koin =
     startApp(server).also { signInThroughTheApp(it, finishOnboarding) }
 
-/** Runs the main looper (where viewModelScope runs) until [done] holds, for at most 10 s. */
-fun awaitUntil(done: () -> Boolean) {
+/** Runs the main looper (where viewModelScope runs) until [done] holds, for at most 10 s; [what] names it if not. */
+fun awaitUntil(what: String = "the condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
