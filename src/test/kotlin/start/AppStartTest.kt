@@ -27,30 +27,18 @@ import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 import testing.nameThroughTheApp
+import testing.AppTest
 import testing.signInThroughTheApp
 import testing.startApp
 
 /** The real App and MainActivity, routed by the root view model against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppTest(mainAtOnce = false) {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = StubServer(0)
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
 
     private fun shows(tag: String? = null, text: String? = null) = compose.waitUntil(10_000) {
         (if (tag != null) compose.onAllNodesWithTag(tag, useUnmergedTree = true) else compose.onAllNodesWithText(text!!, useUnmergedTree = true))

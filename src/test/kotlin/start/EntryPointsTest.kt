@@ -48,37 +48,25 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import recording.RecordingSettings
-import stubserver.StubServer
+import testing.AppTest
 import testing.signInThroughTheApp
 import testing.startApp
 import widget.WidgetManager
 
 /** The ways into the app besides its launcher (links, shared images, push, widgets) and what runs beside its screens. */
-@RunWith(RobolectricTestRunner::class)
-class EntryPointsTest {
+class EntryPointsTest : AppTest(mainAtOnce = false) {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = StubServer(0)
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
 
     private fun waitFor(what: () -> Boolean) = compose.waitUntil(10_000, what)
 

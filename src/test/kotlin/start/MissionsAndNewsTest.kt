@@ -18,33 +18,21 @@ import androidx.test.core.app.ApplicationProvider
 import app.news.NewsFeedFetcher
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import testing.AppTest
 import testing.signInThroughTheApp
 import testing.startApp
 
 /** The missions tab and the news feed, reached from home in the real MainActivity. */
-@RunWith(RobolectricTestRunner::class)
-class MissionsAndNewsTest {
+class MissionsAndNewsTest : AppTest(mainAtOnce = false) {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = StubServer(0)
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
 
     private fun count(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().size
 
