@@ -41,8 +41,8 @@
  *   {"type":"error","order":N,"error":{"code":C,"detail":{"message":"..."}}}
  * and closes. The user message(s) of the request and the reply are stored in the chat.
  *
- * Test hooks, as methods and as POST paths (no auth): failNextRequests / _stub/fail-next?count=&status=
- * (the next requests answer 503), expireAccessToken / expireRefreshToken / _stub/expire?email=&token=access|refresh,
+ * Test hooks, as methods and as POST paths (no auth): failNextRequests / _stub/fail-next?count=&status=&path=
+ * (the next requests, to that path only if one is given, answer 503), expireAccessToken / expireRefreshToken / _stub/expire?email=&token=access|refresh,
  * setTier / _stub/tier?email=&tier=, failNextStream / _stub/fail-stream; fcmTokens(email) reads the registered push tokens.
  */
 package stubserver
@@ -99,6 +99,7 @@ class StubServer(
     private var nextAccountId = 1
     private var failNext = 0
     private var failStatus = 503
+    private var failPath: String? = null
     private var failStream = false
 
     /** Emails for which a password recovery was asked, in order. */
@@ -339,10 +340,11 @@ class StubServer(
 
     // ------------------------------------------------------------------------------ test hooks
 
-    /** The next [count] requests answer [status] (503: maintenance). */
-    fun failNextRequests(count: Int = 1, status: Int = 503) = synchronized(lock) {
+    /** The next [count] requests (to [path] only, if given) answer [status] (503: maintenance). */
+    fun failNextRequests(count: Int = 1, status: Int = 503, path: String? = null) = synchronized(lock) {
         failNext = count
         failStatus = status
+        failPath = path
     }
 
     fun expireAccessToken(email: String) = expire(email, accessTokens)
@@ -370,7 +372,7 @@ class StubServer(
     private fun control(call: Call): JsonObject {
         val email = call.param("email").orEmpty()
         when (call.path.removePrefix("_stub/")) {
-            "fail-next" -> failNextRequests(call.param("count")?.toIntOrNull() ?: 1, call.param("status")?.toIntOrNull() ?: 503)
+            "fail-next" -> failNextRequests(call.param("count")?.toIntOrNull() ?: 1, call.param("status")?.toIntOrNull() ?: 503, call.param("path"))
             "expire" -> if (!(if (call.param("token") == "refresh") expireRefreshToken(email) else expireAccessToken(email))) {
                 throw HttpError(404, "No such account")
             }
@@ -388,7 +390,7 @@ class StubServer(
             val path = ex.requestURI.path.trimStart('/')
             val call = Call(ex, path, parseQuery(ex.requestURI.rawQuery), ex.requestBody.readBytes())
             if (path.startsWith("_stub/")) return send(ex, control(call))
-            val failing = synchronized(lock) { if (failNext > 0) failNext-- > 0 else false }
+            val failing = synchronized(lock) { if (failNext > 0 && (failPath == null || failPath == path)) failNext-- > 0 else false }
             if (failing) throw HttpError(failStatus, "Service unavailable")
             val candidates = routes.filter { it.pattern.matches(path) }
             if (candidates.isEmpty()) throw HttpError(404, "Not found")

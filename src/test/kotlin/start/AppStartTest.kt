@@ -120,7 +120,9 @@ class AppStartTest : AppTest(mainAtOnce = false) {
         signInThroughTheApp(koin, finishOnboarding = true)
         ActivityScenario.launch(MainActivity::class.java).use {
             homeWithThePaywallClosed()
-            server.failNextRequests(1)
+            // Only the test's own request: an earlier test's app, its idle chat opener still
+            // pending, also calls this server and must not take the 503.
+            server.failNextRequests(1, path = "v2/users/me")
             request(koin)
             shows(text = "Under maintenance")
             compose.onNodeWithText("Try again").performClick()
