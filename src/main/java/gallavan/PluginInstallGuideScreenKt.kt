@@ -333,7 +333,7 @@ fun PluginInstallGuideTopBar(
         // fills completely only when the value equals the entry count.
         ToolbarProgressBar(
             progress = stepIndex.toFloat() / PluginInstallGuideStep.entries.size,
-            modifier = Modifier.widthIn(max = AppSpacing.progressBarWidth),
+            modifier = Modifier.weight(1f, fill = false).padding(horizontal = AppSpacing.smallSpacing).widthIn(max = AppSpacing.progressBarWidth),
             trackColor = AppTheme.colors.surfaceVariant,
             color = AppTheme.colors.surface
         )

@@ -36,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.koin.core.Koin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import result.Result
 import testing.AppTest
@@ -187,15 +188,52 @@ class ProfileAppTest : AppTest(mainAtOnce = false) {
         shows(hasText(text(R.string.active_subscription_title)))
         back(activity)
 
-        tap(ProfileMainElement.ProfilePluginElement)
-        // The plugin screen learns of the plan from the user store through the main looper.
-        val settled = System.currentTimeMillis() + 500
-        awaitUntil { System.currentTimeMillis() > settled }
-        tap(hasText(text(R.string.subscribe_label)))
+        openTheInstallGuide()
         val help = text(R.string.discord_help)
         shows(hasText(help))
         compose.onNode(hasClickAction() and hasParent(hasText(help)), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(help.substringAfter(": "), shadowOf(activity).nextStartedActivity.data.toString())
+    }
+
+    /** From the profile of a subscribed user: Plugin, Subscribe, and the install guide's first step. */
+    private fun openTheInstallGuide() {
+        tap(ProfileMainElement.ProfilePluginElement)
+        // The plugin screen learns of the plan from the user store through the main looper.
+        val settled = System.currentTimeMillis() + 500
+        awaitUntil { System.currentTimeMillis() > settled }
+        tap(hasText(text(R.string.subscribe_label)))
+        shows(hasText(text(R.string.plugin_step_1_title)))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun installGuideStepsOnToDoneBackOneStepAndClosesOnAPhone() {
+        PurchasesStandIn.setPaid("elin_monthly", 1_900_000_000_000, "9.99 EUR")
+        onTheProfile { _, _ ->
+            val bottomButton = hasText(text(R.string.install_plugin)) or hasText(text(R.string.open_plugin))
+            // The top bar's back arrow and close button are the only shown buttons without a text.
+            fun topBar(index: Int) = compose.onAllNodes(
+                hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+                    SemanticsMatcher.keyNotDefined(SemanticsProperties.InvisibleToUser)
+            )[index]
+            openTheInstallGuide()
+            listOf(
+                true to R.string.plugin_step_2_title, false to R.string.plugin_step_1_title,
+                true to R.string.plugin_step_2_title, true to R.string.plugin_installed_title,
+                false to R.string.plugin_step_2_title, true to R.string.plugin_installed_title,
+            ).forEach { (forward, title) ->
+                if (forward) tap(bottomButton) else topBar(0).performClick()
+                shows(hasText(text(title)))
+            }
+            // Done drops the plugin screen too.
+            tap(bottomButton)
+            shows(row(ProfileMainElement.ProfilePluginElement))
+            assertTrue(compose.onAllNodes(hasText(text(R.string.plugin_info_heading))).fetchSemanticsNodes().isEmpty())
+
+            openTheInstallGuide()
+            topBar(1).performClick()
+            shows(hasText(text(R.string.plugin_info_heading)))
+        }
     }
 }
