@@ -2,9 +2,12 @@ package start
 
 import ai.elin.app.android.MainActivity
 import ai.elin.app.android.R
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,6 +15,7 @@ import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -112,6 +116,39 @@ class ProfileAppTest : AppTest(mainAtOnce = false) {
             back(activity)
             shows(row(element))
         }
+    }
+
+    @Test
+    fun notificationsSwitchedOnWithoutThePermissionAskForItAndFollowTheAnswer() = onTheProfile { _, activity ->
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val permission = Manifest.permission.POST_NOTIFICATIONS
+        // From Android 13 the app's notifications are off while the permission is not granted.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        shadowOf(app).denyPermissions(permission)
+        notifications.setNotificationsEnabled(false)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, true)
+        tap(ProfileMainElement.ProfileNotificationsElement)
+        val switch = { state: ToggleableState -> isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.ToggleableState, state) }
+        fun switchOnAndAnswer(granted: Boolean) {
+            tap(switch(ToggleableState.Off))
+            compose.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val prompt = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(listOf(permission), prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
+            if (granted) {
+                shadowOf(app).grantPermissions(permission)
+                notifications.setNotificationsEnabled(true)
+            }
+            val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(permission))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+        }
+        switchOnAndAnswer(granted = false)
+        shows(switch(ToggleableState.Off))
+        assertTrue(server.pushTokens("ana@example.org").isEmpty())
+        switchOnAndAnswer(granted = true)
+        shows(switch(ToggleableState.On))
+        awaitUntil("the push token on the server") { server.pushTokens("ana@example.org").isNotEmpty() }
     }
 
     /** The mean brightness of what the activity draws, 0 (black) to 1 (white). */

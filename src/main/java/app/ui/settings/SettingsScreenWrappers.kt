@@ -50,6 +50,7 @@ import notifications.NotificationsAction
 import notifications.NotificationsSettingsViewModel
 import notifications.NotificationsUiEvent
 import org.koin.androidx.compose.koinViewModel
+import permissions.NotificationPermissionHandler
 import settings.SubscriptionSettingsScreen
 import ui.tracking.TrackCurrentScreen
 
@@ -199,6 +200,10 @@ fun NotificationsSettingsScreenWrapper(
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             )
         }
+    }
+    // Switching on without the permission asks the system for it; its answer goes back to the view model.
+    if (state.showPermissions) {
+        NotificationPermissionHandler { viewModel.onIntent(NotificationsAction.SetAllowed(it)) }
     }
     SettingsPage(UiText.of(R.string.profile_notifications), onBack, modifier) {
         SwitchRow(stringResource(R.string.allow_notifications), state.notificationsEnabled) {
