@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenEventTracker
 import app.telnedor.DelayedJobLauncher
 import app.ui.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class IntroViewModel(
     private val timerUseCase: DelayedJobLauncher,
@@ -60,7 +62,8 @@ class IntroViewModel(
             // The effect is emitted 600 ms after enlargeElin is set, giving the enlarge animation
             // time to run.
             kotlinx.coroutines.delay(600)
-            effects.emit(IntroEffect.FinalAnimationStarted)
+            // Emitted on the main thread, where the screen navigates on it; the timer runs on IO.
+            withContext(Dispatchers.Main) { effects.emit(IntroEffect.FinalAnimationStarted) }
         }
     }
 

@@ -2,6 +2,7 @@ package start
 
 import ai.elin.app.android.MainActivity
 import app.analytics2.TrackedElement.EnterNameElement
+import app.analytics2.TrackedElement.IntroductionElement
 import app.analytics2.TrackedElement.NotificationPromptElement
 import app.analytics2.TrackedElement.OnboardingElement
 import android.app.NotificationManager
@@ -18,13 +19,17 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
 import org.junit.Rule
@@ -45,10 +50,17 @@ class AppStartTest : AppTest(mainAtOnce = false) {
             .fetchSemanticsNodes().isNotEmpty()
     }
 
+    private val intro = IntroductionElement.IntroductionContainerElement.name
+
     @Test
-    fun newUserStartsOnTheLoginScreen() {
+    fun newUserStartsOnTheIntroWhichLeadsToLoginAndBackLeavesTheApp() {
         startApp(server)
-        ActivityScenario.launch(MainActivity::class.java).use { shows(tag = "login_title") }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shows(tag = intro)
+            compose.onNodeWithTag(intro).performTouchInput { swipeUp() }
+            shows(tag = "login_title")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }
+        }
     }
 
     @Test
@@ -102,7 +114,7 @@ class AppStartTest : AppTest(mainAtOnce = false) {
     private fun request(koin: org.koin.core.Koin) = thread { runBlocking { koin.get<ElinApiManager>().getUser() } }
 
     @Test
-    fun aRefusedTokenRefreshLeadsBackToLogin() {
+    fun aRefusedTokenRefreshSignsOutToTheIntro() {
         val koin = startApp(server)
         signInThroughTheApp(koin, finishOnboarding = true)
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -110,7 +122,7 @@ class AppStartTest : AppTest(mainAtOnce = false) {
             server.expireAccessToken("ana@example.org")
             server.expireRefreshToken("ana@example.org")
             request(koin)
-            shows(tag = "login_title")
+            shows(tag = intro)
         }
     }
 

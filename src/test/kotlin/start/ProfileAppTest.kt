@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.analytics2.TrackedElement.IntroductionElement
 import app.analytics2.TrackedElement.ProfileMainElement
 import app.onboarding3.ApplicationPersistence
 import com.revenuecat.purchases.kmp.PurchasesStandIn
@@ -149,10 +150,12 @@ class ProfileAppTest : AppTest(mainAtOnce = false) {
     }
 
     @Test
-    fun deletedAccountIsGoneFromTheServerAndSignsOutToLogin() = onTheProfile { koin, _ ->
+    fun deletedAccountIsGoneFromTheServerAndSignsOutToTheIntroWhoseBackLeavesTheApp() = onTheProfile { koin, activity ->
         tap(ProfileMainElement.ProfileDeleteAccountElement)
         tap(hasText(text(R.string.profile_delete_account)) and hasClickAction())
-        shows(hasTestTag("login_title"))
+        shows(hasTestTag(IntroductionElement.IntroductionContainerElement.name))
+        back(activity)
+        assertTrue(activity.isFinishing)
         assertTrue(runBlocking { koin.get<ElinApiManager>().signInWithEmail("ana@example.org", "secret-pass") } is Result.Failure)
     }
 

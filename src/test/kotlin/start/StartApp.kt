@@ -22,7 +22,8 @@ import java.io.File
 /**
  * The README's start command: starts the server stand-in on `start.port` (default: a free port),
  * starts the real App and MainActivity against it, prints what the first screen shows (its texts
- * and tags) and saves a screenshot to target/start/screen.png. With `-Dstart.signedIn=true` it
+ * and tags: a new user's intro, which goes on to login) and saves a screenshot to
+ * target/start/screen.png. With `-Dstart.signedIn=true` it
  * first signs in through the app's own sign-in with an account that it creates, names the user
  * and finishes the onboarding, so the start shows home.
  */

@@ -66,11 +66,11 @@ import app.ui.Destination
 import app.ui.navigation.AppNavigationBar
 import navigation.RootGraph
 import navigation.navigateToChat
+import navigation.navigateToElinIntro
 import navigation.navigateToEnterName
 import navigation.navigateToHome
 import navigation.navigateToMaintenance
 import navigation.navigateToQuestion
-import ai.elin.app.android.ui.navigation.onboarding.OnboardingDestination
 import ai.elin.app.android.ui.navigation.permissions.PermissionDestination
 import ai.elin.app.feature.data.model.ui.OnboardingState
 import app.root.NavigationEvent
@@ -160,9 +160,8 @@ fun RootScreen(
                             autoHide { visible -> toastState.visible = visible }
                         }
                     }
-                    NavigationEvent.Login -> navController.navigate(OnboardingDestination.Root) {
-                        popUpTo(navController.graph.id) { inclusive = true }
-                    }
+                    // The intro leads on to login; below it only the home graph's root stays, no screen.
+                    NavigationEvent.Login -> navController.navigateToElinIntro()
                     NavigationEvent.Name -> navController.navigateToEnterName()
                     is NavigationEvent.Questions -> navController.navigateToQuestion(effect.args)
                     NavigationEvent.Permissions -> navController.navigate(PermissionDestination.Root)
