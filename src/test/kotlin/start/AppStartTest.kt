@@ -114,7 +114,7 @@ class AppStartTest : AppTest(mainAtOnce = false) {
     private fun request(koin: org.koin.core.Koin) = thread { runBlocking { koin.get<ElinApiManager>().getUser() } }
 
     @Test
-    fun aRefusedTokenRefreshSignsOutToTheIntro() {
+    fun aRefusedTokenRefreshLeadsBackToLogin() {
         val koin = startApp(server)
         signInThroughTheApp(koin, finishOnboarding = true)
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -150,7 +150,7 @@ class ProfileAppTest : AppTest(mainAtOnce = false) {
     }
 
     @Test
-    fun deletedAccountIsGoneFromTheServerAndSignsOutToTheIntroWhoseBackLeavesTheApp() = onTheProfile { koin, activity ->
+    fun deletedAccountIsGoneFromTheServerAndSignsOutToLogin() = onTheProfile { koin, activity ->
         tap(ProfileMainElement.ProfileDeleteAccountElement)
         tap(hasText(text(R.string.profile_delete_account)) and hasClickAction())
         shows(hasTestTag(IntroductionElement.IntroductionContainerElement.name))
