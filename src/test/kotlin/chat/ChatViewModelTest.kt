@@ -19,6 +19,16 @@ import network.api.ElinApiManager
 import result.Result
 import ai.elin.app.feature.data.model.ui.MessageStatus
 import ai.elin.app.feature.ui.chat.ChatArgs
+import ai.elin.app.feature.navigation.home.HomeArgs
+import ai.elin.app.persistence.data.model.user.User
+import app.home2.FeedbackEvent
+import app.home2.HomeViewModel
+import app.user.UserPersistenceWrapper
+import kotlin.time.Duration.Companion.days
+import kotlinx.datetime.Clock
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import x3.FeedbackPersistence
 import app.chat2.ChatEvent
 import app.chat2.ChatViewModel
 import app.chat2.ChatViewState
@@ -26,6 +36,7 @@ import app.ui.ChatMessages2.ElinMessages
 import app.ui.ChatMessages2.UserMessages
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -173,5 +184,33 @@ class ChatViewModelTest {
         assertTrue(ended.chatEnded)
         chat.onIntent(ChatEvent.OnSubscriptionClicked)
         chat.await { runBlocking { koin.get<PaywallStore>().screen().first() } }
+    }
+
+    @Test
+    fun leavingALongChatShowsHomesFeedbackCardOnceItsCountIsReachedAndTheRatingIsSentForThatChat() {
+        server.chunkDelayMillis = 0
+        val feedback = koin.get<FeedbackPersistence>()
+        runBlocking {
+            val user = (koin.get<ElinApiManager>().getUser() as Result.Success).data
+            koin.get<UserPersistenceWrapper>().saveUser(User(user.id, user.email, user.username, created = Clock.System.now() - 20.days))
+        }
+        val home = koin.get<HomeViewModel> { parametersOf(HomeArgs()) }.also { it.onIntent(FeedbackEvent.OnViewAppeared) }
+        val chat = chat()
+        repeat(8) { chat.send("Message $it about my week") }
+        val sessionId = chat.await { it.isIdle && it.chatMessages.sumOf { group -> group.messages.size } == 16 }.sessionId!!
+
+        // Left before the stored count reaches its threshold: counted, no card.
+        chat.onIntent(ChatEvent.OnCloseChat)
+        chat.await { runBlocking { feedback.count() } == 1 }
+        assertFalse(home.currentState.showFeedbackWidget)
+
+        runBlocking { feedback.setCount(8) }
+        chat.onIntent(ChatEvent.OnCloseChat)
+        assertEquals(sessionId, home.await { it.showFeedbackWidget }.sessionId)
+        home.onIntent(FeedbackEvent.OnFeedbackSubmit(1))
+        home.await { server.feedback("ana@example.org").isNotEmpty() }
+        val sent = server.feedback("ana@example.org").single().jsonObject
+        assertEquals("chat", sent["type"]!!.jsonPrimitive.content)
+        assertEquals(sessionId, sent["session_id"]!!.jsonPrimitive.content)
     }
 }

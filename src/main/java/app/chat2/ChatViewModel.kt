@@ -25,6 +25,7 @@ import app.chat.UploadImageUseCase
 import app.clipboard.ClipboardCopier
 import app.date.DateGroups
 import app.error.ErrorDialogMapper
+import app.feedback.usecase.ShowChatFeedbackUseCase
 import app.text.UiText
 import app.ui.BaseViewModel
 import app.ui.ChatMessages2
@@ -62,6 +63,7 @@ class ChatViewModel(
     private val clipboardCopier: ClipboardCopier,
     private val trackEventUseCase: ClickEventTracker,
     private val showPaywallUseCase: ShowPaywallUseCase,
+    private val showChatFeedbackUseCase: ShowChatFeedbackUseCase,
 ) : BaseViewModel<ChatViewState, ChatEvent>(ChatViewState()) {
 
     private var isTutorial = false
@@ -94,7 +96,12 @@ class ChatViewModel(
                 if (asked && event.granted) onVoiceInput(true)
             }
             is ChatEvent.OnVoiceInputError -> update { copy(isVoiceInputInProgress = false) }
-            ChatEvent.OnCloseChat -> effects.emit(ChatEffect.CloseChat)
+            ChatEvent.OnCloseChat -> {
+                // Leaving a chat of enough messages may queue home's feedback card for it, unless
+                // the chat ended on its subscription offer.
+                currentState.sessionId?.let { showChatFeedbackUseCase(currentState.chatMessages.sumOf { it.messages.size }, it, currentState.chatEnded) }
+                effects.emit(ChatEffect.CloseChat)
+            }
             ChatEvent.OnOpenHistory -> effects.emit(ChatEffect.OpenChatHistory)
             ChatEvent.OnNewChatClick -> update { copy(showBottomSheet = true) }
             ChatEvent.OnBottomSheetDismiss -> update { copy(showBottomSheet = false) }
