@@ -129,13 +129,16 @@ internal object StubReplies {
     private fun followUp(text: String): String =
         topic(text)?.let { "What does \"$it\" mean to you right now?" } ?: "How does that sit with you?"
 
-    /** The opener's first message for a chat that the app asks for (after a mood, or with no action). */
-    fun opener(type: String?, name: String?, lastMood: Int?): String {
+    /**
+     * The opener's first message for a chat that the app asks for (after a mood, the tutorial with
+     * its first step's [tutorial] text, or with no action).
+     */
+    fun opener(type: String?, name: String?, lastMood: Int?, tutorial: String? = null): String {
         val who = name?.takeIf { it.isNotBlank() }?.let { " $it" }.orEmpty()
         return when {
             type == "mood" && lastMood != null ->
                 "Hi$who, you rated your mood $lastMood today. Want to talk about what shaped it?"
-            type == "tutorial" -> "Hi$who! Send me a message and I'll answer right here."
+            type == "tutorial" -> "Hi$who! " + (tutorial ?: "Send me a message and I'll answer right here.")
             else -> "Hi$who, how is your day going so far?"
         }
     }

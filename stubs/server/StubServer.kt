@@ -37,7 +37,8 @@
  * one object with a "type" discriminator (ChatStreamResponse):
  *   {"type":"chunk","order":N,"content":"a few words "}     the reply's text, piece by piece
  *   {"type":"message","message":{ChatMessage.ElinMessage}} the finished assistant message
- *       ({"type":"elin",order,timestamp,context:{remaining_messages?},feedback,content:{content,type:"text"},error,read})
+ *       ({"type":"elin",order,timestamp,context:{remaining_messages?},feedback,content:{content,type:"text"},error,read};
+ *       in the tutorial chat, whose steps come from the data file, the context also has type, step and value, the choices)
  *   {"type":"error","order":N,"error":{"code":C,"detail":{"message":"..."}}}
  * and closes. The user message(s) of the request and the reply are stored in the chat.
  *
@@ -715,12 +716,25 @@ class StubServer(
         }
     }
 
+    /**
+     * In a tutorial chat, the data file's next tutorial step that the chat hasn't sent: its text and
+     * the context that offers its choices; null in other chats and once every step was sent.
+     */
+    private fun tutorialStep(chat: Chat): Pair<String, Map<String, Any?>>? {
+        if (chat.type != "tutorial") return null
+        val sent = chat.messages.mapNotNull { it["context"].str("step") }
+        val step = list("tutorial").firstOrNull { it.str("step") !in sent } ?: return null
+        return step.str("text").orEmpty() to mapOf("type" to "tutorial", "step" to step.str("step"), "value" to step["value"]).filterValues { it != null }
+    }
+
     private fun triggerOpener(call: Call): Any {
         val type = call.json().str("type")
         val chat = newChat(call.acc)
         val lastMood = call.acc.moods.lastOrNull()?.int("value")
-        val message = StubReplies.opener(type, call.acc.username, lastMood)
-        chat.messages += elinMessage(1, message, emptyMap())
+        if (type == "tutorial") chat.type = "tutorial"
+        val step = tutorialStep(chat)
+        val message = StubReplies.opener(type, call.acc.username, lastMood, step?.first)
+        chat.messages += elinMessage(1, message, step?.second.orEmpty())
         chat.read = false
         return obj("session_id" to chat.id, "message" to message)
     }
@@ -763,9 +777,11 @@ class StubServer(
             pending == null && chat.messages.isNotEmpty() && chat.type != "tutorial" -> 422 to "There is no new message to answer."
             else -> null
         }
+        val step = tutorialStep(chat)
         val reply = when {
             error != null -> null
-            pending == null -> StubReplies.opener(chat.type, account.username, account.moods.lastOrNull()?.int("value"))
+            pending == null -> StubReplies.opener(chat.type, account.username, account.moods.lastOrNull()?.int("value"), step?.first)
+            step != null -> step.first
             else -> {
                 val content = pending["content"]
                 StubReplies.reply(
@@ -778,7 +794,7 @@ class StubServer(
         val breakOff = reply != null && failStream
         failStream = false
         val finished = reply?.takeIf { !breakOff }?.let {
-            elinMessage(order, it, if (remaining != null) mapOf("remaining_messages" to remaining) else emptyMap())
+            elinMessage(order, it, step?.second.orEmpty() + if (remaining != null) mapOf("remaining_messages" to remaining) else emptyMap())
                 .also { message -> chat.messages += message }
         }
         return Stream { sse ->

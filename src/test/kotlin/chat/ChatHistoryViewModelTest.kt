@@ -1,6 +1,12 @@
 package chat
 
 import ai.elin.app.android.R
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import ai.elin.app.feature.ui.chat.ChatArgs
+import app.chat.SyncChatsUseCase
+import app.chat2.ChatViewModel
+import network.api.ElinApiManager
+import org.koin.core.parameter.parametersOf
 import app.chat.history2.ChatHistoryAction
 import app.chat.history2.ChatHistoryEvent
 import app.chat.history2.ChatHistoryViewModel
@@ -81,5 +87,21 @@ class ChatHistoryViewModelTest {
         val deleted = history.await { it.chatToDelete == null && !it.isChatDeleteLoading }
         assertEquals(listOf(false), deleted.searchedHistory.items.map { it.id == sleep }.distinct())
         assertTrue(runBlocking { koin.get<ChatApi>().getMessages(sleep) } is Result.Failure)
+    }
+
+    @Test
+    fun chatOpenedFromTheHistoryShowsAsReadWhenTheHistoryIsShownAgain() {
+        runBlocking { koin.get<ElinApiManager>().trigger("opening", ChatOpenerType.MOOD.value) }
+        val history = history()
+        val item = history.await { it.chatHistoryData.isNotEmpty() }.chatHistoryData.single()
+        assertFalse(item.read)
+        history.onIntent(ChatHistoryAction.OnChatHistoryItem(item))
+        history.await { runBlocking { koin.get<SyncChatsUseCase>()() }.isNotEmpty() }
+        koin.get<ChatViewModel> { parametersOf(ChatArgs(sessionId = item.id)) }.await { !it.isLoading }
+        // Another chat opened after it, as the history leaves out the current one.
+        koin.get<ChatViewModel> { parametersOf(ChatArgs(sessionId = koin.chatAbout("Work stress again"))) }.await { !it.isLoading }
+
+        val again = history().apply { onIntent(ChatHistoryAction.OnSearchClick) }
+        assertTrue(again.await { it.recentSearchedHistory?.isNotEmpty() == true }.recentSearchedHistory!!.single().read)
     }
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import ai.elin.app.feature.data.model.domain.chat.ChatOpenerType
+import app.chat.ChatOpenerUseCase
 import app.chat.composables.ChatHistoryScreenUi
 import app.chat.composables.ChatScreenUi
 import app.chat3.ChatPersistence
@@ -144,5 +146,21 @@ class ChatScreenTest {
         compose.onNodeWithTag("send").performClick()
         compose.awaitUntil { compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("my cat").assertExists()
+    }
+
+    @Test
+    fun tutorialChatFromHomesOpenerOffersItsRepliesAndATapSendsOneThenTheNextChoicesFollow() {
+        runBlocking { koin.get<ChatOpenerUseCase>()(ChatOpenerType.TUTORIAL) }
+        compose.setContent { AppTheme(false) { ChatScreenUi(ChatArgs(), {}, {}) } }
+        compose.awaitUntil { compose.onAllNodes(hasText("Let's just talk")).fetchSemanticsNodes().isNotEmpty() }
+        server.thinkingMillis = 1_000
+        compose.onNodeWithText("Show me how it works").performClick()
+        // The answered choices go at once; the next step's come with the reply.
+        compose.awaitUntil { compose.onAllNodes(hasText("Let's just talk")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Knowing myself better").assertDoesNotExist()
+        compose.awaitUntil { compose.onAllNodes(hasText("Knowing myself better")).fetchSemanticsNodes().isNotEmpty() }
+        val chat = runBlocking { koin.get<ChatPersistence>().getCurrentChatId()!! }
+        val sent = runBlocking { (koin.get<ChatApi>().getMessages(chat) as Result.Success).data.messages[1] as ChatMessage.UserMessage }
+        assertEquals("Show me how it works", (sent.content as ai.elin.app.network.rest.dto.response.UserMessageContent.TextContent).content)
     }
 }

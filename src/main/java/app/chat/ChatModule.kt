@@ -40,6 +40,6 @@ val chatModule = module {
     factoryOf(::UpdateChatUseCase)
     factoryOf(::UploadImageUseCase)
 
-    viewModel { params -> ChatViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> ChatViewModel(params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::ChatHistoryViewModel)
 }

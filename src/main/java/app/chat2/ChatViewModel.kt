@@ -16,6 +16,7 @@ import app.analytics.ClickEventTracker
 import app.billing.usecase.ShowPaywallUseCase
 import app.chat.ClearChatsUseCase
 import app.chat.LoadActiveSessionUseCase
+import app.chat.LoadChatUseCase
 import app.chat.LoadChatsUseCase
 import app.chat.LoadMessagesUseCase
 import app.chat.LoadPersistedSessionUseCase
@@ -37,6 +38,8 @@ import chat.ChatEffect
 import data.mapper.mapMessages
 import data.mapper.toMessageModel
 import feedback.FeedbackContract
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -64,6 +67,7 @@ class ChatViewModel(
     private val trackEventUseCase: ClickEventTracker,
     private val showPaywallUseCase: ShowPaywallUseCase,
     private val showChatFeedbackUseCase: ShowChatFeedbackUseCase,
+    private val loadChatUseCase: LoadChatUseCase,
 ) : BaseViewModel<ChatViewState, ChatEvent>(ChatViewState()) {
 
     private var isTutorial = false
@@ -141,6 +145,8 @@ class ChatViewModel(
         when (val result = loadMessagesUseCase(LoadMessagesUseCase.Args(sessionId))) {
             is Result.Success -> {
                 saveSessionUseCase(sessionId)
+                // The opened chat counts as read, here and in the recent chats of the history.
+                loadChatUseCase(LoadChatUseCase.Args(sessionId))
                 showChat(sessionId, result.data.messages)
                 isTutorial = result.data.chatType == ChatMessages.ChatType.TUTORIAL
             }
@@ -177,6 +183,7 @@ class ChatViewModel(
                 chatDate = DateGroups.titleFor(messages.firstOrNull()?.timestamp() ?: Clock.System.now()),
                 responseLoading = null,
                 isAssistantResponding = false,
+                predefinedAnswers = (messages.lastOrNull() as? ChatMessage.ElinMessage)?.context?.value.orEmpty().toImmutableList(),
             )
         }
     }
@@ -213,6 +220,7 @@ class ChatViewModel(
                 messageText = "",
                 selectedImageUri = null,
                 imageName = "",
+                predefinedAnswers = persistentListOf(),
                 chatMessages = chatMessages + UserMessages(listOf(bubble), MessageStatus.DELIVERING),
             )
         }
@@ -307,7 +315,11 @@ class ChatViewModel(
                 val message = event.message as ChatMessage.ElinMessage
                 withStatus(userOrder, MessageStatus.READ_BY_ELIN)
                     .withReply(message.order) { message.toMessageModel() as ElinMessages }
-                    .copy(remainingMessages = message.context.remainingMessages?.let { UiText.of(R.string.remaining_messages, it) } ?: remainingMessages)
+                    .copy(
+                        remainingMessages = message.context.remainingMessages?.let { UiText.of(R.string.remaining_messages, it) } ?: remainingMessages,
+                        // The choices that the reply offers, as suggested replies.
+                        predefinedAnswers = message.context.value.orEmpty().toImmutableList(),
+                    )
             }
             // Today's messages used up (429) ends the chat until the user subscribes.
             is ChatStreamResponse.Error -> withStatus(userOrder, MessageStatus.READ_BY_ELIN)
