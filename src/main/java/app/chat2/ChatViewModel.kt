@@ -16,6 +16,7 @@ import app.analytics.ClickEventTracker
 import app.billing.usecase.ShowPaywallUseCase
 import app.chat.ClearChatsUseCase
 import app.chat.LoadActiveSessionUseCase
+import app.chat.LoadChatUseCase
 import app.chat.LoadChatsUseCase
 import app.chat.LoadMessagesUseCase
 import app.chat.LoadPersistedSessionUseCase
@@ -25,6 +26,7 @@ import app.chat.UploadImageUseCase
 import app.clipboard.ClipboardCopier
 import app.date.DateGroups
 import app.error.ErrorDialogMapper
+import app.feedback.usecase.ShowChatFeedbackUseCase
 import app.text.UiText
 import app.ui.BaseViewModel
 import app.ui.ChatMessages2
@@ -36,6 +38,8 @@ import chat.ChatEffect
 import data.mapper.mapMessages
 import data.mapper.toMessageModel
 import feedback.FeedbackContract
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -62,6 +66,8 @@ class ChatViewModel(
     private val clipboardCopier: ClipboardCopier,
     private val trackEventUseCase: ClickEventTracker,
     private val showPaywallUseCase: ShowPaywallUseCase,
+    private val showChatFeedbackUseCase: ShowChatFeedbackUseCase,
+    private val loadChatUseCase: LoadChatUseCase,
 ) : BaseViewModel<ChatViewState, ChatEvent>(ChatViewState()) {
 
     private var isTutorial = false
@@ -94,7 +100,12 @@ class ChatViewModel(
                 if (asked && event.granted) onVoiceInput(true)
             }
             is ChatEvent.OnVoiceInputError -> update { copy(isVoiceInputInProgress = false) }
-            ChatEvent.OnCloseChat -> effects.emit(ChatEffect.CloseChat)
+            ChatEvent.OnCloseChat -> {
+                // Leaving a chat of enough messages may queue home's feedback card for it, unless
+                // the chat ended on its subscription offer.
+                currentState.sessionId?.let { showChatFeedbackUseCase(currentState.chatMessages.sumOf { it.messages.size }, it, currentState.chatEnded) }
+                effects.emit(ChatEffect.CloseChat)
+            }
             ChatEvent.OnOpenHistory -> effects.emit(ChatEffect.OpenChatHistory)
             ChatEvent.OnNewChatClick -> update { copy(showBottomSheet = true) }
             ChatEvent.OnBottomSheetDismiss -> update { copy(showBottomSheet = false) }
@@ -134,6 +145,8 @@ class ChatViewModel(
         when (val result = loadMessagesUseCase(LoadMessagesUseCase.Args(sessionId))) {
             is Result.Success -> {
                 saveSessionUseCase(sessionId)
+                // The opened chat counts as read, here and in the recent chats of the history.
+                loadChatUseCase(LoadChatUseCase.Args(sessionId))
                 showChat(sessionId, result.data.messages)
                 isTutorial = result.data.chatType == ChatMessages.ChatType.TUTORIAL
             }
@@ -170,6 +183,7 @@ class ChatViewModel(
                 chatDate = DateGroups.titleFor(messages.firstOrNull()?.timestamp() ?: Clock.System.now()),
                 responseLoading = null,
                 isAssistantResponding = false,
+                predefinedAnswers = (messages.lastOrNull() as? ChatMessage.ElinMessage)?.context?.value.orEmpty().toImmutableList(),
             )
         }
     }
@@ -206,6 +220,7 @@ class ChatViewModel(
                 messageText = "",
                 selectedImageUri = null,
                 imageName = "",
+                predefinedAnswers = persistentListOf(),
                 chatMessages = chatMessages + UserMessages(listOf(bubble), MessageStatus.DELIVERING),
             )
         }
@@ -300,7 +315,11 @@ class ChatViewModel(
                 val message = event.message as ChatMessage.ElinMessage
                 withStatus(userOrder, MessageStatus.READ_BY_ELIN)
                     .withReply(message.order) { message.toMessageModel() as ElinMessages }
-                    .copy(remainingMessages = message.context.remainingMessages?.let { UiText.of(R.string.remaining_messages, it) } ?: remainingMessages)
+                    .copy(
+                        remainingMessages = message.context.remainingMessages?.let { UiText.of(R.string.remaining_messages, it) } ?: remainingMessages,
+                        // The choices that the reply offers, as suggested replies.
+                        predefinedAnswers = message.context.value.orEmpty().toImmutableList(),
+                    )
             }
             // Today's messages used up (429) ends the chat until the user subscribes.
             is ChatStreamResponse.Error -> withStatus(userOrder, MessageStatus.READ_BY_ELIN)
