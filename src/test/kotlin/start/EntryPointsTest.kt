@@ -1,12 +1,9 @@
-@file:OptIn(androidx.glance.ExperimentalGlanceApi::class)
-
 package start
 
 import ai.elin.app.android.MainActivity
 import ai.elin.app.android.appwidget.LogMoodWidgetReceiver
 import ai.elin.app.android.appwidget.StartChatWidgetReceiver
 import ai.elin.app.android.tools.notification.FirebaseNotificationService
-import ai.elin.app.network.rest.dto.response.MoodResponse
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
@@ -15,9 +12,9 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasTestTag
@@ -25,18 +22,11 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.GlanceId
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.runComposition
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.onboarding3.ApplicationPersistence
-import appwidget.LogMoodWidget
-import appwidget.StartChatWidget
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -44,10 +34,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.smartlook.android.core.api.Smartlook
 import crashreport.CrashReporter
 import io.customer.sdk.CustomerIO
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,7 +47,6 @@ import recording.RecordingSettings
 import testing.AppTest
 import testing.signInThroughTheApp
 import testing.startApp
-import widget.WidgetManager
 
 /** The ways into the app besides its launcher (links, shared images, push, widgets) and what runs beside its screens. */
 class EntryPointsTest : AppTest(mainAtOnce = false) {
@@ -126,17 +113,22 @@ class EntryPointsTest : AppTest(mainAtOnce = false) {
 
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
 
-    /** Places a widget of [receiver] on the home screen as widget [id]. */
-    private fun place(receiver: Class<*>, id: Int): GlanceId {
+    /** Places a widget of [receiver] on the home screen as widget [id]; the home screen asks its receiver to draw it. */
+    private fun place(receiver: Class<*>, id: Int) {
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, receiver) }
         widgets.addInstalledProvider(info)
         widgets.addBoundWidget(id, info)
-        return GlanceAppWidgetManager(context).getGlanceIdBy(id)
+        // A data URI keeps Robolectric from handing this explicit broadcast to the other widget's receiver too.
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:$id")).setComponent(info.provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
     }
 
-    /** The widget as the home screen draws it, once it shows [text]. */
-    private fun GlanceAppWidget.drawn(id: GlanceId, text: String): View = runBlocking {
-        withTimeout(10_000) { runComposition(context, id).map { it.apply(context, FrameLayout(context)) }.first { text in it.texts() } }
+    /** Waits until [what] holds, the main looper's clock running on for Glance's delays. */
+    private fun waitOnClock(what: () -> Boolean) = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); what() }
+
+    /** Placed widget [id] as the home screen shows it, once it shows [text]. */
+    private fun placed(id: Int, text: String): View {
+        waitOnClock { widgets.getViewFor(id)?.texts()?.contains(text) == true }
+        return widgets.getViewFor(id)
     }
 
     /** Taps the widget and hands the activity it starts to the app. */
@@ -146,24 +138,34 @@ class EntryPointsTest : AppTest(mainAtOnce = false) {
     }
 
     @Test
-    fun widgetsShowThePromptOrTodaysMoodRefreshDailyAndTheirTapsOpenTheMoodSheetAndAChat() = home { koin, app ->
+    fun widgetsShowThePromptOrTodaysMoodRefreshDailyAndTheirTapsOpenTheMoodSheetAndAChat() = home { _, app ->
+        val uncaught = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> uncaught += e; previous?.uncaughtException(thread, e) }
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         val receiver = LogMoodWidgetReceiver()
         receiver.onEnabled(context)
-        assertEquals(AlarmManager.INTERVAL_DAY, alarms.scheduledAlarms.single().interval)
+        val daily = alarms.scheduledAlarms.single()
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval)
+
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
+        place(LogMoodWidgetReceiver::class.java, 7)
+        app.tap(placed(7, "How are you feeling?"))
+        // A mood logged in the sheet reaches the placed widget through the widget manager that App creates.
+        shows("Submit")
+        compose.onNodeWithText("Submit").performSemanticsAction(SemanticsActions.OnClick)
+        val logged = placed(7, "Current mood")
+        daily.operation!!.send()
+        // The daily update redraws the placed widget.
+        waitOnClock { widgets.getViewFor(7) !== logged }
+        placed(7, "Current mood")
         receiver.onDisabled(context)
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
-        // What the library's merged manifest starts in an installed app; widget updates are its work.
-        WorkManager.initialize(context, Configuration.Builder().build())
-        val moodWidget = place(LogMoodWidgetReceiver::class.java, 7)
-        app.tap(LogMoodWidget().drawn(moodWidget, "How are you feeling?"))
-        shows("Submit")
-        // A logged mood goes to the widget manager that App creates, which keeps it in the placed widget.
-        runBlocking { koin.get<WidgetManager>().updateWidget(MoodResponse(1, 1, 1, kotlinx.datetime.Clock.System.now().toString())) }
-        LogMoodWidget().drawn(moodWidget, "Current mood")
-        app.tap(StartChatWidget().drawn(place(StartChatWidgetReceiver::class.java, 8), "Start a chat"))
+        place(StartChatWidgetReceiver::class.java, 8)
+        app.tap(placed(8, "Start a chat"))
         shows("Message")
+        assertEquals(listOf<Throwable>(), uncaught)
     }
 
     @Test

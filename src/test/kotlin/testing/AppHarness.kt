@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.account.CreateAccountUseCase
@@ -50,10 +52,17 @@ fun pointTheAppAt(server: StubServer) {
 }
 
 /**
- * The app as it starts: App.onCreate has started Koin with the app's own modules. This starts
- * [server] and points the app at it. Stop Koin and the server after.
+ * The app as it starts: App.onCreate has started Koin with the app's own modules. As the system
+ * starts an app (where Robolectric doesn't), its process is named after its package and the content
+ * providers that its manifest declares are created. This starts [server] and points the app at it.
+ * Stop Koin and the server after.
  */
 fun startApp(server: StubServer): Koin {
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    context.applicationInfo.processName = context.packageName
+    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+    }
     pointTheAppAt(server)
     return GlobalContext.get()
 }
