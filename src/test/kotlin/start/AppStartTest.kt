@@ -23,11 +23,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.network.chat.ChatApi
+import app.onboarding3.ApplicationPersistence
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
 import org.junit.Rule
+import result.Result
 import org.junit.Test
 import testing.nameThroughTheApp
 import testing.AppTest
@@ -167,6 +171,27 @@ class AppStartTest : AppTest(mainAtOnce = false) {
             shows(text = "Hi Ana")
             compose.onNodeWithContentDescription("Chat").performClick()
             shows(text = "Message")
+        }
+    }
+
+    @Test
+    fun theChatOpenedFromHomeStopsTheIdleChatOpenerThatStayingOnHomeBrings() {
+        val koin = startApp(server)
+        signInThroughTheApp(koin, finishOnboarding = true)
+        // No intro paywall to close: the chat is opened well within the 10 s.
+        runBlocking { koin.get<ApplicationPersistence>().setIntroPaywallShowed(true) }
+        // This account's chats on this server that the idle ("no action") opener began.
+        val idleOpeners = { runBlocking { (koin.get<ChatApi>().getChatHistory(20, 1) as Result.Success).data.items.count { "how is your day going" in it.title } } }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows(text = "Hi Ana")
+            compose.onNodeWithContentDescription("Chat").performClick()
+            shows(text = "Message")
+            Thread.sleep(11_000)
+            assertEquals(0, idleOpeners())
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows(text = "Hi Ana")
+            compose.waitUntil(15_000) { idleOpeners() == 1 }
         }
     }
 }

@@ -26,6 +26,7 @@ import enterName.EnterNameViewModel
 import intro.IntroViewModel
 import notifications2.AllowNotificationsViewModel
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import app.session.LogoutSession
@@ -55,13 +56,13 @@ val onboardingModule = module {
     factoryOf(::SaveAnswerUseCase)
     factoryOf(::OnboardingSync)
     factoryOf(::SaveAllowNotificationsUseCase)
-    factoryOf(::DelayedJobLauncher)
     factoryOf(::LogoutUseCase)
     factoryOf(::LogoutSession)
     factoryOf(::ProfileLogoutUseCase)
 
     viewModelOf(::LoginViewModel)
-    viewModelOf(::IntroViewModel)
+    // A timer of the intro's own: the root's idle chat opener timer (rootModule) is another.
+    viewModel { IntroViewModel(DelayedJobLauncher(), get()) }
     viewModelOf(::EnterNameViewModel)
     viewModelOf(::QuestionViewModel)
     viewModelOf(::AllowNotificationsViewModel)
