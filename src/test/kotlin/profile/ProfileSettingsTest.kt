@@ -38,8 +38,10 @@ class ProfileSettingsTest : AppTest() {
 
     @Test
     fun nameCheckedOnTheFormThenSavedOnTheServer() {
-        val koin = startAppSignedIn(server)
+        val koin = startAppSignedIn(server, finishOnboarding = true)
         val vm = koin.get<ChangeNameViewModel>()
+        // The stored user arrives once and replaces what was typed before it, as on the screen.
+        awaitUntil { vm.currentState.name == "Ana" }
         val effects = vm.collectEffects()
         fun submit(name: String): UiText? {
             vm.onIntent(ChangeNameAction.NameChanged(name))
