@@ -6,6 +6,7 @@ import ai.elin.app.feature.ui.chat.ChatLoading
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.keyframes
@@ -385,7 +386,7 @@ fun ElinResponse(
                 height = coordinates.size.height
                 position = coordinates.positionInRoot()
             }
-            .pointerInput(Unit) {
+            .pointerInput(message, onLongPress) {
                 detectTapGestures(onLongPress = {
                     onLongPress.invoke(message, position.y, height)
                 })
@@ -523,12 +524,13 @@ fun AnimatedLoadingDot(
             animation = keyframes {
                 // With delay 500 one cycle lasts 1500 ms. The first dot holds color at 0 ms,
                 // reaches background at 500 ms and returns to color at 1000 ms. Each later dot
-                // shifts all three keyframes by its startOffset.
+                // starts its cycle later by its startOffset.
                 durationMillis = delay * 3
-                color at startOffset with LinearEasing
-                background at delay + startOffset with LinearEasing
-                color at delay * 2 + startOffset with LinearEasing
-            }
+                color at 0 with LinearEasing
+                background at delay with LinearEasing
+                color at delay * 2 with LinearEasing
+            },
+            initialStartOffset = StartOffset(startOffset)
         ),
         label = ""
     )
