@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoinScope
 import app.usecase.RegisterDeviceFcmTokenUseCase
 
@@ -25,7 +26,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
     private val job = SupervisorJob()
     /**
-     * Registration runs off the main thread and is cancelled with the service in onDestroy.
+     * Scope for work off the main thread; it is cancelled with the service in onDestroy.
      */
     private val scope = CoroutineScope(job + Dispatchers.Default)
     private val idCounter = AtomicInteger(1)
@@ -44,7 +45,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         CustomerIOFirebaseMessagingService.onNewToken(this, token)
-        scope.launch {
+        // onNewToken is called on a background worker thread, so the registration finishes before the service can stop.
+        runBlocking(Dispatchers.Default) {
             repository(token, false)
         }
     }
