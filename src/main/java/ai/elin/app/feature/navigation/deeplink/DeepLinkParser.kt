@@ -28,7 +28,7 @@ class DeepLinkParser : DeepLinkResolver {
             "sharewithelin" -> DeepLinkDestination.ShareWithElin(arg)
             "openChat" -> DeepLinkDestination.OpenChat
             "blog" -> {
-                if (arg != null) DeepLinkDestination.OpenBlog(arg.toInt())
+                if (arg != null) arg.toIntOrNull()?.let { DeepLinkDestination.OpenBlog(it) }
                 else DeepLinkDestination.OpenBlogs
             }
             "onboarding" -> DeepLinkDestination.OpenOnboarding
