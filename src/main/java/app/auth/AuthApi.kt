@@ -10,6 +10,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import kotlin.coroutines.cancellation.CancellationException
 import result.ApiError
 import result.errorFromStatus
 import result.errorFromThrowable
@@ -50,11 +51,13 @@ class AuthApi(
     override suspend fun refreshSession(): Result<Unit> =
         runCatchingApiError { client.post("v1/auth/session/refresh").body<Unit>() }
 
-    // Runs a request and turns any failure into an API error result instead of throwing.
+    // Runs a request and turns any failure other than cancellation into an API error result instead of throwing.
     private inline fun <T> runCatchingApiError(block: () -> T): Result<T> =
         try {
             // The request and the body decoding both run inside the try.
             Result.success(block())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // The error mapping can throw too. A ResponseException is then mapped from its HTTP
             // status, and anything else is wrapped as Unexpected, so a failed conversion still
