@@ -69,6 +69,12 @@ class ChatHistoryViewModelTest {
         history.onIntent(ChatHistoryAction.OnSearchTextChange("sleep"))
         val found = history.await { it.searchedHistory.items.size == 2 && !it.isSearchLoading }
         assertTrue(found.searchedHistory.endReached)
+        // Leaving search and opening it again, the same words find the same chats.
+        history.onIntent(ChatHistoryAction.OnSearchCancel)
+        history.onIntent(ChatHistoryAction.OnSearchClick)
+        history.await { it.isSearchMode && it.searchedHistory.items.isEmpty() }
+        history.onIntent(ChatHistoryAction.OnSearchTextChange("sleep"))
+        history.await { it.searchedHistory.items.size == 2 && !it.isSearchLoading }
         history.await { runBlocking { koin.get<ChatPersistence>().isChatHistoryBannerShown() } }
         assertFalse(history().apply { onIntent(ChatHistoryAction.OnSearchClick) }.await { it.isSearchMode }.showWelcomeBanner)
 

@@ -195,6 +195,9 @@ class ChatHistoryViewModel(
     }
 
     fun checkSubscription() {
+        searchQueryFlow.value = ""
+        searchJob?.cancel()
+        observeSearchQuery()
         viewModelScope.launch {
             val result = getChatHistoryBannerSeenUseCase()
             // A failure or a null result counts as not seen, so the welcome banner is shown.
