@@ -214,7 +214,7 @@ fun MoodDisplay(
                     .width(IntrinsicSize.Min),
                 shape = CircleShape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = if (mood != null) 
+                    containerColor = if (mood == null) 
                         AppTheme.colors.primary 
                     else 
                         AppTheme.colors.surface
