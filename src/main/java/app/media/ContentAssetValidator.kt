@@ -1,7 +1,9 @@
 package app.media
 
 import android.content.Context
+import android.content.res.AssetFileDescriptor
 import android.net.Uri
+import java.io.InputStream
 
 /**
  * [AssetValidator] implementation for Android.
@@ -15,7 +17,21 @@ internal class ContentAssetValidator(
      */
     override suspend fun isSmallEnough(uri: String): Boolean {
         val fd = context.contentResolver.openAssetFileDescriptor(Uri.parse(uri), "r")
-        val size = fd?.use { it.length } ?: 0L
+        val size = fd?.use {
+            if (it.length != AssetFileDescriptor.UNKNOWN_LENGTH) it.length
+            else it.createInputStream().use { s -> countBytes(s, 20_000_000L) }
+        } ?: 0L
         return size <= 20_000_000
+    }
+
+    private fun countBytes(stream: InputStream, limit: Long): Long {
+        val buf = ByteArray(8192)
+        var total = 0L
+        while (total <= limit) {
+            val n = stream.read(buf)
+            if (n < 0) break
+            total += n
+        }
+        return total
     }
 }
