@@ -11,6 +11,7 @@ import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
 import feedback.FeedbackContract
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeedbackApi(
     private val client: HttpClient,
@@ -18,7 +19,7 @@ class FeedbackApi(
 
     /**
      * Every failure, including one thrown while mapping the error, is returned as Result.error
-     * rather than thrown.
+     * rather than thrown; cancellation is rethrown.
      */
     override suspend fun sendFeedback(feedback: FeedbackDto): Result<Unit> {
         return try {
@@ -31,6 +32,8 @@ class FeedbackApi(
                     setBody(feedback)
                 }.body<Unit>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Map the failure to an error result; if mapping fails, use the response status or a generic error
             try {
