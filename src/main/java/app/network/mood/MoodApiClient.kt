@@ -12,6 +12,7 @@ import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
 import ai.elin.app.network.rest.dto.response.MoodResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class MoodApiClient(
     private val client: HttpClient
@@ -19,7 +20,7 @@ class MoodApiClient(
 
     /**
      * Every failure, including a body that fails to deserialize, comes back as Result.failure, so
-     * this method does not throw.
+     * this method does not throw, except to propagate cancellation of the calling coroutine.
      */
     override suspend fun postMood(request: MoodRequest?): Result<MoodResponse> {
         return try {
@@ -28,6 +29,8 @@ class MoodApiClient(
                 setBody(request)
             }
             Result.success(response.body<MoodResponse>())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Throwable) {
             // Falls back to the response status or the raw throwable when mapping the failure throws
             try {
