@@ -23,6 +23,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import multipart.MultipartBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserApiClient(
     private val client: HttpClient
@@ -86,7 +87,7 @@ class UserApiClient(
     }
 
     /**
-     * Every Throwable from block becomes Result.failure instead of propagating, so callers check
+     * Every Throwable from block, except cancellation, becomes Result.failure instead of propagating, so callers check
      * the Result rather than catching.
      */
     private suspend inline fun <reified T : Any> runSafely(
@@ -97,6 +98,8 @@ class UserApiClient(
             // this client.
             val response = client.block()
             Result.success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Errors thrown while mapping the failure are mapped as well.
             try {
