@@ -14,6 +14,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.personality.hub.QuestionsTestType
 import ai.elin.app.persistence.data.model.selfscan.QuestionAnswer
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import personality.QuestionsByTestType
 import personality.SavePersonalityResultsUseCase
@@ -136,6 +137,8 @@ internal class TestQuestionsViewModel(
                 effects.emit(NavigationEvent.NavigateBackToTestIntro)
                 logFacebookEventUseCase.trackEvent(FacebookEvent.TestCompleted)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed send is only logged, with no navigation.
             logger.e { "Error sending answers: ${e.message}" }
