@@ -26,7 +26,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.descriptors.DescriptorKeys
@@ -53,11 +52,8 @@ fun HeaderTestsComponent(
     onPrimaryButtonClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Density para convertir el ancho medido a dp
-    val density = LocalDensity.current
-
     // Ancho medido de la cabecera (centro del degradado radial) y progreso animado
-    var widthDp by remember { mutableStateOf(0f) }
+    var widthPx by remember { mutableStateOf(0f) }
     // Animates toward the new fraction each time progress changes, so the ring below moves
     // smoothly instead of jumping.
     val animatedProgress by animateFloatAsState(progressFraction(progress))
@@ -75,12 +71,12 @@ fun HeaderTestsComponent(
         .fillMaxWidth()
         .background(backgroundColor)
         .onGloballyPositioned { coordinates ->
-            widthDp = with(density) { coordinates.size.width.toDp().value }
+            widthPx = coordinates.size.width.toFloat()
         }
         .background(
             Brush.radialGradient(
                 colors = gradientColors,
-                center = Offset(widthDp, 0f)
+                center = Offset(widthPx, 0f)
             )
         )
         .padding(horizontal = AppSpacing.contentPadding)
