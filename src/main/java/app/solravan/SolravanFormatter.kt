@@ -17,12 +17,13 @@ object SolravanFormatter {
         replaceFirstChar { it.uppercase() }
 
     /**
-     * Only Czech names are transformed; for other languages the name is returned unchanged.
+     * Only Czech names are transformed; for other languages, and for an empty name, the name is
+     * returned unchanged.
      *
      * @return Transformed name to solravan case
      */
     fun LanguageHolder.toSolravan(firstName: String): String {
-        if (getAppLanguage() != AcceptedLanguage.CZECH) return firstName
+        if (getAppLanguage() != AcceptedLanguage.CZECH || firstName.isEmpty()) return firstName
 
         // A name ending in "a", in either case, has that last letter replaced by a lower-case "o"
         // before the suffix table is used, e.g. "Jana" becomes "Jano". Such names never reach the
@@ -102,7 +103,7 @@ object SolravanFormatter {
 
         // The pair is always [ending to remove, suffix to append], and either part may be empty.
         // Names ending in á, é, í, ý, ů or w get two empty parts and stay unchanged. Any last
-        // character not listed below, including the space of an empty name, gets "i" appended.
+        // character not listed below gets "i" appended.
         return when (stringLastChar) {
             'á', 'é', 'í', 'ý', 'ů', 'w' -> arrayOf("", "")
             'ň' ->
@@ -136,7 +137,7 @@ object SolravanFormatter {
                             arrayOf("ec", "če")
                         }
                     'i' ->
-                        if (string[string.length - 4] == 'o') {
+                        if (string.getOrNull(string.length - 4) == 'o') {
                             arrayOf("", "i")
                         } else {
                             arrayOf("", "u")
@@ -208,7 +209,7 @@ object SolravanFormatter {
                         }
                     'n' ->
                         if (string[string.length - 3] == 'n') {
-                            if (string[string.length - 7] == 'b') {
+                            if (string.getOrNull(string.length - 7) == 'b') {
                                 arrayOf("", "")
                             } else {
                                 arrayOf("e", "o")
@@ -269,7 +270,7 @@ object SolravanFormatter {
                             arrayOf("", "o")
                         }
                     'n' ->
-                        if (string[string.length - 4] == 'e') {
+                        if (string.getOrNull(string.length - 4) == 'e') {
                             arrayOf("", "")
                         } else {
                             arrayOf("", "o")
@@ -343,7 +344,7 @@ object SolravanFormatter {
                                     arrayOf("", "i")
                                 }
                             'v' ->
-                                if (string[string.length - 5] == 'p') {
+                                if (string.getOrNull(string.length - 5) == 'p') {
                                     arrayOf("el", "le")
                                 } else {
                                     // Other names ending in "vel" swap "el" for "li".
@@ -419,7 +420,7 @@ object SolravanFormatter {
                         }
                     'o' ->
                         if (string[string.length - 3] == 'i') {
-                            if (string[string.length - 5] == 'y') {
+                            if (string.getOrNull(string.length - 5) == 'y') {
                                 arrayOf("", "e")
                             } else {
                                 arrayOf("", "")
@@ -460,7 +461,7 @@ object SolravanFormatter {
                     'a' ->
                         when (string[string.length - 3]) {
                             'l' ->
-                                if (string[string.length - 5] == 'p') {
+                                if (string.getOrNull(string.length - 5) == 'p') {
                                     arrayOf("", "")
                                 } else {
                                     arrayOf("", "e")
@@ -644,7 +645,7 @@ object SolravanFormatter {
                             else -> arrayOf("us", "e")
                         }
                     'y' ->
-                        if (string[string.length - 4] == 'a') {
+                        if (string.getOrNull(string.length - 4) == 'a') {
                             arrayOf("", "i")
                         } else {
                             arrayOf("", "")

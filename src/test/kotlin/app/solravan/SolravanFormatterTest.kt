@@ -22,6 +22,9 @@ class SolravanFormatterTest {
         assertEquals("Jano", czech.toSolravan("Jana"))
         assertEquals("Zbyňku", czech.toSolravan("Zbyněk"))
         assertEquals("Jiří", czech.toSolravan("Jiří"))
+        // Names too short for the letters that the rules look back at, and no name at all.
+        assertEquals("Ion", czech.toSolravan("Ion"))
+        assertEquals("", czech.toSolravan(""))
         assertEquals("Jan", holder(AcceptedLanguage.ENGLISH).toSolravan("Jan"))
     }
 }
