@@ -37,10 +37,10 @@ fun MarkdownText(
             h2 = AppTheme.typography.title,
             h3 = AppTheme.typography.subtitle,
             text = style,
-            paragraph = AppTheme.typography.body,
-            ordered = AppTheme.typography.body,
-            bullet = AppTheme.typography.body,
-            list = AppTheme.typography.body
+            paragraph = style,
+            ordered = style,
+            bullet = style,
+            list = style
         ),
         modifier = modifier,
         padding = padding
