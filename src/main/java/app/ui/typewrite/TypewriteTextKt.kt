@@ -37,9 +37,9 @@ fun TypewriteText(
         return
     }
     val progress = remember { mutableIntStateOf(0) }
-    val alphas = remember { List(text.length) { Animatable(0f) } }
+    val alphas = remember(text) { List(text.length) { Animatable(0f) } }
 
-    LaunchedEffect(animate) {
+    LaunchedEffect(animate, text) {
         if (!animate) return@LaunchedEffect
         progress.intValue = 0
         // Resets every character to invisible, so turning animate back on replays from the start.
