@@ -40,7 +40,7 @@ internal object LayoutTransitionListeners {
         }
 
         override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
-            if (view.visibility != View.VISIBLE && transitionType == LayoutTransition.DISAPPEARING) {
+            if (transitionType == LayoutTransition.DISAPPEARING) {
                 ViewVisibility.setAnimatingVisibility(view, false)
             }
         }
