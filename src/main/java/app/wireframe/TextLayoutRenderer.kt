@@ -39,9 +39,9 @@ internal object TextLayoutRenderer {
             layout.draw(recorder)
 
             // A skeleton starts a new row only when its top lies below the bottom of the last
-            // counted row. Because this starts at 0, a first row whose top is 0 is not counted.
+            // counted row. Because this starts below any top, the first row is always counted.
             var rowCount = 0
-            var previousRowBottom = 0
+            var previousRowBottom = Int.MIN_VALUE
 
             var index = 0
             while (index < recorder.skeletons.size) {
