@@ -19,6 +19,7 @@ import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import java.security.SecureRandom
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds a nonce of len characters, 32 by default, from SecureRandom bytes; a new one is made for
@@ -195,9 +196,11 @@ private suspend fun requestGoogleIdCredential(
     } catch (e: NoCredentialException) {
         // Fall back to the legacy Google sign-in flow
         legacyGoogleSignInLauncher.launch(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Catches any Exception, not only GetCredentialException, so every other failure here ends
-        // in handleCredentialError.
+        // Catches any Exception, not only GetCredentialException, so every other failure here,
+        // apart from coroutine cancellation, ends in handleCredentialError.
         handleCredentialError(e, onFailure)
     }
 }
