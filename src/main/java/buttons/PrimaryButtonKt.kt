@@ -159,8 +159,8 @@ public fun PrimaryButtonSmall(
           horizontalArrangement = Arrangement.Center,
           verticalAlignment = Alignment.CenterVertically
         ) {
-          painter?.let {
-            Icon(painter = painter, contentDescription = null, modifier = Modifier.size(AppSpacing.buttonHorizontalPadding), tint = contentColor)
+          painter?.let { _ ->
+            Icon(painter = painter, contentDescription = null, modifier = Modifier.size(AppSpacing.buttonHorizontalPadding).alpha(if (it) 0f else 1f), tint = contentColor)
             HorizontalSpacer(AppSpacing.smallIconSpacing)
           }
 
