@@ -20,7 +20,6 @@ import android.view.WindowManager.LayoutParams.TYPE_APPLICATION
 import android.widget.FrameLayout
 import com.cisco.android.common.utils.window.WindowCallbackManager
 import com.cisco.android.instrumentation.recording.interactions.model.Interaction
-import environment.AppEnvironment
 import extensions.activity
 import extensions.getWindowManager
 import java.util.LinkedList
@@ -105,7 +104,7 @@ internal class WindowLayoutTracker(
     private fun refreshOverlays() {
         // Drops a refresh still waiting in the queue.
         handler.removeCallbacks(refreshRunnable)
-        if (!AppEnvironment.isFlutterApp) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(refreshRunnable)
             return
         }
