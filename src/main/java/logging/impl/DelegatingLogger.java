@@ -7,6 +7,7 @@ import java.util.Queue;
 import org.slf4j.Logger;
 import org.slf4j.event.EventRecordingLogger;
 import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
 import org.slf4j.event.SubstituteLoggingEvent;
 import org.slf4j.helpers.NOPLogger;
 
@@ -133,7 +134,12 @@ public class DelegatingLogger implements Logger {
             logMethod = delegate.getClass().getMethod("log", new Class[] { SubstituteLoggingEvent.class });
             logMethodCached = Boolean.TRUE;
         } catch (NoSuchMethodException e) {
-            logMethodCached = Boolean.FALSE;
+            try {
+                logMethod = delegate.getClass().getMethod("log", new Class[] { LoggingEvent.class });
+                logMethodCached = Boolean.TRUE;
+            } catch (NoSuchMethodException e2) {
+                logMethodCached = Boolean.FALSE;
+            }
         }
         return logMethodCached.booleanValue();
     }
@@ -148,7 +154,7 @@ public class DelegatingLogger implements Logger {
     
     /**
      * Hands a recorded event to the delegate only if its class has a public
-     * log(SubstituteLoggingEvent) method. Otherwise the event is dropped.
+     * log(SubstituteLoggingEvent) or log(LoggingEvent) method. Otherwise the event is dropped.
      */
     public void logEvent(SubstituteLoggingEvent loggingEvent) {
         if (hasLogMethod()) {
