@@ -26,6 +26,11 @@ public class StaticServiceProvider implements SLF4JServiceProvider {
     }
 
     @Override
+    public IMarkerFactory getMarkerFactory() {
+        return markerFactory;
+    }
+
+    @Override
     public MDCAdapter getMDCAdapter() {
         return mdcAdapter;
     }
