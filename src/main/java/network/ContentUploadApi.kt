@@ -12,6 +12,7 @@ import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import upload.ContentUploadContract
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContentUploadApi(private val client: HttpClient) : ContentUploadContract {
 
@@ -23,6 +24,8 @@ class ContentUploadApi(private val client: HttpClient) : ContentUploadContract {
                 setBody(content)
             }.body<ContentUploadResponse>()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Errors raised while mapping the failure are mapped again
         try {
