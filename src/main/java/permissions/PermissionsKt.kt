@@ -56,7 +56,9 @@ fun NotificationPermissionHandler(onPermissionResult: (Boolean) -> Unit) {
     } else {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions
         // report granted without asking.
-        onPermissionResult(true)
+        LaunchedEffect(Unit) {
+            onPermissionResult(true)
+        }
     }
 }
 
@@ -74,9 +76,8 @@ fun PermissionHandler(
     val rationaleResult = remember { mutableStateOf<Boolean?>(null) }
 
     val permissionState = rememberPermissionState(permission) { granted ->
-        if (granted) {
-            onPermissionResult(true)
-        } else {
+        // A grant is reported by the status-keyed effect below.
+        if (!granted) {
             rationaleResult.value = true
         }
     }
