@@ -37,7 +37,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.style.TextAlign
 import app.compose.extensions.clickable
@@ -69,7 +68,6 @@ fun PersonalityHubScreen(
     // Runs top to bottom, from the type color into the theme background.
     val backgroundBrush = Brush.verticalGradient(listOf(animatedColor, ElinTheme.colors.background))
     var sectionWidth by remember { mutableFloatStateOf(0f) }
-    val density = LocalDensity.current
     val hapticFeedback = LocalHapticFeedback.current
 
     // Modifier order sets the draw order: the type-color gradient is painted first, and the
@@ -79,7 +77,7 @@ fun PersonalityHubScreen(
         modifier = modifier
             .fillMaxSize()
             .background(backgroundBrush)
-            .onGloballyPositioned { sectionWidth = with(density) { it.size.width.toDp().value } }
+            .onGloballyPositioned { sectionWidth = it.size.width.toFloat() }
             .background(
                 Brush.linearGradient(
                     listOf(Color.White, Color.Transparent).map { it.copy(alpha = 0.14f) },
