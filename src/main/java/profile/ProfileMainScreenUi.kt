@@ -48,7 +48,9 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import modifier.appClickable
 import tracking.trackElement
 import app.settings.event.SettingsEvent
@@ -316,11 +318,17 @@ private fun ColumnScope.ProfileHeader(
     val pickerLauncher =
         rememberLauncherForActivityResult(PickVisualMedia()) { file ->
             if (file != null) {
-                // readBytes suspends, so it runs in the composition's scope. If the header leaves
+                // The bytes are read on the IO dispatcher, launched in the composition's scope. If the header leaves
                 // composition before reading finishes, the job is cancelled and onAvatarPicked
                 // never fires. A null file means the picker was dismissed, and then no intent is
                 // sent.
-                scope.launch { onAvatarPicked(contentResolver.openInputStream(file)!!.use { it.readBytes() }, file.toString()) }
+                scope.launch {
+                    val bytes =
+                        withContext(Dispatchers.IO) {
+                            runCatching { contentResolver.openInputStream(file)?.use { it.readBytes() } }.getOrNull()
+                        }
+                    if (bytes != null) onAvatarPicked(bytes, file.toString())
+                }
             }
         }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -205,7 +206,11 @@ class ProfileAppTest : AppTest(mainAtOnce = false) {
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val api = koin.get<ElinApiManager>()
-        compose.waitUntil(10_000) { runBlocking { (api.getUser() as Result.Success).data.avatar } != null }
+        // The picture is read off the main thread, and its upload starts back on it.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { (api.getUser() as Result.Success).data.avatar } != null
+        }
     }
 
     @Test
