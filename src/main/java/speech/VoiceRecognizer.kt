@@ -19,20 +19,30 @@ class VoiceRecognizer(
     private val onStopped: () -> Unit,
     private val onError: (InputError) -> Unit,
 ) : RecognitionListener {
-    private val recognizer by lazy { SpeechRecognizer.createSpeechRecognizer(context).also { it.setRecognitionListener(this) } }
+    private var recognizer: SpeechRecognizer? = null
 
     fun startListening() {
-        recognizer.startListening(
+        val current = recognizer ?: SpeechRecognizer.createSpeechRecognizer(context).also {
+            it.setRecognitionListener(this)
+            recognizer = it
+        }
+        current.startListening(
             Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true),
         )
     }
 
+    fun release() {
+        recognizer?.destroy()
+        recognizer = null
+    }
+
     private fun text(results: Bundle?) =
         results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull()?.takeIf { it.isNotBlank() }
 
     override fun onResults(results: Bundle?) {
+        release()
         text(results)?.let(onText)
         onStopped()
     }
@@ -42,6 +52,7 @@ class VoiceRecognizer(
     }
 
     override fun onError(error: Int) {
+        release()
         onError(InputError.fromCode(error))
         onStopped()
     }

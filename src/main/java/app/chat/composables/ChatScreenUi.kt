@@ -139,6 +139,8 @@ fun ChatScreenUi(
             { error -> viewModel.onIntent(ChatEvent.OnVoiceInputError(error)) },
         )
     }
+    // Listening that is still running when the chat leaves composition is stopped with it.
+    DisposableEffect(voiceRecognizer) { onDispose { voiceRecognizer.release() } }
 
     // Keyed on the view model, so collection restarts only if a different instance is supplied.
     // One-off effects are turned into picker, recognizer and navigation calls here.
