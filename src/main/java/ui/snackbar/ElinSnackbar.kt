@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -129,8 +131,12 @@ fun BoxScope.SnackbarInBox(
     visible: Boolean = true,
     bottomOffset: Dp = 0.dp,
 ) {
+    // The last non-null event keeps being drawn while the snackbar fades out after a clear
+    val lastEvent = remember { mutableStateOf(event) }
+    if (event != null) lastEvent.value = event
+    val shownEvent = event ?: lastEvent.value
     // Chat opener snackbars show the indicator icon, so their offset is taken off the bottom padding
-    val yOffset = when (event) {
+    val yOffset = when (shownEvent) {
         is ChatOpenerEvent.ChatOpener -> snackbarOffset
         else -> 0.dp
     }
@@ -144,9 +150,9 @@ fun BoxScope.SnackbarInBox(
             .align(Alignment.BottomCenter)
             .padding(bottom = (bottomOffset - yOffset).coerceAtLeast(0.dp)),
     ) {
-        when (event) {
+        when (shownEvent) {
             is ChatOpenerEvent.ChatOpener -> ChatOpenerSnackbar(
-                event.message,
+                shownEvent.message,
                 onClicked = onClicked,
                 onDismiss = onDismiss
             )
