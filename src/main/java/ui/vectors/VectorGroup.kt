@@ -146,6 +146,8 @@ internal class VectorGroup(
         val scopeTransform = getTransform()
         if(scopeTransform != null) {
             matrix.copyFrom(scopeTransform.matrix(state))
+        } else {
+            matrix.reset()
         }
         for(i in paths.indices.reversed()) {
             val layer = paths[i]
