@@ -138,7 +138,8 @@ private fun ExtraContent(
     modifier: Modifier = Modifier,
 ) {
     // Holds one measured pixel height per task, indexed like tasks. Every entry is 0 until that
-    // task is laid out. The list is sized from tasks on first composition only.
+    // task is laid out. The list is sized from tasks on first composition and grows as added
+    // tasks are laid out.
     var itemHeights by remember { mutableStateOf(MutableList(tasks.size) { 0 }) }
     val textStyle = AppTheme.typography.titleMedium
     val density = LocalDensity.current
@@ -198,8 +199,10 @@ private fun ExtraContent(
                                     // Writes a new list instead of changing the held one in place.
                                     // The state then holds a different value, so the overlay and
                                     // the timeline recompose with the new height.
-                                    itemHeights =
-                                        itemHeights.toMutableList().also { it[index] = heightPx }
+                                    itemHeights = itemHeights.toMutableList().also {
+                                        while (it.size <= index) it.add(0)
+                                        it[index] = heightPx
+                                    }
                                 },
                         )
 
