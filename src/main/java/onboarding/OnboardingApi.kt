@@ -6,6 +6,7 @@ import ai.elin.app.network.rest.dto.response.OnboardingStatusResponse
 import result.ApiError
 import result.errorFromStatus
 import result.errorFromThrowable
+import kotlin.coroutines.cancellation.CancellationException
 import result.Result
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -35,6 +36,8 @@ class OnboardingApi(val client: HttpClient) : OnboardingContract {
 .execute()
                     .body<OnboardingStatusResponse>()
             )
+        } catch (expected: CancellationException) {
+            throw expected
         } catch (expected: Throwable) {
             // Mapping the error may itself fail; such failures are mapped in turn.
             try {
@@ -69,6 +72,8 @@ class OnboardingApi(val client: HttpClient) : OnboardingContract {
 .execute()
                     .body<OnboardingStatusResponse>()
             )
+        } catch (expected: CancellationException) {
+            throw expected
         } catch (expected: Throwable) {
             // Same two-stage error mapping as in getOnboardingStatus.
             try {
@@ -94,6 +99,8 @@ class OnboardingApi(val client: HttpClient) : OnboardingContract {
 .execute()
                     .body<GetOnboardingResponse>()
             )
+        } catch (expected: CancellationException) {
+            throw expected
         } catch (expected: Throwable) {
             try {
                 Result.failure(errorFromThrowable(expected))

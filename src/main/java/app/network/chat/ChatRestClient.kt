@@ -33,6 +33,7 @@ import result.ApiError
 import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
+import kotlin.coroutines.cancellation.CancellationException
 import sse.isDataLine
 import sse.payload
 
@@ -51,6 +52,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
     override suspend fun getMessages(sessionId: String): Result<ChatMessagesDto> =
         try {
             Result.success(httpClient.get(messagesPath(sessionId)).body<ChatMessagesDto>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any failure becomes an API error; mapping the failure may itself throw.
             try {
@@ -77,6 +80,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
                     parameter(HttpQueryParameter.PAGE, page)
                 }.body<PagingResponse<ChatHistoryItem>>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))
@@ -90,6 +95,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
     override suspend fun createChat(): Result<CreateChatDto> =
         try {
             Result.success(httpClient.get("v3/chats/sessions/id").body<CreateChatDto>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))
@@ -156,6 +163,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
                     url(sessionPath(sessionId))
                 }.body<Unit>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))
@@ -169,6 +178,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
     override suspend fun triggerMemoryStore(sessionId: String): Result<Unit> =
         try {
             Result.success(httpClient.get(memoryStorePath(sessionId)).body<Unit>())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))
@@ -184,6 +195,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
             Result.success(
                 httpClient.post("v3/chats/trigger/$name") { setBody(TriggerBody(type)) }.body<TriggerResponse>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))
@@ -205,6 +218,8 @@ class ChatRestClient(private val httpClient: HttpClient) : ChatApi {
                     parameter(HttpQueryParameter.PAGE, page)
                 }.body<PagingResponse<ChatHistoryItem>>()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             try {
                 Result.failure(errorFromThrowable(e))

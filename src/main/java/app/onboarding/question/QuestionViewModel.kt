@@ -32,6 +32,7 @@ import result.Result
 import co.touchlab.kermit.Logger as Logger2
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Severity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -217,6 +218,8 @@ class QuestionViewModel(
                 try {
                     submitOnboardingAnswersUseCase()
                     effects.emit(QuestionEffect.FinishOnboarding)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Clears loading so the button works again before the error toast is shown.
                     setLoading(false)

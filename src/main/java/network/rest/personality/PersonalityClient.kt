@@ -17,6 +17,7 @@ import result.ApiError
 import result.Result
 import result.errorFromStatus
 import result.errorFromThrowable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every call returns a Result instead of throwing; errors from the request, the body read or the
@@ -37,6 +38,8 @@ class PersonalityClient(
                 method = HttpMethod.Get
             }.body<ResultsDto>()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Mapping the throwable may itself throw, e.g. a ResponseException carrying the HTTP status
         try {
@@ -62,6 +65,8 @@ class PersonalityClient(
                 method = HttpMethod.Get
             }.body<QuestionsDto>()
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         try {
             Result.failure(errorFromThrowable(e))
@@ -84,6 +89,8 @@ class PersonalityClient(
         // Reached only after the body read finished, so a failed read reports failure, not
         // success.
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         try {
             Result.failure(errorFromThrowable(e))
@@ -104,6 +111,8 @@ class PersonalityClient(
             parameter(HttpQueryParameter.QUESTION_GROUP, dto.value)
         }.body<Unit>()
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         try {
             Result.failure(errorFromThrowable(e))
