@@ -7,12 +7,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import appwidget.LogMoodWidget
-import androidx.glance.appwidget.GlanceAppWidget as WidgetDefinition
-import androidx.glance.appwidget.GlanceAppWidgetReceiver as WidgetReceiverBase
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import java.util.Calendar
 
-class LogMoodWidgetReceiver : WidgetReceiverBase() {
-    override val glanceAppWidget: WidgetDefinition = LogMoodWidget()
+class LogMoodWidgetReceiver : GlanceAppWidgetReceiver() {
+    override val glanceAppWidget: GlanceAppWidget = LogMoodWidget()
 
     fun cancelScheduledUpdate(context: Context) {
         val intent = Intent(context, LogMoodWidgetReceiver::class.java)
@@ -41,13 +41,11 @@ class LogMoodWidgetReceiver : WidgetReceiverBase() {
         calendar.set(Calendar.MILLISECOND, 0)
         calendar.add(Calendar.DAY_OF_YEAR, 1)
 
-        // 86,400,000 ms. The alarm is inexact, so the system may deliver it later than this.
-        val interval = 24 * 60 * 60 * 1000L // 24 hours
-
+        // A day apart. The alarm is inexact, so the system may deliver it later than this.
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             calendar.timeInMillis,
-            interval,
+            AlarmManager.INTERVAL_DAY,
             PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE),
         )
     }
