@@ -6,7 +6,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import app.analytics.ClickEventTracker
 import app.analytics.ScreenEventTracker
 import app.descriptors.StringDescriptors
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import result.Result
 import app.error.ErrorDialogMapper
 import app.session.ObserveCachedUserUseCase
@@ -27,7 +27,7 @@ class ChangeNameViewModel(
     ChangeNameViewState()
 ) {
 
-    private val logger = Logger2.withTag("ChangeNameViewModel")
+    private val logger = Logger.withTag("ChangeNameViewModel")
 
     init {
         observeUser()

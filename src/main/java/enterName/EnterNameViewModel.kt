@@ -5,7 +5,7 @@ import ai.elin.app.feature.analytics.ScreenEvent
 import ai.elin.app.feature.ui.onboarding.question.QuestionArgs
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import app.ui.BaseViewModel
 import app.onboarding2.GetOnboardingAnswerUseCase
 import app.onboarding2.OnboardingNameUseCase
@@ -31,7 +31,7 @@ class EnterNameViewModel(
         initialState = EnterNameViewState()
     ) {
 
-    private val logger = Logger2.withTag("EnterNameViewModel")
+    private val logger = Logger.withTag("EnterNameViewModel")
 
     private suspend fun loadCachedName() {
         // On failure the current name is kept and nothing is shown.

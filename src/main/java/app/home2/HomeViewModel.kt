@@ -21,7 +21,7 @@ import app.feedback.usecase.FeedbackRepositoryFetcher
 import app.feedback.usecase.GetFeedbackUseCase
 import app.feedback.usecase.SetLastChatFeedbackShowedUseCase
 import app.feedback.usecase.ShouldShowChatFeedbackUseCase
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import app.mood.MoodChatTrigger
 import app.mood.UserSessionChecker
 import app.news.NewsFeedFetcher
@@ -66,7 +66,7 @@ class HomeViewModel(
 
 	private var language: AcceptedLanguage? = null
 	var homeArgs: HomeArgs? = initArgs
-	private val logger = Logger2.withTag("HomeViewModel")
+	private val logger = Logger.withTag("HomeViewModel")
 
 	/**
 	 * checkFeedbackEligibility reads showFeedbackWidget, so observeChatFeedback is started before

@@ -10,7 +10,7 @@ import app.ui.BaseViewModel
 import app.ui.UiEvent
 import app.navigation2.DeepLinkDestinationSaver
 import app.navigation2.ResolveDeepLinkUseCase
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import result.Result
 import app.web.WebNavigator
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,7 @@ class MissionsViewModel(
 ) : BaseViewModel<ProgressState, UiEvent>(
     initialState = ProgressState(),
 ) {
-    private val logger = Logger2.withTag(MissionsViewModel::class.simpleName.orEmpty())
+    private val logger = Logger.withTag(MissionsViewModel::class.simpleName.orEmpty())
 
     /**
      * The welcome card state loads once per ViewModel, not on each resume.

@@ -1,6 +1,6 @@
 package app.root
 
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import app.ui.BaseViewModel
 import app.ui.UiEvent
 import tracking.FacebookEvent
@@ -34,7 +34,7 @@ class RootNavigationViewModel(
     initialState = MainState(),
 ) {
 
-    private val logger = Logger2.withTag("RootNavigationViewModel")
+    private val logger = Logger.withTag("RootNavigationViewModel")
 
     override suspend fun handleEvent(event: UiEvent) {
         // Any event that is not a RootIntent makes this cast throw ClassCastException.

@@ -29,7 +29,7 @@ import app.ui.UiEvent
 import app.web.WebNavigator
 import app.text.UiText
 import result.Result
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Severity
 import kotlinx.coroutines.CancellationException
@@ -55,7 +55,7 @@ class QuestionViewModel(
     private val setAllowNotificationsUseCase: UpdateNotificationTokenUseCase,
 ) : BaseViewModel<QuestionViewState, UiEvent>(QuestionViewState()) {
 
-    private val logger = Logger2.withTag("QuestionViewModel")
+    private val logger = Logger.withTag("QuestionViewModel")
 
     /**
      * Any event that is not a QuestionEvent throws here.

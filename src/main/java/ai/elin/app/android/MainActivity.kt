@@ -23,7 +23,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import co.touchlab.kermit.Logger as Logger2
+import co.touchlab.kermit.Logger
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import app.root.RootEvent
@@ -47,7 +47,7 @@ class MainActivity : BaseActivity() {
         ActivityResultContracts.StartIntentSenderForResult(),
     ) { result ->
         if (result.resultCode != RESULT_OK) {
-            Logger2.e {
+            Logger.e {
                 "Update flow failed! Result code: ${result.resultCode}"
             }
         }
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
                 startUpdateFlow(manager, appUpdateInfo)
             }
             .addOnFailureListener { exception ->
-                Logger2.w(exception) {
+                Logger.w(exception) {
                     "App update check failed"
                 }
             }
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity() {
     ) {
         // This check secures the code from running at a destroyed activity state.
         if (isFinishing || isDestroyed) {
-            Logger2.w { "Activity is finishing or destroyed, skipping app update flow." }
+            Logger.w { "Activity is finishing or destroyed, skipping app update flow." }
             return
         }
 
