@@ -185,7 +185,7 @@ internal fun Content(
     onEvent: (ChatEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    var inputHeightPx by remember { mutableIntStateOf(0) }
+    var toolbarHeightPx by remember { mutableIntStateOf(0) }
     var bottomBarHeightPx by remember { mutableIntStateOf(0) }
     val blurState = rememberBlurState(true)
 
@@ -212,7 +212,7 @@ internal fun Content(
             ChatList(
                 messages = state.chatMessages.toImmutableList(),
                 blurState = blurState,
-                toolbarHeightPx = inputHeightPx,
+                toolbarHeightPx = toolbarHeightPx,
                 bottomBarHeightPx = bottomBarHeightPx,
                 loading = state.responseLoading,
                 onEvent = onEvent,
@@ -238,7 +238,7 @@ internal fun Content(
                         ),
                     ),
                 )
-                .onGloballyPositioned { coordinates -> inputHeightPx = coordinates.size.height },
+                .onGloballyPositioned { coordinates -> toolbarHeightPx = coordinates.size.height },
         )
 
         ChatInput(

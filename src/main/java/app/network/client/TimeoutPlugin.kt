@@ -14,15 +14,15 @@ class TimeoutPlugin {
         config.install(HttpTimeout) {
             // Ktor takes milliseconds as Long, so 20.seconds becomes 20000. Connecting counts
             // toward the request timeout, so a slow connect leaves little time for the exchange.
-            connectTimeoutMillis = TimeoutPlugin.connectTimeoutMillis.inWholeMilliseconds
-            requestTimeoutMillis = TimeoutPlugin.requestTimeoutMillis.inWholeMilliseconds
-            socketTimeoutMillis = TimeoutPlugin.socketTimeoutMillis.inWholeMilliseconds
+            connectTimeoutMillis = TimeoutPlugin.connectTimeout.inWholeMilliseconds
+            requestTimeoutMillis = TimeoutPlugin.requestTimeout.inWholeMilliseconds
+            socketTimeoutMillis = TimeoutPlugin.socketTimeout.inWholeMilliseconds
         }
     }
 
     companion object {
-        val connectTimeoutMillis: Duration = 20.seconds
-        val requestTimeoutMillis: Duration = 20.seconds
-        val socketTimeoutMillis: Duration = 20.seconds
+        val connectTimeout: Duration = 20.seconds
+        val requestTimeout: Duration = 20.seconds
+        val socketTimeout: Duration = 20.seconds
     }
 }
