@@ -56,8 +56,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import avatar.AssistantAvatar
 import com.facebook.appevents.AppEventsLogger
-import app.theme.AppSpacing as AvatarDimens
-import haptics.toHapticFeedbackType as hapticFeedbackTypeOf
+import haptics.toHapticFeedbackType
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -88,7 +87,6 @@ import app.theme.AppSpacing as Dimens
 import app.toast2.ToastInBox
 import app.toast2.ToastState
 import app.toast2.autoHide
-import util.pxToDp as heightToDp
 import util.pxToDp
 
 @Composable
@@ -107,7 +105,7 @@ fun RootScreen(
     var isNavBarVisible by remember { mutableStateOf(false) }
     var navBarProgress by remember { mutableFloatStateOf(0f) }
     // Pixel height from onGloballyPositioned. It stays 0 until the bar is first laid out, so
-    // pxToDp and heightToDp get 0 before then.
+    // pxToDp gets 0 before then.
     var navBarHeight by remember { mutableIntStateOf(0) }
     var avatarAlpha by remember { mutableFloatStateOf(0f) }
     var isAvatarFalling by remember { mutableStateOf(false) }
@@ -279,7 +277,7 @@ fun RootContent(
                     onTabSelected,
                     {
                         // Haptic feedback comes before the chat action and the analytics event.
-                        hapticFeedback.performHapticFeedback(hapticFeedbackTypeOf(ElinHapticFeedback.LIGHT))
+                        hapticFeedback.performHapticFeedback(toHapticFeedbackType(ElinHapticFeedback.LIGHT))
                         onStartChat()
                         logger.logEvent("StartChat")
                     },
@@ -350,7 +348,7 @@ fun computeAvatarScale(scaleProgress: Float, fallProgress: Float): Float =
  * offset depends on this size, both shrink together.
  */
 fun computeOffsetStart(fallProgress: Float): Dp =
-    lerp(Dimens.avatarLarge, AvatarDimens.dockedSize, fallProgress)
+    lerp(Dimens.avatarLarge, Dimens.dockedSize, fallProgress)
 
 /**
  * This is the top padding that puts the avatar's bottom edge at the box bottom. For example, with
@@ -388,7 +386,7 @@ fun AnimatedAvatarContent(
     // Once the avatar has landed it rises above the navigation bar.
     val bounceTarget =
         if (fallProgress == 1f) {
-            heightToDp(navBarHeight) - AvatarDimens.dockedSize +
+            pxToDp(navBarHeight) - Dimens.dockedSize +
                 WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         } else {
             0.dp
