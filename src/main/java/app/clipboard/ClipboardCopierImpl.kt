@@ -14,8 +14,7 @@ internal class ClipboardCopierImpl(
         // Runs on the main dispatcher so callers may invoke it from any coroutine context; the
         // copy completes before resuming.
         withContext(Dispatchers.Main) {
-            val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE)
-            val clipboard: ClipboardManager = systemService as ClipboardManager
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip: ClipData = ClipData.newPlainText(
                 "Copied Text",
                 text

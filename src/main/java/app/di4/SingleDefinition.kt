@@ -13,7 +13,6 @@ class SingleDefinition : Function2<Scope, ParametersHolder, ProgressCoordinator>
      * coordinator.
      */
     fun create(single: Scope, it: ParametersHolder): ProgressCoordinator {
-        val repository = single.get<WelcomeCardRepository>(WelcomeCardRepository::class, null, null)
-        return ProgressCoordinator(repository)
+        return ProgressCoordinator(single.get<WelcomeCardRepository>(WelcomeCardRepository::class, null, null))
     }
 }
