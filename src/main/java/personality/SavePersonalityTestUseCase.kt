@@ -15,5 +15,5 @@ class SavePersonalityTestUseCase(
      * Maps [testType] to its question group type and passes it to [repository].
      */
     override suspend fun invoke(testType: PersonalityTestType): Result<Unit> =
-        repository.fetchQuestionGroup(testType.toQuestionGroupType())
+        repository.resetQuestionGroup(testType.toQuestionGroupType())
 }

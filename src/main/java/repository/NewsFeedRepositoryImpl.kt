@@ -15,7 +15,7 @@ class NewsFeedRepositoryImpl(
     override suspend fun fetchBlogFeedById(blogId: Int) =
         newsFeedLocalSource.markAsRead(id = blogId).toNewsfeedItem()
 
-    override suspend fun refreshNews() = newsFeedLocalSource.deleteAll()
+    override suspend fun deleteAllNews() = newsFeedLocalSource.deleteAll()
 
     override suspend fun fetchNewsFeed() = newsFeedLocalSource.getAll().map { it.toNewsfeedItem() }
 

@@ -16,5 +16,5 @@ interface NewsRepository {
     suspend fun updateNewsAlert(isActive: Boolean)
 
     /** Drops the stored feed. */
-    suspend fun refreshNews()
+    suspend fun deleteAllNews()
 }

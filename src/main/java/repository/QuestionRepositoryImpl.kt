@@ -81,7 +81,7 @@ class QuestionRepositoryImpl(
         return result
     }
 
-    override suspend fun fetchQuestionGroup(type: QuestionGroupType): Result<Unit> {
+    override suspend fun resetQuestionGroup(type: QuestionGroupType): Result<Unit> {
         val result = remoteSource.deleteAnswers(toGroupTypeDto(type))
         // Both local writes run only after the remote call succeeds.
         if (result is Result.Success) {

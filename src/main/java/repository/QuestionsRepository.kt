@@ -20,7 +20,7 @@ interface QuestionsRepository {
     suspend fun fetchPersonalityResults(): Result<PersonalityResults>
     suspend fun getQuestionGroup(type: QuestionGroupType?): List<Question>
     suspend fun submitAnswers(answers: List<QuestionAnswer>): Result<Unit>
-    suspend fun fetchQuestionGroup(type: QuestionGroupType): Result<Unit>
+    suspend fun resetQuestionGroup(type: QuestionGroupType): Result<Unit>
     suspend fun loadQuestionsForTest(type: PersonalityTestType): QuestionResult
     suspend fun clearLocalQuestions()
     suspend fun clearLocalResults()
