@@ -35,7 +35,7 @@ import app.text.UiText
 import app.text.toUiText
 import app.toast.ShowToastUseCase
 import app.ui.AnimationEvent
-import app.solravan.SolravanFormatter
+import app.solravan.VocativeFormatter
 import app.web.WebNavigator
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
@@ -87,7 +87,7 @@ class HomeViewModel(
 	fun observeUser() {
 		execute(observeUserUseCase) {
 			onSuccess { user ->
-				update { copy(name = with(SolravanFormatter) { localeProvider.toSolravan(user?.username ?: "") }) }
+				update { copy(name = with(VocativeFormatter) { localeProvider.toVocative(user?.username ?: "") }) }
 			}
 		}
 	}

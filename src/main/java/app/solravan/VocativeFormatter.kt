@@ -5,9 +5,9 @@ import java.util.Locale
 import localization.LanguageHolder
 
 /**
- * Solravan form (5th Czech case) for person names.
+ * Vocative (5th Czech case) for person names.
  */
-object SolravanFormatter {
+object VocativeFormatter {
 
     /**
      * Only the first character changes and the rest keeps its case, e.g. "die" becomes "Die". An
@@ -20,9 +20,9 @@ object SolravanFormatter {
      * Only Czech names are transformed; for other languages, and for an empty name, the name is
      * returned unchanged.
      *
-     * @return Transformed name to solravan case
+     * @return Transformed name to the vocative case
      */
-    fun LanguageHolder.toSolravan(firstName: String): String {
+    fun LanguageHolder.toVocative(firstName: String): String {
         if (getAppLanguage() != AcceptedLanguage.CZECH || firstName.isEmpty()) return firstName
 
         // A name ending in "a", in either case, has that last letter replaced by a lower-case "o"
@@ -42,7 +42,7 @@ object SolravanFormatter {
         // The leading space puts one extra character before the first letter, so a lookback one
         // step past the start of a one-letter name reads a space. No table branch tests for a
         // space.
-        val pair = solravanSuffixes(" $lower")
+        val pair = vocativeSuffixes(" $lower")
 
         // Both parts empty means the table keeps the name as it is, e.g. "Jiří" ends in "í" and is
         // returned unchanged.
@@ -96,7 +96,7 @@ object SolravanFormatter {
      *
      * @return Array of two strings. First string is the ending to remove. Second string is the suffix to append.
      */
-    private fun solravanSuffixes(string: String): Array<String> {
+    private fun vocativeSuffixes(string: String): Array<String> {
         // The caller passes a lower-case name with a leading space. Every lookback below counts
         // back from this last character, so string.length - 2 is the letter before it.
         val stringLastChar = string.last()
@@ -618,7 +618,7 @@ object SolravanFormatter {
                             'e' ->
                                 if (string[string.length - 4] == 'z') {
                                     // The whole "zeus" is replaced, so the result is just the
-                                    // suffix, cased by the rules in toSolravan.
+                                    // suffix, cased by the rules in toVocative.
                                     arrayOf("zeus", "die")
                                 } else {
                                     arrayOf("us", "e")
