@@ -7,10 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.customer.messagingpush.CustomerIOFirebaseMessagingService
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.LazyThreadSafetyMode
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoinScope
 import app.usecase.RegisterDeviceFcmTokenUseCase
@@ -24,22 +21,12 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         getKoinScope().get<RegisterDeviceFcmTokenUseCase>()
     }
 
-    private val job = SupervisorJob()
-    /**
-     * Scope for work off the main thread; it is cancelled with the service in onDestroy.
-     */
-    private val scope = CoroutineScope(job + Dispatchers.Default)
     private val idCounter = AtomicInteger(1)
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         // Forwards the message to Customer.io after the default handling.
         CustomerIOFirebaseMessagingService.onMessageReceived(this, remoteMessage)
-    }
-
-    override fun onDestroy() {
-        job.cancel()
-        super.onDestroy()
     }
 
     override fun onNewToken(token: String) {
