@@ -54,6 +54,10 @@ class QuestionTest : AppTest() {
         assertEquals(listOf(2, 1, 3), koin.get<OnboardingStore>().getAnswers().map { it.value })
 
         eventually { vm.currentState.questionScreen == QuestionScreen.ALLOW_NOTIFICATION }
+        vm.handleIntent(QuestionEvent.Back)
+        eventually { vm.currentState.answer == 3 }
+        vm.handleIntent(QuestionEvent.Next)
+        eventually { vm.currentState.questionScreen == QuestionScreen.ALLOW_NOTIFICATION }
         vm.handleIntent(QuestionEvent.Next)
         assertTrue(vm.currentState.isRequestingNotificationPermission)
         vm.handleIntent(QuestionEvent.ApplyPermission(granted = true))

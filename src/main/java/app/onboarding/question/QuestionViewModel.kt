@@ -29,6 +29,7 @@ import app.ui.UiEvent
 import app.web.WebNavigator
 import app.text.UiText
 import result.Result
+import result.onFailure
 import co.touchlab.kermit.Logger
 import androidx.lifecycle.viewModelScope
 import co.touchlab.kermit.Severity
@@ -178,9 +179,9 @@ class QuestionViewModel(
                 trackEventUseCase.trackClick(ClickEvent.Notifications.Allow)
             }
             // Before the last question, the answer is saved and the next question shown without
-            // submitting.
+            // submitting. A failed save keeps the question on screen.
             !state.isLastQuestion() -> {
-                saveAnswer()
+                if (!saveAnswer()) return
                 trackEventUseCase.trackClick(
                     ClickEvent.Question.Answer(
                         currentState.onboardingQuestions[currentState.currentQuestionIndex].questionId,
@@ -216,7 +217,8 @@ class QuestionViewModel(
             questionArgs.showWithoutPoppingToTop && state.skipped -> {
                 setLoading(true)
                 try {
-                    submitOnboardingAnswersUseCase()
+                    // A failed sync is thrown into the catch below, like an exception.
+                    submitOnboardingAnswersUseCase().onFailure { throw it }
                     effects.emit(QuestionEffect.FinishOnboarding)
                 } catch (e: CancellationException) {
                     throw e
@@ -246,7 +248,7 @@ class QuestionViewModel(
         update { withSelectedIndex(index) }
     }
 
-    suspend fun saveAnswer(submit: Boolean = false) {
+    suspend fun saveAnswer(submit: Boolean = false): Boolean {
         val state = currentState
         // Throws if no option is selected, so Next must only arrive with an answer chosen.
         val currentAnswer = state.answer!!
@@ -254,9 +256,9 @@ class QuestionViewModel(
         val answers = state.answers
         val savedAnswer = answers[question.questionId]
 
-        // An unchanged answer is not saved again. With submit = true, returning here also skips
-        // showFinalScreens and submitOnboarding.
-        if (savedAnswer == currentAnswer) return
+        // An unchanged answer is not saved again, except with submit = true, which still has to
+        // lead on to the final screens or the submission.
+        if (savedAnswer == currentAnswer && !submit) return true
 
         val result = saveOnboardingAnswerUseCase.execute(
             SaveAnswerUseCase.Args(
@@ -288,9 +290,11 @@ class QuestionViewModel(
             }
             logger.log(Severity.Debug, logger.tag, null, "Answer saved")
         }
-        if (result is Result.Failure) logger.log(
-            Severity.Error, logger.tag, null, "Save answer error: ${result.error.message}"
-        )
+        if (result is Result.Failure) {
+            logger.log(Severity.Error, logger.tag, null, "Save answer error: ${result.error.message}")
+            showError(resolveErrorTitle(result.error))
+        }
+        return result is Result.Success
     }
 
     suspend fun submitOnboarding(onSuccess: () -> Unit) {
