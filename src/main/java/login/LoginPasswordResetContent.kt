@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ui.button.SignInButton
 import app.ui.login.LoginDialogTopBar
 import app.ui.login.LoginLoadingIndicator
+import app.ui.login.blockInput
 import app.text.UiText
 import resources.Strings
 import androidx.compose.ui.res.stringResource
@@ -129,12 +130,13 @@ fun LoginPasswordResetContent(
         // Because the form is always laid out, the loading state keeps the form's height instead
         // of collapsing.
         AnimatedContent(targetState = loading) { isLoading ->
-            // The form stays laid out but is hidden while the loading indicator is shown over it.
+            // The form stays laid out but is hidden, and takes no input, while the loading
+            // indicator is shown over it.
             Content(
                 email = email,
                 onEmailChange = onEmailChange,
                 onPasswordReset = onPasswordReset,
-                modifier = Modifier.fillMaxWidth().alpha(if (isLoading) 0.0f else 1.0f),
+                modifier = Modifier.fillMaxWidth().alpha(if (isLoading) 0.0f else 1.0f).blockInput(isLoading),
                 fieldStatus = fieldStatus,
             )
             if (isLoading) {

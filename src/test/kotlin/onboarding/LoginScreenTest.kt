@@ -9,9 +9,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.analytics2.TrackedElement.LoginDialogElement
+import app.login2.LoginDialogContent
 import app.login2.LoginScreenUi
 import kotlinx.coroutines.runBlocking
 import network.api.ElinApiManager
+import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class LoginScreenTest : AppScreenTest() {
@@ -28,5 +30,18 @@ class LoginScreenTest : AppScreenTest() {
         compose.onNodeWithTag(LoginDialogElement.LoginDialogPasswordElement.name).performTextInput("secret-pass")
         compose.onNodeWithTag(LoginDialogElement.LoginDialogLoginButtonElement.name).performClick()
         compose.waitUntil(10_000) { askedForName }
+    }
+
+    @Test
+    fun aSignInInFlightTakesNoTapsOnTheHiddenForm() {
+        startApp(server)
+        var signIns = 0
+        show {
+            LoginDialogContent({}, "ana@mail.example", "secret-pass", {}, {}, { signIns++ }, {}, {}, isLoading = true)
+        }
+
+        compose.onNodeWithTag(LoginDialogElement.LoginDialogLoginButtonElement.name).performClick()
+        compose.waitForIdle()
+        assertEquals(0, signIns)
     }
 }

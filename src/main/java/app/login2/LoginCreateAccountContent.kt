@@ -42,6 +42,7 @@ import spacer.VerticalSpacer
 import app.ui.login.LoginDialogTopBar
 import app.ui.login.LoginLoadingIndicator
 import app.ui.login.LoginPasswordField
+import app.ui.login.blockInput
 import compose.textfield.ElinTextField
 
 /**
@@ -89,7 +90,8 @@ fun LoginCreateAccountContent(
         AnimatedContent(
             targetState = isLoading
         ) { isLoading ->
-            // The form stays laid out (but invisible) while loading, so the dialog keeps its size
+            // The form stays laid out (but invisible, and taking no input) while loading, so the
+            // dialog keeps its size
             Content(
                 email = email,
                 password = password,
@@ -101,7 +103,8 @@ fun LoginCreateAccountContent(
                 onSwitchToLogin = onSwitchToLogin,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .alpha(if (isLoading) 0.0f else 1.0f),
+                    .alpha(if (isLoading) 0.0f else 1.0f)
+                    .blockInput(isLoading),
                 emailError = emailError,
                 passwordError = passwordError,
                 passwordConfirmError = passwordConfirmError,

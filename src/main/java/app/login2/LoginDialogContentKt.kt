@@ -41,6 +41,7 @@ import app.ui.button.SignInButton
 import app.text.UiText
 import buttons.CircleButton
 import app.ui.login.LoginLoadingIndicator
+import app.ui.login.blockInput
 import spacer.VerticalSpacer
 import compose.textfield.ElinTextField
 import androidx.compose.ui.res.painterResource
@@ -93,8 +94,9 @@ fun LoginDialogContent(
         // Both the form and the indicator live in the same content block. Flipping isLoading
         // animates between the two states instead of swapping the form out.
         AnimatedContent(targetState = isLoading) { loading ->
-            // The form stays in place but turns invisible while the loading indicator is shown
-            Column(modifier = Modifier.fillMaxSize().alpha(if (loading) 0.0f else 1.0f)) {
+            // The form stays in place but turns invisible, and takes no input, while the loading
+            // indicator is shown
+            Column(modifier = Modifier.fillMaxSize().alpha(if (loading) 0.0f else 1.0f).blockInput(loading)) {
 
                 Text(
                     text = stringResource(StringResources.login_title),

@@ -19,6 +19,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
@@ -41,6 +43,13 @@ fun LoginDialogTopBar(
     onBack?.let { CircleButton(icon = R.drawable.ic_arrow_back, onClick = it) }
     Spacer(Modifier.weight(1f))
     CircleButton(icon = R.drawable.ic_close, onClick = onDismiss)
+  }
+}
+
+/** While [blocked], takes every touch before the content under it, so a hidden form can't be used. */
+fun Modifier.blockInput(blocked: Boolean): Modifier = if (!blocked) this else pointerInput(Unit) {
+  awaitPointerEventScope {
+    while (true) awaitPointerEvent(PointerEventPass.Initial).changes.forEach { it.consume() }
   }
 }
 
