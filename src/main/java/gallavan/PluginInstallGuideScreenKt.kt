@@ -284,11 +284,13 @@ fun PluginInstallGuideScreenUI(
             state = pagerState,
             modifier = Modifier.padding(paddingValues),
             contentPadding = PaddingValues(0.dp),
-            pageSpacing = AppSpacing.screenPadding
-        ) {
-            // Every page shows the current step from the state; the pager only animates between them
+            pageSpacing = AppSpacing.screenPadding,
+            userScrollEnabled = false
+        ) { page ->
+            // Each page shows its own step. The pager follows the state and only animates between
+            // the steps, so it takes no swipes.
             StepContent(
-                step = state.step,
+                step = steps[page],
                 onUrlCopyClick = { onIntent(PluginInstallGuideIntent.CopyUrl) },
                 hazeState = hazeState
             )
