@@ -3,6 +3,7 @@ package app.onboarding2
 import app.onboarding.OnboardingStore
 import mapping.OnboardingMapper
 import network.api.ElinApiManager
+import result.Result
 
 class SyncOnboardingUseCase(
     private val elinApiManager: ElinApiManager,
@@ -21,6 +22,7 @@ class SyncOnboardingUseCase(
 
         val result = elinApiManager.submitOnboarding(body)
 
-        onboardingStore.markSynced()
+        // Only a submit that went through marks the answers as sent; otherwise they are sent again.
+        if (result is Result.Success) onboardingStore.markSynced()
     }
 }
