@@ -6,7 +6,9 @@ import ai.elin.app.feature.ui.personality.hub.PersonalityType
 import ai.elin.app.persistence.data.model.personality.PersonalityResults
 import app.personality.store.PersonalityStore
 import ai.elin.app.feature.data.model.domain.questions.QuestionResult
-import kotlinx.coroutines.flow.flow
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToList
+import kotlinx.coroutines.Dispatchers
 import datasource.QuestionDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,7 +55,7 @@ class QuestionRepository(
     }
 
     override fun observeQuestions(): Flow<List<QuestionEntity>> =
-        flow { emit(questionEntityQueries.getAllQuestions().executeAsList()) }
+        questionEntityQueries.getAllQuestions().asFlow().mapToList(Dispatchers.IO)
 
     override suspend fun saveAnswers(answers: List<Pair<String, Int>>) {
         // Answers commit in one transaction. Each row reads the clock separately, so timestamps

@@ -122,7 +122,7 @@ class QuestionQueries(
         }
     }
 
-    fun getAllQuestions(): ExecutableQuery<QuestionEntity> = getAllQuestions { id, type, timestamp, group_prefix,
+    fun getAllQuestions(): Query<QuestionEntity> = getAllQuestions { id, type, timestamp, group_prefix,
             group_name, state, content, answer ->
         QuestionEntity(
                 id,
@@ -149,7 +149,7 @@ class QuestionQueries(
             state: String,
             content: QuestionContentEntity,
             answer: Long?,
-    ) -> T): ExecutableQuery<T> = Query(1249680126, arrayOf("questionEntity"), driver, "QuestionEntity.sq", "getAllQuestions", """SELECT questionEntity.id, questionEntity.type, questionEntity.timestamp, questionEntity.group_prefix, questionEntity.group_name, questionEntity.state, questionEntity.content, questionEntity.answer FROM questionEntity""") { cursor ->
+    ) -> T): Query<T> = Query(1249680126, arrayOf("questionEntity"), driver, "QuestionEntity.sq", "getAllQuestions", """SELECT questionEntity.id, questionEntity.type, questionEntity.timestamp, questionEntity.group_prefix, questionEntity.group_name, questionEntity.state, questionEntity.content, questionEntity.answer FROM questionEntity""") { cursor ->
         mapper(
                 cursor.getString(0)!!,
                 cursor.getString(1)!!,
