@@ -6,9 +6,10 @@ import co.touchlab.kermit.Logger
 
 /**
  * Decodes the image at [filePath], subsampled by a power of two to roughly fit the
- * requested size, and scales it to exactly [width] x [height].
+ * requested size, and scales it to exactly [width] x [height]. Returns null when the file can't be
+ * decoded.
  */
-fun loadBitmap(filePath: String, width: Int, height: Int): Bitmap {
+fun loadBitmap(filePath: String, width: Int, height: Int): Bitmap? {
     val options = BitmapFactory.Options().apply {
         inJustDecodeBounds = true
     }
@@ -41,7 +42,7 @@ fun loadBitmap(filePath: String, width: Int, height: Int): Bitmap {
         inPreferredConfig = Bitmap.Config.RGB_565
         inDither = true
     }
-    val decodedBitmap: Bitmap = BitmapFactory.decodeFile(filePath, options)
+    val decodedBitmap: Bitmap = BitmapFactory.decodeFile(filePath, options) ?: return null
     Logger.d(
         tag = "BitmapLoader",
         messageString = "loadBitmap() width: $width, height: $height, bitmapWidth: ${decodedBitmap.width}, bitmapHeight: ${decodedBitmap.height}"
