@@ -17,10 +17,12 @@ import kotlinx.coroutines.launch
  */
 class ActivityLifecycleFlow : Application.ActivityLifecycleCallbacks {
     /**
-     * With replay 1, a new collector first receives the latest event, then the live ones.
+     * With replay 1, a new collector first receives the latest event, then the live ones. The
+     * unbounded extra buffer lets tryEmit keep every event for a collector that is behind.
      */
     private val events = MutableSharedFlow<LifecycleStateChange>(
-        replay = 1
+        replay = 1,
+        extraBufferCapacity = Int.MAX_VALUE
     )
     /**
      * Launched blocks run in the app-wide scope, so they outlive any single activity.
