@@ -93,8 +93,8 @@ internal class RepeatableSpec<V : AnimationVector>
                 getVelocityFromNanos(
                     durationNanos - startOffsetNanos,
                     initialValue,
-                    initialVelocity,
                     targetValue,
+                    initialVelocity,
                 )
             } else {
                 initialVelocity
