@@ -24,7 +24,9 @@ internal sealed class OnboardingDestination {
     data object ElinIntro : OnboardingDestination() {
         override fun createComponent(componentContext: ComponentContext): Child {
             return Child.Intro(
-                component = OnboardingComponent(componentContext),
+                component = ElinIntroNavigationComponent(
+                    componentContext = componentContext,
+                ),
             )
         }
     }
