@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 object AllowNotificationsFormContent {
     @Composable
     fun FormContent() {
-        // Both toggles start off and toggle changes are ignored, so this shows fixed content.
-        AllowNotificationsScreenUi(
-            awarenessEnabled = false,
-            morningEnabled = false,
-            onToggleChange = { },
+        // The toggle starts off and every action is ignored, so this shows fixed content.
+        Content(
+            enabled = true,
+            checked = false,
+            onIntent = { },
             modifier = Modifier.fillMaxSize(),
         )
     }

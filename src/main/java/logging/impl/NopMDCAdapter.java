@@ -1,13 +1,29 @@
 package logging.impl;
 
+import java.util.Deque;
 import java.util.Map;
 
 import org.slf4j.spi.MDCAdapter;
 
 /**
- * Keeps no context. setContextMap is ignored and getCopyOfContextMap always returns null.
+ * Keeps no context. Every setter is ignored and every getter returns null.
  */
 public class NopMDCAdapter implements MDCAdapter {
+
+    @Override
+    public void put(String key, String val) {
+
+    }
+
+    @Override
+    public String get(String key) {
+        return null;
+    }
+
+    @Override
+    public void remove(String key) {
+
+    }
 
     @Override
     public void clear() {
@@ -21,6 +37,26 @@ public class NopMDCAdapter implements MDCAdapter {
 
     @Override
     public void setContextMap(Map contextMap) {
+
+    }
+
+    @Override
+    public void pushByKey(String key, String value) {
+
+    }
+
+    @Override
+    public String popByKey(String key) {
+        return null;
+    }
+
+    @Override
+    public Deque getCopyOfDequeByKey(String key) {
+        return null;
+    }
+
+    @Override
+    public void clearDequeByKey(String key) {
 
     }
 
